@@ -1,0 +1,92 @@
+package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
+
+import br.jus.tse.sepel2.arquitetura.api.aplicacao.Aplicacao;
+import br.jus.tse.sepel2.arquitetura.api.lang.AplicacaoException;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Pessoa;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.ServicoPessoa;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Classe de aplicação para pessoa.
+ * 
+ * 
+ */
+@Service("aplicacaoPessoa")
+public class AplicacaoPessoa implements Aplicacao {
+
+	@Autowired
+	private ServicoPessoa servicoPessoa;
+
+	/**
+	 * Insere a pessoa (física e jurídica).
+	 * 
+	 * @param pessoa O objeto pessoa.
+	 * 
+	 * @param prestador O objeto prestador.
+	 * @throws RepositorioException 
+	 * @throws AplicacaoException 
+	 */
+	@Transactional
+	public void inserirPessoa(Pessoa pessoa, Prestador prestador) throws RepositorioException, AplicacaoException {
+		servicoPessoa.inserirPessoaGeral(pessoa , prestador);
+	}
+	
+	@Transactional
+	public void alterarPessoa(Pessoa pessoa, Prestador prestador) throws RepositorioException, AplicacaoException {
+		servicoPessoa.alterarPessoaGeral(pessoa , prestador);
+	}
+
+	@Transactional
+	public void excluirPessoa(Pessoa pessoa, Prestador prestador) throws RepositorioException {
+		servicoPessoa.excluirPessoa(pessoa);
+	}
+	
+	@Transactional
+	public Pessoa recuperarPorId(long id) throws RepositorioException, AplicacaoException{
+		return servicoPessoa.recuperarPessoa(id);
+	}
+	
+	@Transactional
+	public Prestador recuperarPrestadorPorId(long id) throws RepositorioException, AplicacaoException{
+		return servicoPessoa.recuperarPrestadorPorId(id);
+	}
+	
+	@Transactional
+	public Pessoa recuperarPorCnpj(String cnpj, Prestador prestador) throws RepositorioException{
+		return servicoPessoa.recuperarPorCnpj(cnpj, prestador);
+	}
+
+	@Transactional
+	public List<Pessoa> recuperarTodos(Prestador prestador) throws RepositorioException {
+		return servicoPessoa.recuperarPessoas(prestador);
+	}
+	
+	@Transactional
+	public Pessoa recuperarPorCpf(String cpf, Prestador prestador) throws RepositorioException{
+		List<Pessoa> pessoas = servicoPessoa.recuperarPorCpf(cpf, prestador);
+		
+		if(pessoas != null && !pessoas.isEmpty()){
+			return pessoas.get(0);
+		}
+		
+		return null;
+	}
+	
+	@Transactional
+	public Pessoa recuperarMembroPorCpf(String cpf, Prestador prestador) throws RepositorioException{
+		List<Pessoa> pessoas = servicoPessoa.recuperarMembroPorCpf(cpf, prestador);
+		
+		if(pessoas != null && !pessoas.isEmpty()){
+			return pessoas.get(0);
+		}
+		
+		return null;
+	}
+}

@@ -1,0 +1,33 @@
+package br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.especificacoes.especierecurso;
+
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoChavePix;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoStrategy;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.contabancaria.ServicoContaBancaria;
+
+public class DetalheEspecieRecursoChavePixEspecificacao extends AbstractDetalheEspecieRecursoEspecificacao {
+
+	private static final long serialVersionUID = -6240162822729504012L;
+
+	private static final int TAMANHO_MAX = 32;
+
+	public DetalheEspecieRecursoChavePixEspecificacao(ServicoContaBancaria servicoContaBancaria,
+					final Prestador prestador) {
+		super(servicoContaBancaria, prestador);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	void doValidacao(DetalheEspecieRecursoStrategy detalheEspecieRecurso) {
+		if (verificarTipo(detalheEspecieRecurso, DetalheEspecieRecursoChavePix.class)) {
+
+			String numeroDocumento = ((DetalheEspecieRecursoChavePix) detalheEspecieRecurso).getNumeroDocumento();
+			validarNumeroDocumentoComTamanhoMaximo(numeroDocumento, "numeroDocumento", TAMANHO_MAX, "N° do documento");
+
+			verificarContaBancariaDestino(detalheEspecieRecurso);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.especificacoes.tipodocumento;
+
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoFatura;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoStrategy;
+
+final class DetalheTipoDocumentoFaturaEspecificacao extends AbstractDetalheTipoDocumentoEspecificacao {
+
+    private static final long serialVersionUID = -6630263797056744795L;
+
+    public static final String NUMERO_DOCUMENTO = "numeroDocumento";
+
+    @Override
+    public ResultadoValidacao validar(final DetalheTipoDocumentoStrategy detalheTipoDocumento) {
+
+        this.resultadoValidacao = super.validar(detalheTipoDocumento);
+
+        if (resultadoValidacao.isValido() && detalheTipoDocumento instanceof DetalheTipoDocumentoFatura) {
+            DetalheTipoDocumentoFatura tipoDocumento = (DetalheTipoDocumentoFatura) detalheTipoDocumento;
+
+            if (validarCampoObrigatorio(tipoDocumento.getNumeroDocumento(), NUMERO_DOCUMENTO, "Nº da fatura")) {
+                validarSomenteZero(tipoDocumento.getNumeroDocumento(), NUMERO_DOCUMENTO, "Nº do fatura");
+                validarTamanhoMaximoCampo(tipoDocumento.getNumeroDocumento(), tipoDocumento.getTamanhoNumeroDocumento(),
+                        NUMERO_DOCUMENTO, "Nº do fatura");
+            }
+        }
+
+        return this.resultadoValidacao;
+    }
+}

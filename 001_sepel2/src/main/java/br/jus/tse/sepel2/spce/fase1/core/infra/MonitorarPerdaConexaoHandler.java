@@ -1,0 +1,35 @@
+package br.jus.tse.sepel2.spce.fase1.core.infra;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.fase1.core.infra.bancodados.Sepel2H2Server;
+import br.jus.tse.sepel2.spce.fase1.core.infra.lang.PerdaConexaoModoClienteException;
+
+import org.aspectj.lang.annotation.AfterThrowing;
+import org.aspectj.lang.annotation.Aspect;
+import org.springframework.stereotype.Component;
+import org.springframework.transaction.CannotCreateTransactionException;
+
+@Aspect
+@Component("monitorarPerdaConexaoHandler")
+public class MonitorarPerdaConexaoHandler {
+
+    public static final String MSG = "Comunicação com a base de dados perdida. \n\n Motivos prováveis: " +
+            "\n\n1 - Outro SPCE-Cadastro foi executado na mesma máquina [Modo Local ou Servidor]. " +
+            "\n2 - Conexão de rede perdida [Modo Cliente]. " +
+            "\n3 - Causa desconhecida." +
+            "\n\n\n Favor tentar novamente ou reiniciar o sistema.";
+
+    @AfterThrowing(pointcut = "execution(* org.springframework.jdbc.datasource..*.*(..))", throwing = "ex")
+    public void afterThrowing(Exception ex) {
+        if (ex instanceof CannotCreateTransactionException) {
+            if (!ConfiguracoesPropertyReader.getInstance().isLocal()) {
+                PerdaConexaoModoClienteException perdaConexaoModoClienteException =
+                        new PerdaConexaoModoClienteException(MSG);
+                perdaConexaoModoClienteException.setVersaoClienteServidor(true);
+                throw perdaConexaoModoClienteException;
+            }
+            Sepel2H2Server.iniciarServidorBancoDados();
+            throw new Sepel2RuntimeException(MSG, ex, null);
+        }
+    }
+}

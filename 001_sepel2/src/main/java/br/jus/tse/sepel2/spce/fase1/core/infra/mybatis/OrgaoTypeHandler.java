@@ -1,0 +1,51 @@
+package br.jus.tse.sepel2.spce.fase1.core.infra.mybatis;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.ObjetoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
+import br.jus.tse.sepel2.spce.core.dominio.comum.Orgao;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+
+import java.sql.CallableStatement;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.ibatis.type.BaseTypeHandler;
+import org.apache.ibatis.type.JdbcType;
+
+public class OrgaoTypeHandler extends BaseTypeHandler<Orgao> {
+	
+	@Override
+	public final void setNonNullParameter(final PreparedStatement ps, final int i, final Orgao parameter, final JdbcType jdbcType)
+			throws SQLException {
+		ps.setString(i, parameter.getCodigo());
+	}
+
+	@Override
+	public final Orgao getNullableResult(final ResultSet rs, final String columnName) throws SQLException {
+		return criarOrgao(rs.getString(columnName));
+	}
+
+	@Override
+	public final Orgao getNullableResult(final CallableStatement cs, final int columnIndex) throws SQLException {
+		return criarOrgao(cs.getString(columnIndex));
+	}
+	
+	private Orgao criarOrgao(final String codigo) throws SQLException {
+		if (StringUtils.isEmpty(codigo)) {
+			return null;
+		}
+		try {
+			return ConfiguradorEleicao.getOrgao(codigo);
+		} catch (ObjetoNaoLocalizadoException e) {
+			throw new SQLException(e);
+		}
+	}
+
+	@Override
+	public Orgao getNullableResult(ResultSet rs, int columnIndex)
+			throws SQLException {
+		return null;
+	}
+
+}

@@ -1,0 +1,98 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.movimentacao;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.AplicacaoException;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.arquitetura.api.lang.ServicoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorSingleton;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.MovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.PnlFundoCaixa;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.PnlTransferenciaEntreContas;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.TelaMovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TratarSepel2Exception;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Classe responsável por fazer a ação de excluir uma  {@link MovimentacaoRecurso}.
+ */
+public class ExcluirMovimentacaoAction implements ActionListener {
+
+	private final TelaMovimentacaoRecurso telaMovimentacaoRecurso;
+
+	/**
+	 * Construtor.
+	 * 
+	 * @param telaMovimentacaoRecurso autal
+	 */
+	public ExcluirMovimentacaoAction(TelaMovimentacaoRecurso telaMovimentacaoRecurso) {
+		this.telaMovimentacaoRecurso = telaMovimentacaoRecurso;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		if (telaMovimentacaoRecurso.getConteinerFundoCaixa().getComponentCount() > 0) {
+			PnlFundoCaixa pnlFundoCaixa = null;
+			try {
+				pnlFundoCaixa = (PnlFundoCaixa) telaMovimentacaoRecurso.getConteinerFundoCaixa().getComponent(0);
+				if (excluirMovimentacao(pnlFundoCaixa.getMovimentacaoRecurso())) {
+					new NovaMovimentacaoAction(telaMovimentacaoRecurso).actionPerformed(ae);
+					JOptionPane.showMessageDialog(pnlFundoCaixa, "Registro excluído com sucesso.");
+				}
+			} catch (RepositorioException | AplicacaoException | ServicoNaoLocalizadoException | HeadlessException ex) {
+				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), pnlFundoCaixa, null);
+			}
+		}
+		if (telaMovimentacaoRecurso.getConteinerTransferenciaEntreContas().getComponentCount() > 0) {
+			PnlTransferenciaEntreContas pnlTransferenciaEntreContas = null;
+			try {
+				pnlTransferenciaEntreContas = (PnlTransferenciaEntreContas) telaMovimentacaoRecurso
+						.getConteinerTransferenciaEntreContas().getComponent(0);
+				if (excluirMovimentacao(pnlTransferenciaEntreContas.getMovimentacaoRecurso())) {
+					new NovaMovimentacaoAction(telaMovimentacaoRecurso).actionPerformed(ae);
+					JOptionPane.showMessageDialog(pnlTransferenciaEntreContas, "Registro excluído com sucesso.");
+					pnlTransferenciaEntreContas.atualizaTabelaResumoMovimentacao();
+				}
+			} catch (RepositorioException | AplicacaoException | ServicoNaoLocalizadoException | HeadlessException ex) {
+				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), pnlTransferenciaEntreContas, null);
+			}
+		}
+	}
+
+	/**
+	 * Excluir a {@link MovimentacaoRecurso}.
+	 * 
+	 * @param movimentacaoRecurso
+	 *            Movimentacao
+	 * 
+	 * @return true caso exclua com sucesso, false caso não exclua e não haja exceção.
+	 * @throws RepositorioException
+	 *             RepositorioException
+	 * @throws AplicacaoException
+	 *             AplicacaoException
+	 * @throws ServicoNaoLocalizadoException
+	 *             ServicoNaoLocalizadoException
+	 */
+	private boolean excluirMovimentacao(MovimentacaoRecurso movimentacaoRecurso) throws RepositorioException,
+			AplicacaoException, ServicoNaoLocalizadoException {
+
+		int resposta = JOptionPane.showConfirmDialog(null, "Confirma a exclusão?", "Confirmação",
+				JOptionPane.YES_NO_OPTION);
+
+		if (resposta == JOptionPane.YES_OPTION) {
+
+			AplicacaoDespesa aplicacaoDespesa = ServiceLocatorSingleton.getInstance().getServico(AplicacaoDespesa.class);
+
+			aplicacaoDespesa.excluir(movimentacaoRecurso, PrestadorSession.getPrestadorContaAtual());
+
+			return true;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,137 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.qualificacao;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
+import br.jus.tse.sepel2.arquitetura.api.lang.AplicacaoException;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaComiteFinanceiro;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
+import br.jus.tse.sepel2.spce.fase1.core.infra.lang.PrestadorJaCadastradoException;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comitefinanceiro.TelaQualificacaoComite;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.mensagens.confirmacao.ControladorMensagensConfirmativa;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.mensagens.erro.ControladorMensagensErro;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.comitefinanceiro.TelaQualificacaoComiteBind;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.orgao.PnlOrgaoBind;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.qualificacao.QualificacaoComiteBind;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TratarSepel2Exception;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * Permite salvar os dados de qualificacao do comite financeiro.
+ */
+public class SalvarQualificacaoComiteAction implements ActionListener {
+
+    private final TelaQualificacaoComite telaQualificacaoComite;
+    private final QualificacaoComiteBind qualificacaoBind;
+
+    public SalvarQualificacaoComiteAction(TelaQualificacaoComite telaQualificacaoComite) {
+        this.telaQualificacaoComite = telaQualificacaoComite;
+        qualificacaoBind = new QualificacaoComiteBind(telaQualificacaoComite);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        
+        AplicacaoEntregaPrestacao aplicacao = PrestadorSession.getAplicacaoEntregaPrestacao();
+        
+        try {
+            qualificacaoBind.bindComite();
+            if(qualificacaoBind.getComiteFinanceiro().getIdPessoa() == null){
+                aplicacao.inserirPrestador(qualificacaoBind.getComiteFinanceiro(), null);
+            } else {
+                aplicacao.alterarPrestador(qualificacaoBind.getComiteFinanceiro(), null);
+            }
+            sucessoComite();
+            telaQualificacaoComite.getTelaPrincipal().getPnlMenu().enableMenu();
+            
+        } catch (PrestadorJaCadastradoException ex) {
+            tratarDirecaoOrgaoJaCadastrado(ex, aplicacao);
+            
+        } catch (Sepel2RuntimeException ex) {
+            tratarPilhaMensagensDirecaoPartidaria(ex);
+        } catch (Exception ex) {
+            rollBackQualificacaoDiretorioPartidario(aplicacao);
+            TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), this.telaQualificacaoComite, null);
+            PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoComiteAction.class, null, ex);
+
+        } 
+    }
+
+    private void sucessoComite() throws HeadlessException {
+        JOptionPane.showMessageDialog(telaQualificacaoComite,"Dados gravados com sucesso.");
+        PrestadorSession.setComiteFinanceiro(qualificacaoBind.getComiteFinanceiro());
+        telaQualificacaoComite.getTelaPrincipal().configuraTituloComiteFinanceiro();
+    }
+    
+    private void rollBackQualificacaoDiretorioPartidario(AplicacaoEntregaPrestacao aplicacao) {
+        try {
+            if(qualificacaoBind.getComiteFinanceiro().getIdPessoa() != null){
+                PessoaDiretorioPartidario diretorioPartidarioAnterior = 
+                        (PessoaDiretorioPartidario) aplicacao.recuperarPorId(
+                                                        qualificacaoBind.getComiteFinanceiro().getIdPessoa());
+                PnlOrgaoBind.bind(telaQualificacaoComite.getPnlOrgao(), diretorioPartidarioAnterior);
+                PrestadorSession.setDiretorioPartidario(diretorioPartidarioAnterior);
+            }
+        } catch (RepositorioException| AplicacaoException e) {
+            PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoComiteAction.class, null, e);
+        }
+    }
+
+    private void tratarPilhaMensagensDirecaoPartidaria(Sepel2RuntimeException ex) throws HeadlessException {
+        
+        Object retorno = ex.getObjetoRetorno();
+        if (retorno instanceof ResultadoValidacao) {
+            ResultadoValidacao validacao = (ResultadoValidacao) retorno;
+            if (!validacao.getMensagensCampoValidacaoList().isEmpty()) {
+                JPanel[] panel = {telaQualificacaoComite.getPnlEndereco(), telaQualificacaoComite.getPnlOrgao()};
+                ControladorMensagensErro.execute(telaQualificacaoComite, panel, validacao.getMensagensCampoValidacaoList());
+                ControladorMensagensConfirmativa.execute(this.telaQualificacaoComite, validacao.getMensagensCampoValidacaoList(),
+                                                            this.qualificacaoBind.getComiteFinanceiro(), this);
+                ControladorMensagensConfirmativa.abrirDialogos();
+            } else {
+                TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaQualificacaoComite, null);
+            }
+        } else {
+            TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaQualificacaoComite, null);
+        }
+        
+        PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoComiteAction.class, null, ex);
+    }
+
+    private void tratarDirecaoOrgaoJaCadastrado(PrestadorJaCadastradoException ex, AplicacaoEntregaPrestacao aplicacao) 
+                                                                                            throws HeadlessException {
+        
+        Object object = ex.getObjetoRetorno();
+        if (object instanceof Prestador) {
+            Prestador prestador = (Prestador) object;
+            try {
+                int resposta = JOptionPane.showConfirmDialog(null, "Comitê Financeiro já cadastrada - Deseja rever os lançamentos?","Confirmação", 0);
+                if (resposta==JOptionPane.YES_OPTION) {
+                    PessoaComiteFinanceiro comiteFinanceiro =  (PessoaComiteFinanceiro) aplicacao.recuperarPorId(prestador.getIdPessoa());
+                    PrestadorSession.setComiteFinanceiro(comiteFinanceiro);
+                    PrestadorSession.setTipoPrestador(TipoPessoaEnum.COMITE_FINANCEIRO);
+                    TelaQualificacaoComiteBind telaQualificacaoBind = new TelaQualificacaoComiteBind(telaQualificacaoComite);
+                    telaQualificacaoBind.bindComite();
+                    telaQualificacaoComite.getTelaPrincipal().configuraTituloComiteFinanceiro();
+                    telaQualificacaoComite.getTelaPrincipal().getPnlMenu().enableMenu();
+                }
+                    
+            } catch (RepositorioException | AplicacaoException e) {
+                TratarSepel2Exception.mostraMensagemErro(((Sepel2Exception) e).getMessage(), telaQualificacaoComite, null);
+                PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoComiteAction.class, null, e);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.receitas;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.arquitetura.api.lang.ServicoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorSingleton;
+import br.jus.tse.sepel2.spce.componentes.combo.action.PopulaCombo;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoReceita;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+import javax.swing.JComboBox;
+
+public final class PopularComboEspecieRecursoAction extends PopulaCombo<EspecieRecurso> {
+
+  private static PopularComboEspecieRecursoAction popularComboEspecieRecursoAction;
+
+  public static PopularComboEspecieRecursoAction getInstance() {
+    if (popularComboEspecieRecursoAction == null) {
+      popularComboEspecieRecursoAction = new PopularComboEspecieRecursoAction();
+    }
+    return popularComboEspecieRecursoAction;
+  }
+
+  private PopularComboEspecieRecursoAction() {
+  }
+
+  public void populate(final JComboBox comboEspecieRecurso, final DRD drd,
+      final TipoPessoaEnum tipoPessoaEnum) {
+    populate(comboEspecieRecurso, drd, null, tipoPessoaEnum);
+  }
+
+  public void populate(final JComboBox comboEspecieRecurso, final DRD drd, final TipoFonteOrigemEnum fonteOrigemEnum,
+      final TipoPessoaEnum tipoPessoaEnum) {
+    try {
+      AplicacaoReceita aplicacaoReceita = ServiceLocatorSingleton.getInstance().getServico(AplicacaoReceita.class);
+      super.populate(aplicacaoReceita.recuperarEspecieRecursos(drd, fonteOrigemEnum, tipoPessoaEnum, PrestadorSession.getPrestadorContaAtual()), comboEspecieRecurso);
+    } catch (ServicoNaoLocalizadoException | RepositorioException e) {
+      PrestadorSession.getSpceLogger().errorLog(PopularComboEspecieRecursoAction.class, null, e);
+    }
+  }
+
+}

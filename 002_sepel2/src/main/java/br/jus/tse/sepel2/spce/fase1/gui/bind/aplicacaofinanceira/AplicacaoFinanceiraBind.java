@@ -1,0 +1,37 @@
+package br.jus.tse.sepel2.spce.fase1.gui.bind.aplicacaofinanceira;
+
+import br.jus.tse.sepel2.arquitetura.core.lang.Sepel2MensagemErroException;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoInvestimento;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.aplicacaofinanceira.TelaAplicacaoFinanceira;
+
+public final class AplicacaoFinanceiraBind {
+
+	private AplicacaoFinanceiraBind() {
+		// Classe não deve ser instanciada!
+	}
+	
+	public static Receita bind(TelaAplicacaoFinanceira telaAplicacaoFinanceira) throws Sepel2MensagemErroException { 
+		Receita receita = telaAplicacaoFinanceira.getReceita();
+		if (receita==null){
+			receita = new Receita();
+			receita.setDetalheEspecieRecurso(new DetalheEspecieRecursoInvestimento());
+		}
+		Object objContaBancaria = telaAplicacaoFinanceira.getCbxDadosBancario().getSelectedItem();
+		if (objContaBancaria instanceof ContaBancaria){
+			ContaBancaria contaBancaria = (ContaBancaria)telaAplicacaoFinanceira.getCbxDadosBancario()
+					.getSelectedItem();
+			receita.setContaBancariaDestino(contaBancaria);
+		}
+		else{
+			receita.setContaBancariaDestino(null);
+		}
+		receita.setDataAplicacao(telaAplicacaoFinanceira.getTxtDataAplicacao().getDate());
+		receita.setData(telaAplicacaoFinanceira.getTxtData().getDate());
+		receita.setValorAplicado(telaAplicacaoFinanceira.getTxtValorAplicado().getBigDecimal());
+		receita.setValor(telaAplicacaoFinanceira.getTxtValor().getBigDecimal());
+		receita.setDescricao(telaAplicacaoFinanceira.getTxtTipoAplicacao().getText());
+		return receita;
+	}
+}

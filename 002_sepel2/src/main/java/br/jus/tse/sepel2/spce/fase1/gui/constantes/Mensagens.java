@@ -1,0 +1,226 @@
+package br.jus.tse.sepel2.spce.fase1.gui.constantes;
+
+import br.jus.tse.sepel2.spce.fase1.core.infra.MensagemFase1Reader;
+
+public final class Mensagens {
+
+    /**
+     * Selecione um registro!
+     */
+    public static final String SELECIONAR_REGISTRO = "Selecione um registro!";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String DADOS_GRAVADOS = "Dados gravados com sucesso.";
+
+    /**
+     * Registro excluído com sucesso.
+     */
+    public static final String REGISTRO_EXCLUIDO = "Registro excluído com sucesso.";
+
+    /**
+     * Confirma a exclusão?
+     */
+    public static final String CONFIRMA_EXCLUSAO = "Confirma a exclusão?";
+
+    /**
+     * Sucesso
+     */
+    public static final String TITULO_SUCESSO = "Sucesso";
+
+    /**
+     * Erro
+     */
+    public static final String TITULO_ERRO = "Erro";
+
+    /**
+     * Confirmação
+     */
+    public static final String TITULO_CONFIRMACAO = "Confirmação";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String CANDIDATO_SALVO = "Dados gravados com sucesso.";
+
+    /**
+     * Candidato já cadastrado - Deseja rever os lançamentos?
+     */
+    public static final String CANDIDATO_JA_CADASTRADO = "Candidato já cadastrado - Deseja rever os lançamentos?";
+
+    /**
+     * Confirma saída do sistema?
+     */
+    public static final String SAIR_SISTEMA = "Confirma saída do sistema?";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String ADM_FINANCEIRO_SALVO = "Dados gravados com sucesso.";
+
+    /**
+     * Confirma a exclusão deste registro?
+     */
+    public static final String ADM_FINANCEIRO_CONFIRMA_EXCLUSAO = "Confirma a exclusão deste registro?";
+
+    /**
+     * Registro excluído com sucesso.
+     */
+    public static final String ADM_FINANCEIRO_EXCLUIDO = "Registro excluído com sucesso.";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String CONTA_BANCARIA_SALVO = "Dados gravados com sucesso.";
+
+    /**
+     * Confirma a exclusão desta conta bancária?
+     */
+    public static final String CONTA_BANCARIA_CONFIRMA_EXCLUSAO = "Confirma a exclusão desta conta bancária?";
+    
+    /**
+     * Confirma a exclusão da transferência de recursos de sobras de campanha?
+     */
+    public static final String CONTA_BANCARIA_SOBRAS_CONFIRMA_EXCLUSAO = "Confirma a exclusão da transferência de recursos de "
+    		+ "sobras de campanha?";
+
+    /**
+     * Confirma a exclusão deste titular?
+     */
+    public static final String CONTA_BANCARIA_CONFIRMA_EXCLUSAO_TITULAR = "Confirma a exclusão deste titular?";
+
+    /**
+     * Conta bancária excluída com sucesso.
+     */
+    public static final String CONTA_BANCARIA_EXCLUIDO = "Conta bancária excluída com sucesso.";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String RECEITA_SALVA = "Dados gravados com sucesso.";
+
+    /**
+     * Confirma a exclusão desta receita?
+     */
+    public static final String RECEITA_CONFIRMA_EXCLUSAO = "Confirma a exclusão desta receita? ";
+
+    /**
+     * Receita excluída com sucesso.
+     */
+    public static final String RECEITA_EXCLUIDA = "Receita excluída com sucesso.";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String DESPESA_SALVA = "Dados gravados com sucesso.";
+
+    /**
+     * spce.fase1.uc11.M18
+     */
+    public static final String DESPESA_CONFIRMA_EXCLUSAO = MensagemFase1Reader.getString("spce.fase1.uc11.M18");
+
+    /**
+     * Despesa excluída com sucesso.
+     */
+    public static final String DESPESA_EXCLUIDA = "Despesa excluída com sucesso.";
+
+    /**
+     * Doação lançada com sucesso.
+     */
+    public static final String DOACAO_LANCADA = "Doação lançada com sucesso.";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String DOACAO_SALVA = "Dados gravados com sucesso.";
+
+    /**
+     * spce.fase1.uc11.M18
+     */
+    public static final String DOACAO_CONFIRMA_EXCLUSAO = MensagemFase1Reader.getString("spce.fase1.uc11.M18");
+
+    /**
+     * Doação excluída com sucesso.
+     */
+    public static final String DOACAO_EXCLUIDA = "Doação excluída com sucesso.";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String DIRECAO_PARTIDARIA_SALVA_SUCESSO = "Dados gravados com sucesso.";
+
+    /**
+     * Direção Partidária já cadastrada - Deseja rever os lançamentos?
+     */
+    public static final String DIRECAO_PARTIDARIA_JA_CADASTRADA = "Direção Partidária já cadastrada - Deseja rever os lançamentos?";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String COMITE_FINANCEIRO_SALVA_SUCESSO = "Dados gravados com sucesso.";
+
+    /**
+     * Comitê Financeiro já cadastrada - Deseja rever os lançamentos?
+     */
+    public static final String COMITE_FINANCEIRO_JA_CADASTRADA = "Comitê Financeiro já cadastrada - Deseja rever os lançamentos?";
+
+    /**
+     * Ao desmarcar esta opção o sistema excluirá a conciliação bancária vinculada a esta
+     * conta bancária.\n\nConfirma a exclusão?
+     * 
+     */
+    public static final String CONCILIACAO_BANCARIA_EXCLUSAO = "Ao desmarcar esta opção o sistema excluirá a conciliação bancária vinculada a esta conta bancária.\n\nConfirma a exclusão?";
+
+    /**
+     * Dados gravados com sucesso.
+     */
+    public static final String RECIBO_ELEITORAL_SALVO = "Dados gravados com sucesso.";
+
+    /**
+     * Faixa do recibo eleitoral excluída com sucesso.
+     */
+    public static final String RECIBO_ELEITORAL_EXCLUIDO = "Faixa do recibo eleitoral excluída com sucesso.";
+
+    /**
+     * spce.fase1.uc14.M1
+     */
+    public static final String RECIBO_ELEITORAL_CONFIRMA = MensagemFase1Reader.getString("spce.fase1.uc14.M1");
+
+    /**
+     * A informação de CNPJ está vinculada ao CPF do presidente do Comitê Financeiro.
+     */
+    public static final String INFORMACAO_CNPJ_VINC_PRESIDENTE = "<html><font size=3>A informação de CNPJ está vinculada ao CPF do presidente do Comitê Financeiro.</font></html>";
+
+    /**
+     * O valor não pode ser igual a zero.
+     */
+    public static final String VALOR_NAO_ZERO = "O valor não pode ser igual a zero.";
+
+    /**
+     * Este bem permanente já foi alienado ou doado a outro prestador de contas.
+     * 
+     * Não é possível a sua exclusão ou alteração.
+     */
+    public static final String BEM_PERMANENTE_JA_ALIENADO = "Este bem permanente já foi alienado ou doado a outro prestador de contas.\nNão é possível a sua exclusão ou alteração.";
+
+    /**
+     * Certifique-se de que foi selecionada a opção correta para o tipo de entrega\n(Final,
+     * 1ª Parcial ou 2ª Parcial) na tela de Qualificação do Candidato / Partido.\nConfirma a
+     * geração?
+     */
+    public static final String CERTIFIQUE_TIPO_ENTREGA = "Certifique-se de que foi selecionada a opção correta para o tipo de entrega\n(Final, 1ª Parcial ou 2ª Parcial) na tela de Qualificação do Candidato / Partido.\nConfirma a geração?";
+
+    /**
+     * Prestação de contas retificadora! \nConfirma?
+     */
+    public static final String PRESTACAO_RETIFICADORA_CONFIRMA = "Prestação de contas retificadora! \nConfirma?";
+
+    /**
+     * Construtor privado. Classe não deve ser instanciada.
+     * 
+     */
+    private Mensagens() {
+    }
+
+}

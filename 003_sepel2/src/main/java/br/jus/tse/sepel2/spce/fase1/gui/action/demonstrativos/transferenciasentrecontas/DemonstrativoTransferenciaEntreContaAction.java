@@ -1,0 +1,139 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.transferenciasentrecontas;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.arquitetura.api.lang.ServicoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.core.dominio.comum.ComboBean;
+import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorSingleton;
+import br.jus.tse.sepel2.arquitetura.util.data.DataPadraoEnum;
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.spce.core.dominio.comum.ArquivosComprovantesEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.MovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PrestadorDTO;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDemonstrativos;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.arquivo.NomeArquivoComprovantesDadosInfo;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.DemonstrativoMovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.ArquivoByteArray;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.RelatorioComByteArray;
+import br.jus.tse.sepel2.spce.fase1.core.infra.lang.ArquivoComprovanteException;
+import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.RelatorioBaseActionListener;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.gui.util.JasperUtil;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TipoImpressao;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+
+import org.springframework.util.Assert;
+
+public class DemonstrativoTransferenciaEntreContaAction extends RelatorioBaseActionListener implements RelatorioComByteArray {
+
+	private TipoImpressao tipoImpressao = TipoImpressao.PARA_VISUALIZACAO;
+	private GerenciadorArquivosComprovantes geradorArquivo;
+	private DemonstrativoMovimentacaoRecurso demonstrativoMovimentacaoRecurso;
+	private ArquivoByteArray arquivoByteArray;
+	private NomeArquivoComprovantesDadosInfo nomesDadosInfo;
+	
+	public DemonstrativoTransferenciaEntreContaAction(Prestador prestador) {
+		super(prestador);
+	}
+	
+	public DemonstrativoTransferenciaEntreContaAction(Prestador prestador, TipoImpressao tipoImpressao
+			, GerenciadorArquivosComprovantes geradorArquivo, NomeArquivoComprovantesDadosInfo nomesDadosInfo) {
+		this(prestador);
+		this.tipoImpressao = tipoImpressao;
+		this.geradorArquivo = geradorArquivo;
+		this.nomesDadosInfo = nomesDadosInfo;
+	}
+
+	private JRBeanCollectionDataSource getCandidatoOuComiteCollectionDataSource() throws JRException {
+		List<PrestadorDTO> listaprest = new ArrayList<PrestadorDTO>();
+		listaprest.add(new PrestadorDTO(getPrestador()));
+		return new JRBeanCollectionDataSource(listaprest);
+	}
+
+	private List<DemonstrativoMovimentacaoRecurso> gerarDemonstrativoTransferenciaEntreContas() throws JRException,
+		RepositorioException, ServicoNaoLocalizadoException, Exception {
+		try {
+			AplicacaoDemonstrativos aplicacaoDemonstrativos = (AplicacaoDemonstrativos) ServiceLocatorSingleton.getInstance().getServico(AplicacaoDemonstrativos.class);
+			List<DemonstrativoMovimentacaoRecurso> lista = new ArrayList<DemonstrativoMovimentacaoRecurso>();
+			demonstrativoMovimentacaoRecurso = aplicacaoDemonstrativos.gerarDemonstrativoTransferenciaEntreContas(getPrestador());
+			lista.add(demonstrativoMovimentacaoRecurso);
+			return lista;
+		} catch (ServicoNaoLocalizadoException ex) {
+			PrestadorSession.getSpceLogger().errorLog(DemonstrativoTransferenciaEntreContaAction.class, null, ex);
+		}
+		return null;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		String titulo = "Transferência Entre Contas";
+		try {
+			Prestador prestadorContaAtual = getPrestador();
+			boolean isCandidato = TipoPessoaEnum.CANDIDATO.equals(prestadorContaAtual.getTipoPessoa());
+			// Parâmetros do report
+			Map parametros = new HashMap();
+			parametros.put("isControle", prestadorContaAtual.hasNumeroControle());
+			parametros.put("numeroControle", prestadorContaAtual.getEntregaPrestacao().getNumeroControle());
+			parametros.put("tipoEntrega", prestadorContaAtual.getEntregaPrestacao().getTipoEntrega().getDescricao());
+			parametros.put("isFinal", prestadorContaAtual.getEntregaPrestacao().isFinal());
+			parametros.put("isCandidato", isCandidato);
+			parametros.put("dsCabecalho", getCandidatoOuComiteCollectionDataSource());
+			parametros.put("titulo", titulo);
+			parametros.put("anoEleicao", Integer.toString(ConfiguradorEleicao.getAnoEleicao()));
+			parametros.put("versaoSistema", PrestadorSession.VERSAO_SISTEMA_SPCE);
+			List<DemonstrativoMovimentacaoRecurso> movimentacaoEntreContas = gerarDemonstrativoTransferenciaEntreContas();
+			Collection<MovimentacaoRecurso> dsMovimentacao = demonstrativoMovimentacaoRecurso.getTransferenciasTotalizadas();
+			parametros.put("dsFundoCaixa", new JRBeanCollectionDataSource(demonstrativoMovimentacaoRecurso.getMovimentacaoRecursos()));
+			parametros.put("dsMovimentacao", new JRBeanCollectionDataSource(dsMovimentacao));
+			if (tipoImpressao.isDiretoImpressora()) {
+				JasperUtil.print("impressaoTransferenciaContas.jasper",
+					parametros, new JRBeanCollectionDataSource(movimentacaoEntreContas), titulo);
+			} else if (tipoImpressao.isPDFComprovante()) {
+				Assert.notNull(geradorArquivo);
+				File arquivoDemonstrativo = geradorArquivo.getArquivoDemonstrativoTransferenciaContas(prestadorContaAtual);
+				JasperUtil.pdf("impressaoTransferenciaContas.jasper",
+						parametros, new JRBeanCollectionDataSource(movimentacaoEntreContas), arquivoDemonstrativo);
+				ComboBean nomeSpcePje = new ComboBean();
+				nomeSpcePje.setCodigo(arquivoDemonstrativo.getName());
+				nomeSpcePje.setDescricao("REL_TRANSFCONTAS_" + prestadorContaAtual.getNumeroCnpj() + "_" + DateUtils.formatarData(new Date(), DataPadraoEnum.DATA_PADARO_DDMMYYYY));
+				nomesDadosInfo.adicionarArquivo(
+					"DEMONSTRATIVOS", nomeSpcePje);
+			} else if (tipoImpressao.isStramComprovante()) {
+				arquivoByteArray = JasperUtil.pdfByteArray("impressaoTransferenciaContas.jasper",
+						parametros, new JRBeanCollectionDataSource(movimentacaoEntreContas),
+						ArquivosComprovantesEnum.DEMONST_TRANSFERENCIA_CONTAS.getPrefixo() + ".pdf");
+			} else {
+				JasperUtil.preview("impressaoTransferenciaContas.jasper",
+					parametros, new JRBeanCollectionDataSource(movimentacaoEntreContas), titulo);
+			}
+		} catch (JRException | RepositorioException | ServicoNaoLocalizadoException | FileNotFoundException ex) {
+			JOptionPane.showMessageDialog(null, "Erro ao gerar relatório: " + titulo, "Erro",
+				JOptionPane.ERROR_MESSAGE);
+			PrestadorSession.getSpceLogger().errorLog(DemonstrativoTransferenciaEntreContaAction.class, null, ex);
+		} catch (Exception e2) {
+			throw new ArquivoComprovanteException(e2);
+		}
+	}
+
+	@Override
+	public ArquivoByteArray getArquivoByteArray() {
+		return arquivoByteArray;
+	}
+}

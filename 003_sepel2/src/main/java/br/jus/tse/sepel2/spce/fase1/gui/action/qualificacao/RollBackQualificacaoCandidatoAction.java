@@ -1,0 +1,27 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.qualificacao;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.AplicacaoException;
+import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+/**
+ * Recarrega o candidato da sessão a partir do banco, descartando as alterações não persistidas.
+ */
+public class RollBackQualificacaoCandidatoAction {
+
+	public static void execute() {
+		try {
+			PessoaCandidato candidato = PrestadorSession.getCandidato();
+			
+			if(candidato != null && candidato.getIdPessoa() != null) {
+				PessoaCandidato candidatoAnterior = (PessoaCandidato)PrestadorSession.getAplicacaoEntregaPrestacao().recuperarPorId(candidato.getIdPessoa());
+				PrestadorSession.setCandidato(candidatoAnterior);
+			}
+		} catch (RepositorioException | AplicacaoException e) {
+			PrestadorSession.getSpceLogger().errorLog(RollBackQualificacaoCandidatoAction.class,null,e);
+
+		}      
+	}
+
+}

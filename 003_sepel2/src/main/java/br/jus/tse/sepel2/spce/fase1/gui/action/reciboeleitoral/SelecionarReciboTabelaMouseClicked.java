@@ -1,0 +1,31 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.reciboeleitoral;
+
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.FaixaRecibo;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.reciboeleitoral.TelaRecibosEleitorais;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.reciboeleitoral.TelaReciboEleitoralBind;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+public class SelecionarReciboTabelaMouseClicked extends MouseAdapter {
+
+    private final TelaRecibosEleitorais telaRecibosEleitorais;
+
+    public SelecionarReciboTabelaMouseClicked(final TelaRecibosEleitorais telaRecibosEleitorais) {
+	this.telaRecibosEleitorais = telaRecibosEleitorais;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.awt.event.MouseAdapter#mouseClicked(java.awt.event.MouseEvent)
+     */
+    @Override
+    public void mouseClicked(final MouseEvent e) {
+	final FaixaRecibo faixaRecibo = (FaixaRecibo) telaRecibosEleitorais.getTblRecibo().getLinhaSelecionada();
+	TelaReciboEleitoralBind.bind(faixaRecibo, telaRecibosEleitorais);
+	telaRecibosEleitorais.getTxtSufixoImpressaoRecibosEleitorais().setText(null);
+	telaRecibosEleitorais.getTxtSufixoImpressaoRecibosDoacoes().setText(null);
+	telaRecibosEleitorais.getPnlBotoesSalvarFechar().getBtnExcluir().setEnabled(true);
+    }
+}

@@ -1,0 +1,147 @@
+package br.jus.tse.sepel2.spce.fase1.gui.util;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.FaixaRecibo;
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboDTO;
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboOrigemEnum;
+import br.jus.tse.sepel2.spce.fase1.core.infra.ErroUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringTokenizer;
+import java.util.TreeMap;
+
+public class SplitFaixaReciboUtil {
+	private static final String A_PARTE_INTEIRA = "A parte inteira do recibo eleitoral deve ter no máximo 6 dígitos.";
+	private static final String DASH = "-";
+
+	public static List<FaixaRecibo> split(String sequencia, ReciboOrigemEnum reciboOrigemEnum) {
+
+		List<FaixaRecibo> faixaRecibos = new ArrayList<FaixaRecibo>();
+		StringTokenizer stPontoVirgula = new StringTokenizer(sequencia, ";");
+		Map<Long, Long> mapFaixaIsolada = new TreeMap<Long, Long>();
+		Map<String, String> mapFaixaSequencia = new TreeMap<String, String>();
+
+		while (stPontoVirgula.hasMoreElements()) {
+			String elemento = stPontoVirgula.nextToken();
+			if (elemento.contains(DASH)) {
+				if (elemento.contains(DASH)) {
+					mapFaixaSequencia.put(elemento, elemento);
+				}
+			} else {
+				if(elemento.length() > 6){
+					throw new Sepel2RuntimeException(A_PARTE_INTEIRA); 
+				}
+				
+				mapFaixaIsolada.put(Long.parseLong(elemento),
+						Long.parseLong(elemento));
+			}
+		}
+
+		criarFaixasIsoladas(faixaRecibos, mapFaixaIsolada, reciboOrigemEnum);
+		criarFaixasSequencia(faixaRecibos, mapFaixaSequencia,reciboOrigemEnum);
+		return faixaRecibos;
+	}
+
+	private static void criarFaixasSequencia(
+			List<FaixaRecibo> faixaRecibos,
+			Map<String, String> mapFaixaSequencia, ReciboOrigemEnum reciboOrigemEnum) {
+
+		Set<String> setFaixaSequencia = mapFaixaSequencia.keySet();
+		Iterator<String> itFaixaSequencia = setFaixaSequencia.iterator();
+
+		while (itFaixaSequencia.hasNext()) {
+			String faixaSequencia = itFaixaSequencia.next();
+			String[] numeros = faixaSequencia.split(DASH);
+
+			Long primeiroNumero = Long.parseLong(numeros[0]);
+			Long segundoNumero = Long.parseLong(numeros[1]);
+			if (primeiroNumero <= segundoNumero) {
+				FaixaRecibo faixaRecibo = new FaixaRecibo(primeiroNumero,
+						segundoNumero);
+				faixaRecibo.setOrigem(reciboOrigemEnum);
+				faixaRecibos.add(faixaRecibo);
+			}
+		}
+
+	}
+
+	private static void criarFaixasIsoladas(List<FaixaRecibo> faixaRecibos,
+			Map<Long, Long> mapFaixaIsolada, ReciboOrigemEnum reciboOrigemEnum) {
+		Set<Long> s = mapFaixaIsolada.keySet();
+		Iterator<Long> it = s.iterator();
+		while (it.hasNext()) {
+			Long faixaUnica = it.next();
+			FaixaRecibo faixaRecibo = new FaixaRecibo(faixaUnica, faixaUnica);
+			faixaRecibo.setOrigem(reciboOrigemEnum);
+			faixaRecibos.add(faixaRecibo);
+		}
+	}
+
+	public static String split(List<ReciboDTO> recibos, ReciboOrigemEnum reciboOrigemEnum) throws NumberFormatException {
+		
+		ErroUtils.verificarObjetoObrigatorio(recibos, "A lista com recibos é obrigatória!");
+		
+		List<FaixaRecibo> faixaRecibos = new ArrayList<FaixaRecibo>();
+
+		if (recibos.size() > 0) {
+			faixaRecibos.add(tratarRecibos(recibos, faixaRecibos, reciboOrigemEnum));
+			
+			// Monta o texto com as faixas separadas por vírgula
+			StringBuilder builder = new StringBuilder();
+			for (FaixaRecibo faixa : faixaRecibos) {
+				builder.append(faixa);
+				builder.append(", ");
+			}
+
+			if (!builder.toString().isEmpty()) {
+				return builder.toString().substring(0, builder.toString().lastIndexOf(','));
+			}
+		}
+		return "";
+		
+	}
+	
+	
+	private static FaixaRecibo tratarRecibos(List<ReciboDTO> recibos, List<FaixaRecibo> faixaRecibos, ReciboOrigemEnum reciboOrigemEnum) {
+		
+		FaixaRecibo faixaRecibo = null;
+		int sufixoAnterior = 0;
+		String prefixoAnterior = "";
+		
+		for (ReciboDTO reciboDTO : recibos) {
+			// Primeiro recibo da lista
+			if (faixaRecibo == null) {
+				sufixoAnterior = Integer.parseInt(ReciboEleitoralUtil.getSufixo(reciboDTO.getNumeroRecibo()));
+				prefixoAnterior = ReciboEleitoralUtil.getPrefixo(reciboDTO.getNumeroRecibo());
+
+				faixaRecibo = new FaixaRecibo();
+				faixaRecibo.setOrigem(reciboOrigemEnum);
+				faixaRecibo.setNumeroPrefixo(ReciboEleitoralUtil.getPrefixo(reciboDTO.getNumeroRecibo()));
+				faixaRecibo.setInicio(Integer.toString(sufixoAnterior));
+			}
+			// Demais recibos da lista
+			else {
+				int sufixoAtual = Integer.parseInt(ReciboEleitoralUtil.getSufixo(reciboDTO.getNumeroRecibo()));
+				String prefixoAtual = ReciboEleitoralUtil.getPrefixo(reciboDTO.getNumeroRecibo());
+
+				if (sufixoAnterior != (sufixoAtual - 1) | !prefixoAnterior.equals(prefixoAtual)) {
+					faixaRecibo.setFim(Integer.toString(sufixoAnterior));
+					faixaRecibos.add(faixaRecibo);
+
+					faixaRecibo = new FaixaRecibo();
+					faixaRecibo.setOrigem(reciboOrigemEnum);
+					faixaRecibo.setNumeroPrefixo(ReciboEleitoralUtil.getPrefixo(reciboDTO.getNumeroRecibo()));
+					faixaRecibo.setInicio(Integer.toString(sufixoAtual));
+				}
+				sufixoAnterior = sufixoAtual;
+				prefixoAnterior = prefixoAtual;
+			}
+			faixaRecibo.setFim(Integer.toString(sufixoAnterior));
+		}
+		return faixaRecibo;
+	}
+}

@@ -1,0 +1,17 @@
+package br.jus.tse.sepel2.spce.fase1.gui.util;
+
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
+
+public final class ValidadorUtils {
+
+    private static final ValidadorNumeroCRC VALIDADOR_CRC = new ValidadorNumeroCRC();
+
+    public static ResultadoValidacao validarNumeroCRC(final String numeroCRC) {
+    	return VALIDADOR_CRC.validar(numeroCRC);
+    }
+
+    public static boolean isNumeroCRCValido(final String numeroCRC) {
+    	return VALIDADOR_CRC.isValido(numeroCRC);
+    }
+
+}

@@ -1,0 +1,44 @@
+package br.jus.tse.sepel2.spce.fase1.core.infra.mybatis;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.ObjetoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
+import br.jus.tse.sepel2.spce.core.dominio.comum.Cargo;
+import br.jus.tse.sepel2.spce.fase1.core.infra.ConfiguradorEleicao;
+
+import java.sql.CallableStatement;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.ibatis.type.BaseTypeHandler;
+import org.apache.ibatis.type.JdbcType;
+
+public class CargoTypeHandler extends BaseTypeHandler<Cargo> {
+
+	@Override
+	public final void setNonNullParameter(PreparedStatement ps, int index, Cargo parameter, JdbcType jdbcType)
+			throws SQLException {
+		ps.setString(index, parameter.getCodigo());
+	}
+
+	@Override
+	public final Cargo getNullableResult(ResultSet rs, String columnName) throws SQLException {
+		return criarCargo(rs.getString(columnName));
+	}
+
+	@Override
+	public final Cargo getNullableResult(CallableStatement cs, int columnIndex) throws SQLException {
+		return criarCargo(cs.getString(columnIndex));
+	}
+
+	private Cargo criarCargo(final String codigo) throws SQLException {
+		if (StringUtils.isEmpty(codigo)) {
+			return null;
+		}
+		try {
+			return ConfiguradorEleicao.getCargo(codigo);
+		} catch (final ObjetoNaoLocalizadoException e) {
+			throw new SQLException(e);
+		}
+	}
+}

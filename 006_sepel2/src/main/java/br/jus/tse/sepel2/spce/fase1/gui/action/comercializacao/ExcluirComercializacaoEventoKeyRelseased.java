@@ -1,0 +1,24 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.comercializacao;
+
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comercializacao.TelaComercializacaoEvento;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+
+public class ExcluirComercializacaoEventoKeyRelseased extends KeyAdapter {
+
+	private TelaComercializacaoEvento telaComercializacaoEvento;
+
+	public ExcluirComercializacaoEventoKeyRelseased(TelaComercializacaoEvento telaComercializacaoEvento) {
+		this.telaComercializacaoEvento = telaComercializacaoEvento;
+	}
+	
+	public void keyReleased(KeyEvent evt) {
+		if ("Windows".contains(PrestadorSession.getSistemaOperacional()) && evt.getKeyCode() == KeyEvent.VK_ENTER && ((JButton) evt.getSource()).hasFocus()) {
+			new ExcluirComercializacaoEventoAction(telaComercializacaoEvento).actionPerformed(null);
+		}
+	}
+}

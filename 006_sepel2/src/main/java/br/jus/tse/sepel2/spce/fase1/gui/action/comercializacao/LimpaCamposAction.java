@@ -1,0 +1,36 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.comercializacao;
+
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.evento.Evento;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comercializacao.TelaComercializacaoEvento;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+public class LimpaCamposAction implements ActionListener {
+	
+	private TelaComercializacaoEvento telaComercializacaoEvento;
+
+	public LimpaCamposAction(TelaComercializacaoEvento telaComercializacaoEvento) {
+		this.telaComercializacaoEvento = telaComercializacaoEvento;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		
+		br.jus.tse.sepel2.spce.componentes.util.LimpaCamposUtil.limpaCampos(telaComercializacaoEvento);
+		telaComercializacaoEvento.getTxtNome().grabFocus();
+		
+		// Cria um novo evento.
+		telaComercializacaoEvento.setEvento(new Evento());
+		
+		telaComercializacaoEvento.getTblBens().setDadosTabela(new ArrayList<>());
+		telaComercializacaoEvento.getTblDespesas().setDadosTabela(new ArrayList<>());
+		telaComercializacaoEvento.getTblReceitas().setDadosTabela(new ArrayList<>());
+		
+		telaComercializacaoEvento.enabledExcluirEvento();
+		telaComercializacaoEvento.enabledBtnEditarAlienacao();
+		telaComercializacaoEvento.enabledBtnExcluirDespesa();
+	}
+
+}

@@ -1,0 +1,34 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.comitefinanceiro;
+
+import br.jus.tse.sepel2.spce.componentes.tabela.TabelaTSE;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaComiteFinanceiro;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comitefinanceiro.TelaListaComiteFinanceiro;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Classe responsável por selecionar o Comitê Financeiro da tabela.
+ *
+ */
+public class SelecionarComiteFinanceiroTabelaMouseClicked<T> extends MouseAdapter {
+
+    private TabelaTSE<T> tblComiteFinanceiro;
+    private TelaListaComiteFinanceiro telaListaComiteFinanceiro;
+
+    public SelecionarComiteFinanceiroTabelaMouseClicked(TelaListaComiteFinanceiro telaListaComiteFinanceiro, TabelaTSE<T> tblComiteFinanceiro) {
+
+        this.tblComiteFinanceiro = tblComiteFinanceiro;
+        this.telaListaComiteFinanceiro = telaListaComiteFinanceiro;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        PrestadorSession.setComiteFinanceiro((PessoaComiteFinanceiro) tblComiteFinanceiro.getLinhaSelecionada());
+        if (e.getClickCount() == 2) {
+            SelecionarComiteFinanceiroAction selecionarComiteFinanceiroAction = new SelecionarComiteFinanceiroAction(telaListaComiteFinanceiro);
+            selecionarComiteFinanceiroAction.actionPerformed(null);
+        }
+    }
+}

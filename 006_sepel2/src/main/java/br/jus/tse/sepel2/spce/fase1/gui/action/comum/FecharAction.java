@@ -1,0 +1,33 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.comum;
+
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.spce.fase1.gui.action.candidato.FecharTelaPrincipalCandidatoAction;
+import br.jus.tse.sepel2.spce.fase1.gui.action.orgao.FecharTelaPrincipalOrgaoAction;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comercializacao.TelaAlienacaoBens;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class FecharAction implements ActionListener {
+
+	private TelaPrincipal telaPrincipal;
+	
+	public FecharAction(TelaPrincipal telaPrincipal) {
+		this.telaPrincipal = telaPrincipal;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		TelaAlienacaoBens.fecharTelaAlienacaoBens();
+		if(TipoPessoaEnum.CANDIDATO.equals(PrestadorSession.getTipoPrestador())) {
+			new FecharTelaPrincipalCandidatoAction(telaPrincipal).actionPerformed(e);
+		} else if(TipoPessoaEnum.DIRETORIO_PARTIDARIO.equals(PrestadorSession.getTipoPrestador())) {
+			new FecharTelaPrincipalOrgaoAction(telaPrincipal).actionPerformed(e);
+		} else if(TipoPessoaEnum.COMITE_FINANCEIRO.equals(PrestadorSession.getTipoPrestador())) {
+			new FecharTelaPrincipalOrgaoAction(telaPrincipal).actionPerformed(e);
+		} 
+	}
+
+}

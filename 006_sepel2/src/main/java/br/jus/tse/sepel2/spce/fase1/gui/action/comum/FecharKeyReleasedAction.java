@@ -1,0 +1,27 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.comum;
+
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+
+public class FecharKeyReleasedAction extends KeyAdapter {
+	private TelaPrincipal telaPrincipal;
+
+	public FecharKeyReleasedAction(TelaPrincipal telaPrincipal) {
+		this.telaPrincipal = telaPrincipal;
+	}
+
+	@Override
+	public void keyReleased(KeyEvent evt) {
+		if ("Windows".contains(PrestadorSession.getSistemaOperacional()) &&
+			evt.getKeyCode() == KeyEvent.VK_ENTER &&
+			((JButton) evt.getSource()).hasFocus()) {
+			
+			new FecharAction(telaPrincipal).actionPerformed(null);
+		}
+	}
+}

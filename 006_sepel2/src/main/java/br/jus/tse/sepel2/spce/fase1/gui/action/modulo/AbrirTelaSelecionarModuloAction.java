@@ -1,0 +1,25 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.modulo;
+
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaSelecionarModulo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class AbrirTelaSelecionarModuloAction implements ActionListener {
+
+	private TelaPrincipal telaPrincipal;
+
+	public AbrirTelaSelecionarModuloAction(TelaPrincipal telaPrincipal) {
+		this.telaPrincipal = telaPrincipal;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		telaPrincipal.dispose();
+
+		TelaSelecionarModulo selecionarModulo = new TelaSelecionarModulo();
+		selecionarModulo.setVisible(true);
+	}
+}

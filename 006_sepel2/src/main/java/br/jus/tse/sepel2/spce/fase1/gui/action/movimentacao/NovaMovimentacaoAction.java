@@ -1,0 +1,48 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.movimentacao;
+
+import br.jus.tse.sepel2.spce.componentes.util.LimpaCamposUtil;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.MovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.PnlFundoCaixa;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.PnlTransferenciaEntreContas;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.movimentacao.TelaMovimentacaoRecurso;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TratarSepel2Exception;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class NovaMovimentacaoAction implements ActionListener {
+
+	private TelaMovimentacaoRecurso telaMovimentacaoRecurso;
+
+	public NovaMovimentacaoAction(TelaMovimentacaoRecurso telaMovimentacaoRecurso) {
+		this.telaMovimentacaoRecurso = telaMovimentacaoRecurso;
+	}
+
+	public void actionPerformed(ActionEvent ae) {
+		if (telaMovimentacaoRecurso.getAbas().getSelectedIndex() == 0) {
+			PnlFundoCaixa pnlFundoCaixa = null;
+			try {
+				pnlFundoCaixa = (PnlFundoCaixa) telaMovimentacaoRecurso.getConteinerFundoCaixa().getComponent(0);
+				LimpaCamposUtil.limpaCampos(pnlFundoCaixa);
+				pnlFundoCaixa.initTabelaFundoCaixa();
+				pnlFundoCaixa.atualizaTabelaFundoCaixa();
+				pnlFundoCaixa.setMovimentacaoRecurso(new MovimentacaoRecurso());
+				pnlFundoCaixa.getTxtData().grabFocus();
+			} catch (Exception ex) {
+				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), pnlFundoCaixa, null);
+			}
+		} else if (telaMovimentacaoRecurso.getAbas().getSelectedIndex() == 1) {
+			PnlTransferenciaEntreContas pnlTransferenciaEntreContas = null;
+			try {
+				pnlTransferenciaEntreContas = (PnlTransferenciaEntreContas) telaMovimentacaoRecurso.getConteinerTransferenciaEntreContas().getComponent(0);
+				LimpaCamposUtil.limpaCampos(pnlTransferenciaEntreContas);
+				pnlTransferenciaEntreContas.initTabelaMovimentacaoRecurso();
+				pnlTransferenciaEntreContas.atualizaTabelaTransferenciaEntreContas();
+				pnlTransferenciaEntreContas.setMovimentacaoRecurso(new MovimentacaoRecurso());
+				pnlTransferenciaEntreContas.getTxtData().grabFocus();
+			} catch (Exception ex) {
+				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), pnlTransferenciaEntreContas, null);
+			}
+		}
+	}
+}

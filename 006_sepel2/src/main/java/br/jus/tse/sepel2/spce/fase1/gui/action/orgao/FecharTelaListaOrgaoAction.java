@@ -1,0 +1,24 @@
+package br.jus.tse.sepel2.spce.fase1.gui.action.orgao;
+
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaSelecionarModulo;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.orgao.TelaListaDirecaoPartidaria;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class FecharTelaListaOrgaoAction implements ActionListener {
+
+    private TelaListaDirecaoPartidaria telaListarDirecaoPartidaria;
+
+    public FecharTelaListaOrgaoAction(TelaListaDirecaoPartidaria telaListaDirecaoPartidaria) {
+        this.telaListarDirecaoPartidaria = telaListaDirecaoPartidaria;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        telaListarDirecaoPartidaria.dispose();
+
+        TelaSelecionarModulo telaSelecionarModulo = new TelaSelecionarModulo();
+        telaSelecionarModulo.setVisible(true);
+    }
+}

@@ -1,0 +1,113 @@
+package br.jus.tse.sepel2.arquitetura.core.dominio.especificacao;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.especificacao.Especificacao;
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.arquitetura.core.infra.validador.ResultadoValidacaoImpl;
+
+/**
+ * Validação padrão de obrigatoriedade para Objetos. Retorna um {@link ResultadoValidacao} já pronto para ser utilizado.
+ * 
+ */
+public final class ObjetoObrigatorioEspecificacao implements Especificacao<Object> {
+
+    private static final long serialVersionUID = -40494145122084318L;
+    private static final String MENSAGEM_PADRAO_INICIO = "";
+    private static final String MENSAGEM_PADRAO_FIM = " é obrigatório!";
+    
+    private static ObjetoObrigatorioEspecificacao objetoObrigatorioEspecificacao;
+    
+    private ResultadoValidacao resultadoValidacao;
+    private String nomeObjeto;
+    private String mensagemInicio;
+    private String mensagemFim;
+    
+    /**
+     * {@inheritDoc}
+     */
+    public String getCodigo() {
+        return "SEPEL2.ARQUITETURA.RN001";
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public String getDescricao() {
+        return "Verifica a obrigatoriedade de um Objeto informado.";
+    }
+
+    private ObjetoObrigatorioEspecificacao() {
+    }
+    
+    /**
+     * Cria um objeto {@link ObjetoObrigatorioEspecificacao} a ser verificado e retorna.
+     * 
+     * @param nomeObjeto
+     * @return ObjetoObrigatorioEspecificacao
+     */
+    public static ObjetoObrigatorioEspecificacao getInstance(String nomeObjeto){
+        return getInstance(nomeObjeto, MENSAGEM_PADRAO_INICIO, MENSAGEM_PADRAO_FIM);
+    }
+
+    /**
+     * Cria um objeto {@link ObjetoObrigatorioEspecificacao} a ser verificado e retorna.
+     * 
+     * @param nomeObjeto
+     * @param mensagemInicio
+     * @param mensagemFim
+     * @return ObjetoObrigatorioEspecificacao
+     */
+    public static ObjetoObrigatorioEspecificacao getInstance(String nomeObjeto, String mensagemInicio, String mensagemFim){
+        if(objetoObrigatorioEspecificacao == null){
+            objetoObrigatorioEspecificacao = new ObjetoObrigatorioEspecificacao();
+        }
+        objetoObrigatorioEspecificacao.nomeObjeto = nomeObjeto; 
+        objetoObrigatorioEspecificacao.mensagemInicio = mensagemInicio;
+        objetoObrigatorioEspecificacao.mensagemFim = mensagemFim;
+        return objetoObrigatorioEspecificacao;
+    }
+
+    /**
+     * Cria um objeto {@link ObjetoObrigatorioEspecificacao} a ser verificado e retorna.
+     * 
+     * @param nomeObjeto
+     * @param mensagemFim
+     * @return ObjetoObrigatorioEspecificacao
+     */
+    public static ObjetoObrigatorioEspecificacao getInstance(String nomeObjeto, String mensagemFim){
+        return getInstance(nomeObjeto, MENSAGEM_PADRAO_INICIO, mensagemFim);
+    }
+    
+    /**
+     * {@inheritDoc}
+     * Verifica se um Objeto está preenchido.
+     */
+    @Override
+    public ResultadoValidacao validar(Object t) {
+        resultadoValidacao = new ResultadoValidacaoImpl();
+        if (nomeObjeto == null || "".equals(nomeObjeto)) {
+            nomeObjeto = "Objeto";
+        }
+        resultadoValidacao.adicionarMensagemErro(t == null, mensagemInicio + nomeObjeto + mensagemFim);
+        boolean isStringEmpty =resultadoValidacao.isValido() &&  t instanceof String && "".equals(((String) t).trim());
+        resultadoValidacao.adicionarMensagemErro(isStringEmpty, mensagemInicio + nomeObjeto + mensagemFim);
+        return resultadoValidacao;
+    }
+
+    @Override
+    public ResultadoValidacao getResultadoValidacao() {
+        return resultadoValidacao;
+    }
+
+    @Override
+    public boolean isValido(Object t) {
+        return validar(t).isValido();
+    }
+
+    public ResultadoValidacao validarLancandoExcecao(Object t) {
+        if(!isValido(t)){
+            throw new Sepel2RuntimeException(resultadoValidacao.imprimirMensagens(), resultadoValidacao);
+        }
+        return resultadoValidacao;
+    }
+}

@@ -1,0 +1,34 @@
+package br.jus.tse.sepel2.spce.componentes.textos;
+
+import br.jus.tse.sepel2.spce.componentes.textos.inputverifier.CPFInputVerifier;
+
+import java.awt.Font;
+import java.text.ParseException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.BorderFactory;
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.MaskFormatter;
+
+public class TxtCpf extends JFormattedTextField {
+    private static final long serialVersionUID = 4512430951615950059L;
+
+    public TxtCpf() {
+
+        setBorder(BorderFactory.createLineBorder(new java.awt.Color(164, 175, 179)));
+        setInputVerifier(new CPFInputVerifier());
+
+        try {
+            setFormatterFactory(new DefaultFormatterFactory(new MaskFormatter("###.###.###-##")));
+            setFocusLostBehavior(JFormattedTextField.PERSIST);
+        } catch (ParseException ex) {
+            Logger.getLogger(TxtData.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+        setFont(new Font("SansSerif", 0, 11));
+
+    }
+
+}

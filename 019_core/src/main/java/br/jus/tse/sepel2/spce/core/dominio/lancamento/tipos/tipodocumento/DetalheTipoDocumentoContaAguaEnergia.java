@@ -1,0 +1,65 @@
+package br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento;
+
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.TipoCampoEnum;
+import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDocumento;
+
+/**
+ * Classe que contém os campos do tipo Conta de água e energia elétrica.
+ * 
+ */
+public class DetalheTipoDocumentoContaAguaEnergia extends AbstractDetalheTipoDocumento {
+
+	private static final long serialVersionUID = 4217011505483129752L;
+
+	/**  Posição onde termina o mês e começa o ano na variável mesAno */
+	public static final int FINAL_MES = 2;
+
+	private String mesAno;
+
+	private String numeroDocumento;
+
+	public DetalheTipoDocumentoContaAguaEnergia() {
+		super();
+		this.setTipoDocumento(new TipoDocumento("5"));
+		this.tipoCampo = TipoCampoEnum.STRING;
+		this.tamanhoNumeroDocumento = 20;
+	}
+
+	public String getNumeroDocumento() {
+		return numeroDocumento;
+	}
+
+	public void setNumeroDocumento(String tipoDocumentoNumero) {
+		this.numeroDocumento = tipoDocumentoNumero;
+	}
+
+	public String getMesAno() {
+		return mesAno;
+	}
+
+	public void setMesAno(String mesAno) {
+		this.mesAno = mesAno;
+		if (StringUtils.isNotEmpty(this.mesAno)){
+			this.mesAno = this.mesAno.replace("/", "");
+		}
+	}
+	
+	@Override
+	public String toString() {
+		StringBuilder toString = new StringBuilder(numeroDocumento);
+		
+		if(StringUtils.isNotEmpty(mesAno)){
+			toString.append(" - ");
+			if(mesAno.length() == 6){
+				toString.append(mesAno.substring(0, 2));
+				toString.append("/");
+				toString.append(mesAno.substring(FINAL_MES, mesAno.length()));
+			} else {
+				toString.append(mesAno);
+			}
+		}
+		return toString.toString();
+	}
+	
+}
