@@ -35,7 +35,7 @@ public class BlobUtil {
 	public static byte[] inputStreamToByteArray(InputStream data) {
 		byte[] retorno = null;
 		try {
-			retorno = data.readAllBytes();
+			retorno = org.apache.commons.io.IOUtils.toByteArray(data);
 		} catch (IOException e) {
 			throw new Sepel2RuntimeException("Erro converção", e);
 		}

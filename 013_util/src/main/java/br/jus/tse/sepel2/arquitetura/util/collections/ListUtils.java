@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ListUtils<K> {
+public final class ListUtils<V> {
 
 	private static String converterCampoParaAcessor(String nomeCampo) {
 		String campo = nomeCampo;
@@ -17,7 +17,7 @@ public final class ListUtils<K> {
 		return "get" + campo;
 	}
 
-	public <V> Map<K, V> converterListToMap(List<V> list, String nomeCampo) {
+	public <K> Map<K, V> converterListToMap(List<V> list, String nomeCampo) {
 		Map<K, V> map = new HashMap<K, V>();
 		@SuppressWarnings("rawtypes")
 		Method method;

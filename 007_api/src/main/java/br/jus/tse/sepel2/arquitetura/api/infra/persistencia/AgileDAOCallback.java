@@ -1,0 +1,10 @@
+package br.jus.tse.sepel2.arquitetura.api.infra.persistencia;
+
+import java.io.Serializable;
+
+/**
+ * Objeto de retorno (callback) associado a um {@link AgileDAO}.
+ */
+public interface AgileDAOCallback extends Serializable {
+
+}

@@ -1,0 +1,29 @@
+package br.jus.tse.sepel2.arquitetura.arquivo.lote.campo;
+
+import br.jus.tse.sepel2.arquitetura.util.validadores.ValidadorUtils;
+
+/**
+ * Campo de CNPJ: 14 dígitos, com dígitos verificadores válidos.
+ */
+public class LoteCampoCNPJ extends LoteCampoInteiro {
+
+	private static final long serialVersionUID = -3304406010412925961L;
+
+	/**
+	 * Tamanho do CNPJ.
+	 */
+	public static final int TAMANHO = 14;
+
+	public LoteCampoCNPJ(final String nome, final String titulo, final String descricao) {
+		super(TAMANHO, nome, titulo, descricao);
+	}
+
+	@Override
+	protected String validarConteudo(final String texto) {
+		final String erro = super.validarConteudo(texto);
+		if (erro != null) {
+			return erro;
+		}
+		return ValidadorUtils.isCNPJValido(texto) ? null : "CNPJ '" + texto + "' inválido.";
+	}
+}
