@@ -46,6 +46,18 @@ public final class ConfiguradorEleicao {
 
 	private static final String SPCE_EXPECTATIVA_VIDA = "spce.pessoa.expectativa.vida";
 
+	private static final String SPCE_AMBIENTE = "spce.ambiente";
+
+	private static final String SPCE_CAMINHO_LOGS = "spce.caminhoLogs";
+
+	private static final String JET_HOST = "jet.host";
+
+	private static final String JET_PORT = "jet.port";
+
+	private static final String JET_FILE = "jet.file";
+
+	private static final String DOACAO_FINANCEIRA_LIMITE = "spce.doacao.financeira.limite";
+
 	private static final String VALOR_CONSTANTE_ARQUIVO_VERSAO_EXPERADA = "0.0.1";
 
 	private static final String CONSTANTE_ANO_ELEICAO = "ANO_ELEICAO";
@@ -783,6 +795,57 @@ public final class ConfiguradorEleicao {
 		return orgaosInferiores;
 	}
 	
+	/**
+	 * Ambiente em que o sistema roda (ex.: treinamento), exibido nas telas
+	 * iniciais quando em modo de treinamento.
+	 * 
+	 * @return o ambiente configurado
+	 */
+	public static String getAmbiente() {
+		return ConfiguradorEleicaoReader.getString(SPCE_AMBIENTE);
+	}
+
+	/**
+	 * Diretório dos arquivos de log.
+	 * 
+	 * @return o caminho dos logs, ou null quando não configurado
+	 */
+	public static String getCaminhoLogs() {
+		String caminho = ConfiguradorEleicaoReader.getString(SPCE_CAMINHO_LOGS);
+		return caminho.startsWith("!") ? null : caminho;
+	}
+
+	/**
+	 * @return o servidor de recepção para o envio da prestação de contas
+	 */
+	public static String getJetHost() {
+		return ConfiguradorEleicaoReader.getString(JET_HOST);
+	}
+
+	/**
+	 * @return a porta do servidor de recepção para o envio da prestação de contas
+	 */
+	public static String getJetPort() {
+		return ConfiguradorEleicaoReader.getString(JET_PORT);
+	}
+
+	/**
+	 * @return o tipo de arquivo enviado ao servidor de recepção
+	 */
+	public static String getJetFile() {
+		return ConfiguradorEleicaoReader.getString(JET_FILE);
+	}
+
+	/**
+	 * Valor a partir do qual a doação financeira só pode ser feita por
+	 * transferência eletrônica ou cheque cruzado e nominal.
+	 * 
+	 * @return o valor limite da doação financeira
+	 */
+	public static BigDecimal getValorDoacaoFinanceiraLimite() {
+		return new BigDecimal(ConfiguradorEleicaoReader.getString(DOACAO_FINANCEIRA_LIMITE));
+	}
+
 	/**
 	 * @return o nome do banco de dados configurado
 	 */

@@ -69,7 +69,8 @@ public class AtualizadorUtils {
 			}
 
 			@Override
-			public void aplicarAtualizacaoVersao() {
+			public boolean aplicarAtualizacaoVersao() {
+				return true;
 			}
 
 			@Override

@@ -3,6 +3,7 @@ package br.jus.tse.sepel2.spce.fase1.utils;
 import br.jus.tse.sepel2.arquitetura.api.lang.ArquivoException;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
 import br.jus.tse.sepel2.arquitetura.util.cipher.CipherAES;
+import br.jus.tse.sepel2.spce.valida.prestacao.model.TipoArquivoEntrega;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

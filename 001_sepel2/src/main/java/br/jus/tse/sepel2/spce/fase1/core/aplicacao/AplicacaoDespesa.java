@@ -363,6 +363,14 @@ public class AplicacaoDespesa implements Aplicacao {
 	}
 
 	/**
+	 * Valida o parcelamento da despesa, inclusive o valor do parcelamento.
+	 */
+	public void validarParcelamento(Prestador prestador,
+			Parcelamento parcelamento, Despesa despesa) throws RepositorioException {
+		validarParcelamento(prestador, parcelamento, despesa, true);
+	}
+
+	/**
 	 * Recupera as despesas pelos parâmetros informados para o processo de
 	 * Comercialização do Evento.
 	 * 

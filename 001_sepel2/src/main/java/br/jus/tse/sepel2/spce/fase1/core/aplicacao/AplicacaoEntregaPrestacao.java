@@ -254,6 +254,22 @@ public class AplicacaoEntregaPrestacao implements AplicacaoEndereco {
 		return servicoEntregaPrestacao.recuperarDirecoesPartidarias(po);
 	}
 
+	/**
+	 * Recupera todas as direções partidárias cadastradas.
+	 */
+	@Transactional
+	public List<PessoaDiretorioPartidario> recuperarDiretorioPartidarios() throws RepositorioException, AplicacaoException {
+		return recuperarDiretorioPartidarios(null);
+	}
+
+	/**
+	 * Exclui os comitês financeiros vinculados à direção partidária.
+	 */
+	@Transactional
+	public void excluirComitesFinanceiros(PessoaDiretorioPartidario prestador) throws RepositorioException, AplicacaoException {
+		servicoEntregaPrestacao.excluirComitesFinanceiros(prestador);
+	}
+
 	@Transactional
 	public List<PessoaComiteFinanceiro> recuperarComitesFinanceiros(PessoaDiretorioPartidario pessoaDiretorioPartidario)
 			throws RepositorioException, AplicacaoException {

@@ -15,6 +15,7 @@ import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.DemonstrativoRec
 import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.servico.ServicoDemonstrativos;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.prestacaoconta.ServicoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.infra.TipoGeracaoEnum;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.transporte.CopiaSegurancaHelper;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.transporte.ExportacaoImportacaoHelper;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.transporte.GeracaoExplosaoHelper;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.transporte.TransporteEntregaHelper;
@@ -78,12 +79,30 @@ public class AplicacaoGeracaoEntregaPrestacao {
 		TransporteEntregaHelper.aguardar();
 	}
 
+	/**
+	 * Gera a cópia de segurança da base de dados no diretório informado.
+	 */
+	public void gerarBackup(File caminhoBackup) throws Sepel2Exception {
+		CopiaSegurancaHelper.gerarBackup(caminhoBackup);
+	}
+
+	/**
+	 * Restaura a base de dados a partir da cópia de segurança informada.
+	 */
+	public void restaurarBackup(File caminhoBackup) throws Sepel2Exception, InterruptedException {
+		CopiaSegurancaHelper.restaurarBackup(caminhoBackup);
+	}
+
 	public void importarEntregaPrestacao(File arquivo, boolean isGerarMidia) throws Sepel2Exception, InterruptedException, IOException, SQLException {
 		importarEntregaPrestacao(arquivo, null, isGerarMidia);
 	}
 
 	public void importarEntregaPrestacao(File arquivo) throws Sepel2Exception, InterruptedException, IOException, SQLException {
 		importarEntregaPrestacao(arquivo, null, false);
+	}
+
+	public void importarEntregaPrestacao(File arquivo, PessoaDiretorioPartidario pessoaDiretorioPartidario) throws Sepel2Exception, InterruptedException, IOException, SQLException {
+		importarEntregaPrestacao(arquivo, pessoaDiretorioPartidario, false);
 	}
 	
 	public void importarEntregaPrestacao(File arquivo, PessoaDiretorioPartidario pessoaDiretorioPartidario, boolean isGerarMidia) throws Sepel2Exception, InterruptedException, IOException, SQLException {

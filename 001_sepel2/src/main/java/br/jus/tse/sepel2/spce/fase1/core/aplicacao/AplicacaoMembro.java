@@ -48,6 +48,13 @@ public class AplicacaoMembro implements Aplicacao {
 	public List<Funcao> recuperarFuncoes(Prestador prestador) throws RepositorioException {
 		return servicoMembro.recuperarFuncoes(prestador);
 	}
+
+	/**
+	 * Recupera todas as funções de membro cadastradas.
+	 */
+	public List<Funcao> recuperarFuncoes() throws RepositorioException {
+		return servicoMembro.recuperarFuncoes();
+	}
 	
 	@Transactional
 	public void inserir(Membro membro, Prestador prestador) throws RepositorioException, AplicacaoException {

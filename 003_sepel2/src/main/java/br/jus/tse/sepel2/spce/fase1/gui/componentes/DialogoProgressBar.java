@@ -39,6 +39,38 @@ public class DialogoProgressBar extends javax.swing.JDialog implements Notificac
     }
 
     /**
+     * Construtor sem título.
+     *
+     * @param parent
+     * @param modal
+     */
+    public DialogoProgressBar(java.awt.Frame parent, boolean modal) {
+        this(parent, modal, "");
+    }
+
+    /**
+     * Construtor com a barra de progresso controlada por quem executa a tarefa: os limites da barra vêm do
+     * configurador, que recebe a barra para avançá-la.
+     *
+     * @param parent
+     * @param modal
+     * @param configuradorBar
+     */
+    public DialogoProgressBar(java.awt.Frame parent, boolean modal, IConguradorBar configuradorBar) {
+        super(parent, modal);
+        this.titulo = "";
+        this.automatico = Boolean.FALSE;
+        initComponents();
+        inicializarComponentes();
+        getProgressBar().setMinimum(configuradorBar.getValorInicial());
+        getProgressBar().setMaximum(configuradorBar.getValorFinal());
+        getProgressBar().setValue(configuradorBar.getValorInicial());
+        getProgressBar().setStringPainted(true);
+        configuradorBar.setProgressBar(getProgressBar());
+        CentralizarTela.execute(this);
+    }
+
+    /**
      * Construtor padrão.
      *
      * @param parent
@@ -157,6 +189,10 @@ public class DialogoProgressBar extends javax.swing.JDialog implements Notificac
 
     public javax.swing.JProgressBar getProgressBar() {
         return progressBar;
+    }
+
+    public javax.swing.JLabel getLblMensagem() {
+        return lblTextoNotificacao;
     }
 
     public Thread getThread() {

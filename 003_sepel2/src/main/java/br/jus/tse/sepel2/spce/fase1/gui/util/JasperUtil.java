@@ -171,6 +171,32 @@ public class JasperUtil {
     }
 
     public static void pdf(String jasperFile, Map<String, Object> parametros,
+            JRBeanCollectionDataSource objPrincipal, String titulo, String localNome) throws JRException, FileNotFoundException {
+
+        JasperPrint impressao = configurarRelatorioJasper(parametros, jasperFile, objPrincipal);
+        // Cria diretório drd se não existir
+        File drdDir = new File("bancodados/drd/");
+        if (!drdDir.exists()) {
+            drdDir.mkdirs();
+        }
+
+        // Cria um arquivo output conforme o caminho
+        File pdf = new File("bancodados/drd/" + localNome);
+        OutputStream output = new FileOutputStream(pdf);
+        // Envia o relatorio para o OutputStream
+        JasperExportManager.exportReportToPdfStream(impressao, output);
+
+        try {
+            output.close();
+            if (pdf.exists()) {
+                Desktop.getDesktop().open(pdf);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void pdf(String jasperFile, Map<String, Object> parametros,
             JRBeanCollectionDataSource objPrincipal, File file) throws JRException, FileNotFoundException {
 
         JasperPrint impressao = configurarRelatorioJasper(parametros, jasperFile, objPrincipal);

@@ -8,7 +8,7 @@ import java.util.List;
  * e informativas produzidas. É válido quando não há erros nem confirmações
  * pendentes.
  */
-public interface ResultadoValidacao extends Serializable {
+public interface ResultadoValidacao extends Serializable, Iterable<MensagemValidacao> {
 
 	/**
 	 * @param mensagemValidacao mensagem a adicionar

@@ -5,6 +5,7 @@ import br.jus.tse.sepel2.spce.fase1.gui.action.ajuda.AbrirAjudaAction;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.configuracao.DialogoConfiguracao;
 import br.jus.tse.sepel2.spce.fase1.gui.bean.UnidadeArrecadadora;
 import br.jus.tse.sepel2.spce.fase1.gui.rest.AutenticacaoRestClient;
+import br.jus.tse.sepel2.spce.fase1.gui.session.NFESession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.CentralizarTela;
 import br.jus.tse.sepel2.spce.fase1.gui.util.ConfigPropertyReader;
 
@@ -253,8 +254,8 @@ public class DialogoAutenticacao extends JDialog {
 
                 UnidadeArrecadadora unidadeArrecadadora = AutenticacaoRestClient.autenticar(nrCnpj, nrChave);
                 ConfigPropertyReader.salvarAutenticacao(unidadeArrecadadora);
-                telaSelecionarModulo.configuraIdentificacao(unidadeArrecadadora);
-                telaSelecionarModulo.enabledBotoes();
+                // a tela de seleção de módulo do SPCE não tem os menus do SPCE-NFE: a unidade fica na sessão
+                NFESession.unidadeArrecadadora = unidadeArrecadadora;
                 telaSelecionarModulo.repaint();
                 
                 dispose();

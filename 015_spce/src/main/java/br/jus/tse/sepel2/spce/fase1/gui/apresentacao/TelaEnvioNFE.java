@@ -349,7 +349,7 @@ public class TelaEnvioNFE extends javax.swing.JDialog {
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
         if (voltarSelecionarModulo) {
-            TelaSelecionarModulo telaSelecionarModulo = new TelaSelecionarModulo();
+            TelaSelecionarModulo telaSelecionarModulo = TelaSelecionarModulo.getInstance();
             telaSelecionarModulo.setVisible(true);
             voltarSelecionarModulo = false;
         }

@@ -541,7 +541,7 @@ public class TelaEnvioNadaConsta extends javax.swing.JDialog {
 
 	private void fecharJanela() {
 		fechouJanela = true;
-	    TelaSelecionarModulo telaSelecionarModulo = new TelaSelecionarModulo();
+	    TelaSelecionarModulo telaSelecionarModulo = TelaSelecionarModulo.getInstance();
 	    telaSelecionarModulo.setVisible(true);
 	    dispose();
 	}
@@ -553,7 +553,7 @@ public class TelaEnvioNadaConsta extends javax.swing.JDialog {
     private void formWindowClosed(java.awt.event.WindowEvent evt)
     {
     	if (!fechouJanela) {
-    	    TelaSelecionarModulo telaSelecionarModulo = new TelaSelecionarModulo();
+    	    TelaSelecionarModulo telaSelecionarModulo = TelaSelecionarModulo.getInstance();
     	    telaSelecionarModulo.setVisible(true);
     	    dispose();
     	}

@@ -30,6 +30,8 @@ public class EntregaPrestacao implements Serializable {
 
     private String versaoSistema;
 
+    private String numeroProcessoPJE;
+
     /**
      * @param idEntregaPrestacao the idEntregaPrestacao to set
      */
@@ -193,5 +195,29 @@ public class EntregaPrestacao implements Serializable {
      */
     public boolean isFinal() {
         return TipoEntregaEnum.FINAL.equals(this.getTipoEntrega());
+    }
+
+    /**
+     * Método que valida se a entrega de prestação de contas é parcial (primeira ou segunda parcial).
+     * 
+     * @return true se o tipo de entrega for parcial.
+     */
+    public boolean isParcial() {
+        return TipoEntregaEnum.PRIMEIRA_PARCIAL.equals(this.getTipoEntrega())
+                || TipoEntregaEnum.SEGUNDA_PARCIAL.equals(this.getTipoEntrega());
+    }
+
+    /**
+     * @return o número do processo no PJe da prestação de contas
+     */
+    public String getNumeroProcessoPJE() {
+        return numeroProcessoPJE;
+    }
+
+    /**
+     * @param numeroProcessoPJE o número do processo no PJe da prestação de contas
+     */
+    public void setNumeroProcessoPJE(String numeroProcessoPJE) {
+        this.numeroProcessoPJE = numeroProcessoPJE;
     }
 }

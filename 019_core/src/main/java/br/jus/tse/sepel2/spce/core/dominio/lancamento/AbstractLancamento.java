@@ -274,6 +274,18 @@ public abstract class AbstractLancamento implements Lancamento {
     return "";
   }
 
+  /**
+   * Indica se o lançamento é de passagens aéreas: pela DRD do lançamento (despesa) ou pela DRD
+   * do bem/serviço detalhado (receita estimável).
+   */
+  public boolean isDRDPassagemAerea() {
+    if (this.drd != null && this.drd.isDRDPassagensAereas()) {
+      return true;
+    }
+    return this.hasBemServico() && this.bemServicos.get(0).getDrdBemServico() != null
+        && this.bemServicos.get(0).getDrdBemServico().isDRDPassagensAereas();
+  }
+
   public String getNumeroReciboEleitoralComMascara() {
     if (StringUtils.isEmpty(this.numeroReciboEleitoral)) {
       return "";

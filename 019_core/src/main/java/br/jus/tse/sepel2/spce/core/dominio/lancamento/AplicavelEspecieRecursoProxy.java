@@ -225,6 +225,16 @@ public final class AplicavelEspecieRecursoProxy implements AplicavelEspecieRecur
         return especieRecursoDescricaoOutros;
     }
 
+    /**
+     * @return a descrição da espécie do recurso estimado, quando o detalhe for estimado
+     */
+    public String getEspecieRecursoDescricaoEstimado() {
+        if (this.detalheEspecieRecurso instanceof DetalheEspecieRecursoEstimado) {
+            return ((DetalheEspecieRecursoEstimado) this.detalheEspecieRecurso).getEspecieRecursoDescricao();
+        }
+        return null;
+    }
+
 
     public void setEspecieRecursoDescricaoOutros(String especieRecursoDescricaoOutros) {
         this.especieRecursoDescricaoOutros = especieRecursoDescricaoOutros;

@@ -6,6 +6,7 @@ import br.jus.tse.sepel2.arquitetura.core.constantes.RegistroConstante;
 import br.jus.tse.sepel2.arquitetura.core.infra.Assertion;
 import br.jus.tse.sepel2.arquitetura.util.cipher.ZipCiphedInputStream;
 import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
+import br.jus.tse.sepel2.spce.valida.prestacao.exception.ArquivoPrestacaoInvalidoException;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -2,6 +2,7 @@ package br.jus.tse.sepel2.spce.fase1.utils.eleicao2016;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.ArquivoException;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
+import br.jus.tse.sepel2.arquitetura.util.cipher.CipherAES;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

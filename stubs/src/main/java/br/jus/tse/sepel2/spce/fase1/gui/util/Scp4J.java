@@ -15,7 +15,7 @@ public final class Scp4J {
 	/**
 	 * Pasta local que faz as vezes dos servidores de destino.
 	 */
-	public static final String PASTA_LOCAL = "scp-local";
+	private static final String PASTA_LOCAL = "scp-local";
 
 	private Scp4J() {
 	}

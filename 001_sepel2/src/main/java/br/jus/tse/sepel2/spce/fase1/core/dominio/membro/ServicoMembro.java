@@ -597,6 +597,16 @@ public final class ServicoMembro {
      * @throws RepositorioException
      *             Possivel exceção lançada por um método do repositório.
      */
+    /**
+     * Recupera todas as funções de membro cadastradas, sem filtrar pelo tipo de prestador.
+     *
+     * @return Lista de funções.
+     * @throws RepositorioException Possivel exceção lançada por um método do repositório.
+     */
+    public List<Funcao> recuperarFuncoes() throws RepositorioException {
+        return this.repositorioMembro.recuperarFuncoes();
+    }
+
     public List<Funcao> recuperarFuncoes(final Prestador prestador) throws RepositorioException {
         final List<Funcao> funcoes = this.repositorioMembro.recuperarFuncoes();
         if (funcoes != null) {

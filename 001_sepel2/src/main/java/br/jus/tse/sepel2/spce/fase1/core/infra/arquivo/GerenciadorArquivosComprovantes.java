@@ -116,7 +116,7 @@ public class GerenciadorArquivosComprovantes {
 		if (valido) {
 			try {
 				new PDF(arquivo);
-			} catch (final IllegalArgumentException e) {
+			} catch (final IllegalArgumentException | IOException e) {
 				valido = false;
 			}
 		}

@@ -1,5 +1,6 @@
 package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.parcelamento;
 
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
 import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.api.lang.ServicoNaoLocalizadoException;
@@ -136,7 +137,7 @@ public class TelaParcelamento extends JDialog {
 
     private void bindDespesa(TelaDespesas telaDespesas) throws HeadlessException {
         try {
-            DespesaBind.getInstance().bind(telaDespesas);
+            DespesaBind.getInstance().bind(telaDespesas, false);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
             PrestadorSession.getSpceLogger().errorLog(TelaParcelamento.class, null, ex);
@@ -498,7 +499,9 @@ public class TelaParcelamento extends JDialog {
         if (this.cbxTipoFonteOrigem.getSelectedIndex() == 2 && this.drd.isDRDDespesaDoacaoTerceiros()) {
             final PnlDoadorPessoaFisicaJuridica pnlDoadorPessoaFisicaJuridica =
                 (PnlDoadorPessoaFisicaJuridica) this.conteinerDoadorOriginario.getComponent(0);
-            this.parcelamento.setDoadorOriginario(pnlDoadorPessoaFisicaJuridica.getPessoaFisicaJuridica());
+            final PessoaRateio doadorOriginario = new PessoaRateio();
+            doadorOriginario.setPessoa(pnlDoadorPessoaFisicaJuridica.getPessoaFisicaJuridica());
+            this.parcelamento.adicionarPessoaRateio(doadorOriginario);
         }
 
         addDetalheEspecieRecurso(this.cbxFormaPagamento.getSelectedItem());
@@ -1091,7 +1094,7 @@ public class TelaParcelamento extends JDialog {
             if (resposta == JOptionPane.YES_OPTION) {
                 this.telaDespesas.getDespesa().getParcelamentos().remove(this.tblParcelamentos.getLinhaSelecionada());
                 this.tblParcelamentos.setDadosTabela(this.telaDespesas.getDespesa().getParcelamentos());
-                this.telaDespesas.setDespesa(this.telaDespesas.getDespesa());
+                this.telaDespesas.configurarDespesa(this.telaDespesas.getDespesa());
                 limpaCampos();
             }
         }

@@ -187,7 +187,7 @@ public class QualificacaoBind {
         }
 
         entregaPrestacao.setConcorreSegundoTurno(telaQualificacaoCandidato
-                .getNaoSimOptionConcorre2Turno().getRbSim().isSelected());
+                .getNaoSimOptionComplementar().getRbSim().isSelected());
         entregaPrestacao.setRetificadora(telaQualificacaoCandidato
                 .getNaoSimOptionRetificadora().getRbSim().isSelected());
 
@@ -223,7 +223,7 @@ public class QualificacaoBind {
             } else {
                 entregaPrestacao
                         .setConcorreSegundoTurno(telaQualificacaoOrgao
-                                .getNaoSimOptionCandConcorre2Turno().getRbSim()
+                                .getNaoSimOptionComplementar().getRbSim()
                                 .isSelected());
                 entregaPrestacao.setComplementar(telaQualificacaoOrgao
                         .getNaoSimOptionComplementar().getRbSim().isSelected());
@@ -231,7 +231,7 @@ public class QualificacaoBind {
         }
 
         entregaPrestacao.setRetificadora(telaQualificacaoOrgao
-                .getPnlPrestacaoRetificadora().getNaoSimOptionRetificadora()
+                .getNaoSimOptionRetificadora()
                 .getRbSim().isSelected());
 
         if (telaQualificacaoOrgao.getPnlTipoEntrega().getRb1Parcial()

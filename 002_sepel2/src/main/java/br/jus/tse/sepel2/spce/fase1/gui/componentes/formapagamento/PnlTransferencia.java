@@ -3,6 +3,7 @@ package br.jus.tse.sepel2.spce.fase1.gui.componentes.formapagamento;
 import br.jus.tse.sepel2.spce.componentes.textos.TxtData;
 import br.jus.tse.sepel2.spce.componentes.textos.TxtValor;
 import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
 import br.jus.tse.sepel2.spce.fase1.gui.action.contasbancarias.PopularComboContasBancariasAction;
 
@@ -17,6 +18,14 @@ public class PnlTransferencia extends javax.swing.JPanel {
         PopularComboContasBancariasAction.getInstance().populate(cbxDadosBancario, tipoFonteOrigemEnum);
         txtNumeroDocumento.setDocument(new FormataTextoString( 20, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
         txtDataParcelamento.lockYear();
+    }
+
+    public PnlTransferencia() {
+        this(null);
+    }
+
+    public PnlTransferencia(TipoFonteOrigemEnum tipoFonteOrigemEnum, Despesa despesa) {
+        this(tipoFonteOrigemEnum);
     }
 
     private void initComponents() {
@@ -150,6 +159,11 @@ public class PnlTransferencia extends javax.swing.JPanel {
         if ( txtDataParcelamento.getText().startsWith(" ") ) {
             txtDataParcelamento.selectAll();
         }
+    }
+
+    public void visualizarValorParcelamento(boolean visualizar) {
+        txtValorParcelamento.setVisible(visualizar);
+        jLabel8.setVisible(visualizar);
     }
 
     public javax.swing.JComboBox getCbxDadosBancario() {

@@ -2,6 +2,7 @@ package br.jus.tse.sepel2.spce.fase1.gui.componentes.documentos;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.RepositorioException;
 import br.jus.tse.sepel2.arquitetura.api.lang.ServicoNaoLocalizadoException;
+import br.jus.tse.sepel2.arquitetura.core.infra.servicelocator.ServiceLocator;
 import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorSingleton;
 import br.jus.tse.sepel2.spce.componentes.combo.action.PopulaCombo;
 import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
@@ -56,7 +57,7 @@ public class PnlDocumentoNotaFiscal extends JPanel {
 	 */
 	private void populaComboModelo() {
 		try {
-			final ServiceLocatorSingleton context = ServiceLocatorSingleton.getInstance();
+			final ServiceLocator context = ServiceLocatorSingleton.getInstance();
 
 			final AplicacaoReceita aplicacao = (AplicacaoReceita) context
 				.getServico(AplicacaoReceita.class);

@@ -9,6 +9,7 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.evento.Evento;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.ReceitaAlienacaoBemPermanente;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
 import br.jus.tse.sepel2.spce.core.dominio.membro.Membro;
@@ -74,9 +75,9 @@ public class ImportacaoEntregaPrestacaoHelper {
 						prestadorDestino);
 
 				// Bens duraveis
-				List<Receita> bens = evento.getBensPermanentes();
+				List<ReceitaAlienacaoBemPermanente> bens = evento.getBensPermanentes();
 				if (bens != null) {
-					for (Receita receita : bens) {
+					for (ReceitaAlienacaoBemPermanente receita : bens) {
 						Pessoa doador = receita.getDoador();
 						EntregaPrestacaoHelper.confirmarTodosCampos(receita);
 						EntregaPrestacaoHelper.confirmarTodosCampos(doador);
@@ -404,7 +405,7 @@ public class ImportacaoEntregaPrestacaoHelper {
 		
 		prestadorDestino.adicionarConfirmacao("endereco.cep");
 		
-		aplicacaoEntregaPrestacaoDestino.inserirPrestador(prestadorDestino);
+		aplicacaoEntregaPrestacaoDestino.inserirPrestador(prestadorDestino, null);
 		
 		
 		contextoImportacao.registrarId(prestadorDestino.getClass(),

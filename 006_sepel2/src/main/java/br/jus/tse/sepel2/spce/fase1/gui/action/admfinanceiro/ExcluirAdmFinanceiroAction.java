@@ -40,7 +40,7 @@ public class ExcluirAdmFinanceiroAction implements ActionListener {
                         .getInstance().getServico(AplicacaoMembro.class);
                 
                 aplicacaoMembro.excluir(this.telaAdmFinanceiro.getAdmFinanceiro(),
-                    PrestadorSession.getPrestadorContaAtual());
+                    PrestadorSession.getPrestadorContaAtual(), new br.jus.tse.sepel2.spce.fase1.gui.action.representante.ExcluirRepresentanteAction(this.telaAdmFinanceiro).getTipoComprovante());
 
                 //Limpar Tela
                 LimpaCamposUtil.limpaCampos(this.telaAdmFinanceiro);

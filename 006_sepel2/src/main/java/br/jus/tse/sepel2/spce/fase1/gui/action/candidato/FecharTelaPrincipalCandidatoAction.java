@@ -21,7 +21,7 @@ public class FecharTelaPrincipalCandidatoAction implements ActionListener {
         if (this.telaPrincipal != null) {
             this.telaPrincipal.dispose();
             PrestadorSession.setCandidato(null);
-            TelaListaCandidato telaListaCandidato = new TelaListaCandidato(null, false);
+            TelaListaCandidato telaListaCandidato = new TelaListaCandidato();
             telaListaCandidato.setVisible(true);
         }
     }

@@ -59,7 +59,7 @@ public class AbrirTelaListaBensPermanentesAction implements ActionListener {
 
 		AplicacaoComercializacaoEvento aplicacao = (AplicacaoComercializacaoEvento) ServiceLocatorSingleton
 				.getInstance().getServico(AplicacaoComercializacaoEvento.class);
-		List<Lancamento> lancamentos = aplicacao
+		List<?> lancamentos = aplicacao
 				.recuperarBensPermanentesDisponiveis(PrestadorSession
 						.getPrestadorContaAtual());
 

@@ -8,6 +8,7 @@ import br.jus.tse.sepel2.spce.fase1.gui.action.movimentacao.ExcluirMovimentacaoA
 import br.jus.tse.sepel2.spce.fase1.gui.action.movimentacao.NovaMovimentacaoAction;
 import br.jus.tse.sepel2.spce.fase1.gui.action.movimentacao.SalvarMovimentacaoAction;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.constantes.TipoMovimentacaoEnum;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 
 import java.awt.BorderLayout;
@@ -36,6 +37,19 @@ public class TelaMovimentacaoRecurso extends JPanel {
         configuraTela();
     }
 
+    /**
+     * Cria a tela com apenas a aba do tipo de movimentação escolhido no menu (Fundo de Caixa ou
+     * Transferência entre Contas).
+     */
+    public TelaMovimentacaoRecurso(TelaPrincipal telaPrincipal, TipoMovimentacaoEnum tipoMovimentacaoEnum) {
+        this(telaPrincipal);
+        final JPanel conteinerOutroTipo = TipoMovimentacaoEnum.FUNDO_CAIXA.equals(tipoMovimentacaoEnum)
+                ? conteinerTransferenciaEntreContas : conteinerFundoCaixa;
+        // as ações de salvar, excluir e limpar tratam apenas o painel presente no contêiner
+        conteinerOutroTipo.removeAll();
+        abas.remove(conteinerOutroTipo);
+    }
+
     private void configuraTela() {
         configuraNavegacao();
         addActionListener();
@@ -46,13 +60,13 @@ public class TelaMovimentacaoRecurso extends JPanel {
 
     private void addPnlFundoCaixa() {
         conteinerFundoCaixa.removeAll();
-        conteinerFundoCaixa.add(new PnlFundoCaixa(), BorderLayout.CENTER);
+        conteinerFundoCaixa.add(new PnlFundoCaixa(this), BorderLayout.CENTER);
         conteinerFundoCaixa.updateUI();
     }
 
     private void addPnlTransferenciaRecurso() {
         conteinerTransferenciaEntreContas.removeAll();
-        conteinerTransferenciaEntreContas.add(new PnlTransferenciaEntreContas(), BorderLayout.CENTER);
+        conteinerTransferenciaEntreContas.add(new PnlTransferenciaEntreContas(this), BorderLayout.CENTER);
         conteinerTransferenciaEntreContas.updateUI();
     }
 
@@ -128,5 +142,9 @@ public class TelaMovimentacaoRecurso extends JPanel {
 
     public JPanel getConteinerTransferenciaEntreContas() {
         return conteinerTransferenciaEntreContas;
+    }
+
+    public PnlBotoesSalvarFechar getPnlBotoesSalvarFechar() {
+        return pnlBotoesSalvarFechar;
     }
 }

@@ -1,5 +1,6 @@
 package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.orgao;
 
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.direcaopartidaria.TelaListaDirecaoPartidaria;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.DialogoProgressBar;
 
 import javax.swing.JFileChooser;

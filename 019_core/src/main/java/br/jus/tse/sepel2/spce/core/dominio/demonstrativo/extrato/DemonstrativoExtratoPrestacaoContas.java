@@ -7,11 +7,11 @@ import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
 import br.jus.tse.sepel2.spce.core.dominio.comum.JsonDTO;
 import br.jus.tse.sepel2.spce.core.dominio.demonstrativo.extrato.dto.ExtratoAssinanteDTO;
 import br.jus.tse.sepel2.spce.core.dominio.demonstrativo.extrato.dto.ExtratoCabecalhoRelatorioDTO;
-import br.jus.tse.sepel2.spce.core.dominio.demonstrativo.extrato.dto.ExtratoComiteDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoComiteDTO;
 import br.jus.tse.sepel2.spce.core.dominio.demonstrativo.extrato.dto.ExtratoPrestacaoContaDTO;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaComiteFinanceiro;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
-import br.jus.tse.sepel2.spce.core.infra.DemonstrativoExtratoReader;
+import br.jus.tse.sepel2.spce.demonstrativo.core.infra.DemonstrativoExtratoReader;
 import br.jus.tse.sepel2.spce.fase1.utils.EntregaPrestacaoAtualHelper;
 import br.jus.tse.sepel2.spce.fase1.utils.ZipEntregaPrestacaoUtils;
 
@@ -275,7 +275,7 @@ public class DemonstrativoExtratoPrestacaoContas extends JsonDTO{
         this.e = new ArrayList<>();
         if (comites != null) {
             for (PessoaComiteFinanceiro pessoaComiteFinanceiro : comites) {
-                this.e.add(new ExtratoComiteDTO(pessoaComiteFinanceiro));
+                this.e.add(new ExtratoComiteDTO(pessoaComiteFinanceiro.getOrgao().getCodigo(), pessoaComiteFinanceiro.getOrgao().getDescricao(), pessoaComiteFinanceiro.getNumeroCnpj()));
             }
         }
 

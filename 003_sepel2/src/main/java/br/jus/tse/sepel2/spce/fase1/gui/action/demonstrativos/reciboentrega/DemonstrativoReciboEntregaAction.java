@@ -35,7 +35,7 @@ import javax.swing.JOptionPane;
 import net.sf.jasperreports.engine.JRException;
 
 @Deprecated
-class DemonstrativoReciboEntregaAction implements ActionListener {
+public class DemonstrativoReciboEntregaAction implements ActionListener {
 
     private boolean diretoImpressora = false;
     private File arquivo;
@@ -46,7 +46,7 @@ class DemonstrativoReciboEntregaAction implements ActionListener {
     }
 
     // Decodifica o arquivo de protocolo em um arquivo temporario
-    private DemonstrativoReciboEntregaAction(boolean diretoImpressora, File arquivo, TipoRelatorioEnum tipoRelatorio) throws Sepel2Exception {
+    public DemonstrativoReciboEntregaAction(boolean diretoImpressora, File arquivo, TipoRelatorioEnum tipoRelatorio) throws Sepel2Exception {
         this.diretoImpressora = diretoImpressora;
         this.arquivo = FileUtils.criarArquivoTemporario(arquivo.getName() + ".decode", Codificador.decodeProtocolo(FileUtils.lerArquivoParaString(arquivo)));
         this.tipoRelatorio = tipoRelatorio;

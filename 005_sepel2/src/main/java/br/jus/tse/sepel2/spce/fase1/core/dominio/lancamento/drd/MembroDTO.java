@@ -2,6 +2,7 @@ package br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
+import br.jus.tse.sepel2.spce.core.dominio.demonstrativo.DemonstrativoHelper;
 import br.jus.tse.sepel2.spce.core.dominio.membro.Membro;
 
 import java.io.Serializable;

@@ -163,17 +163,17 @@ public class EntregaAntigoHelper {
 
 			if (pessoaDiretorioPartidario != null) {
 				isComite = true;
-				recuperarComites = aplicacaoEntregaPrestacaoOrigem.recuperarComites();
+				recuperarComites = aplicacaoEntregaPrestacaoOrigem.recuperarComites(null);
 				if (recuperarComites != null && recuperarComites.size() > 0) {
 					prestadorOrigem = recuperarComites.get(0);
 					pessoaDiretorioPartidarioDestino = pessoaDiretorioPartidario;
 				}
 			} else {
-				direcoes = aplicacaoEntregaPrestacaoOrigem.recuperarDiretorioPartidarios();
+				direcoes = aplicacaoEntregaPrestacaoOrigem.recuperarDiretorioPartidarios(null);
 				if (direcoes != null && direcoes.size() != 0) {
 					prestadorOrigem = direcoes.get(0);
 				} else {
-					candidatos = aplicacaoEntregaPrestacaoOrigem.recuperarCandidatos();
+					candidatos = aplicacaoEntregaPrestacaoOrigem.recuperarCandidatos(null);
 					if (candidatos != null && candidatos.size() > 0) {
 						prestadorOrigem = candidatos.get(0);
 					} else {
@@ -279,7 +279,7 @@ public class EntregaAntigoHelper {
 		}
 
 		try {
-			Restore.execute(arquivo.getAbsolutePath(), "./bancodados/importacao/", "spce.faseum2012", false);
+			Restore.execute(arquivo.getAbsolutePath(), "./bancodados/importacao/", "spce.faseum2012");
 			verificarArquivoObrigatorio("./bancodados/importacao/spce.faseum2012.h2.db");
 		} catch (Exception e) {
 			throw new Sepel2Exception("Dados do arquivo inválido! Informe o arquivo de entrega presatçaõ válido!", e);
@@ -568,7 +568,7 @@ public class EntregaAntigoHelper {
 		// aguarda modo caso peça para fechar manualmente
 		TransporteEntregaHelper.aguardar();
 
-		Restore.execute(pathDestinoArquivoBackupEPC, pathBancoDadosDestinoGeracao, "spce.faseum2012", false);
+		Restore.execute(pathDestinoArquivoBackupEPC, pathBancoDadosDestinoGeracao, "spce.faseum2012");
 	}
 
 	/**

@@ -1,0 +1,38 @@
+package br.jus.tse.sepel2.spce.componentes.util;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.text.BadLocationException;
+
+import org.junit.Test;
+
+public class LimitadorMoedaTest {
+
+	private static String texto(final LimitadorMoeda documento) throws BadLocationException {
+		return documento.getText(0, documento.getLength());
+	}
+
+	@Test
+	public void digitosEntramPelaDireitaComDuasCasasDecimais() throws BadLocationException {
+		final LimitadorMoeda documento = new LimitadorMoeda(false);
+		for (final char c : "123456".toCharArray()) {
+			documento.insertString(documento.getLength(), String.valueOf(c), null);
+		}
+		assertEquals("1.234,56", texto(documento));
+		documento.remove(documento.getLength() - 1, 1);
+		assertEquals("123,45", texto(documento));
+	}
+
+	@Test
+	public void recusaLetraENegativoQuandoNaoPermitido() throws BadLocationException {
+		final LimitadorMoeda documento = new LimitadorMoeda(false);
+		documento.insertString(0, "150", null);
+		documento.insertString(documento.getLength(), "x", null);
+		documento.insertString(0, "-", null);
+		assertEquals("1,50", texto(documento));
+
+		final LimitadorMoeda negativo = new LimitadorMoeda(true);
+		negativo.insertString(0, "-150", null);
+		assertEquals("-1,50", texto(negativo));
+	}
+}
