@@ -1,13 +1,18 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes;
 
+import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
@@ -18,6 +23,12 @@ import javax.swing.JSeparator;
  * linhas de campos, cada campo com o seu rótulo acima.
  */
 public final class LayoutFormulario {
+
+	/** Caracteres aceitos nos números de documento, de cheque e nos dígitos verificadores. */
+	public static final String CARACTERES_ALFANUMERICOS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+
+	/** Caracteres aceitos nos números de agência e de conta. */
+	public static final String CARACTERES_NUMERICOS = "0123456789";
 
 	private LayoutFormulario() {
 	}
@@ -44,6 +55,45 @@ public final class LayoutFormulario {
 		if (!(campo instanceof javax.swing.JComboBox)) {
 			campo.setBorder(BorderFactory.createLineBorder(new Color(164, 175, 179)));
 		}
+	}
+
+	/**
+	 * Cria um campo de texto com a fonte e a borda padrão que aceita apenas os
+	 * caracteres indicados, até o tamanho indicado.
+	 *
+	 * @param tamanho quantidade máxima de caracteres
+	 * @param caracteres caracteres aceitos
+	 * @return o campo
+	 */
+	public static JFormattedTextField criarCampoTexto(final int tamanho, final String caracteres) {
+		final JFormattedTextField campo = new JFormattedTextField();
+		formatarCampo(campo);
+		campo.setDocument(new FormataTextoString(tamanho, caracteres));
+		return campo;
+	}
+
+	/**
+	 * Cria um combo vazio com a fonte padrão.
+	 *
+	 * @return o combo
+	 */
+	public static JComboBox criarCombo() {
+		final JComboBox combo = new JComboBox();
+		formatarCampo(combo);
+		return combo;
+	}
+
+	/**
+	 * Junta dois trechos de uma linha de campos, ou dois grupos de linhas.
+	 *
+	 * @param primeiros elementos do início
+	 * @param seguintes elementos que vêm depois
+	 * @return um novo vetor com os primeiros seguidos dos seguintes
+	 */
+	public static <T> T[] juntar(final T[] primeiros, final T[] seguintes) {
+		final T[] todos = Arrays.copyOf(primeiros, primeiros.length + seguintes.length);
+		System.arraycopy(seguintes, 0, todos, primeiros.length, seguintes.length);
+		return todos;
 	}
 
 	/**

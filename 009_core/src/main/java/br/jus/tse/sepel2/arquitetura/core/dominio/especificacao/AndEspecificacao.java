@@ -4,32 +4,22 @@ import br.jus.tse.sepel2.arquitetura.api.dominio.especificacao.Especificacao;
 import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
 import br.jus.tse.sepel2.arquitetura.core.infra.validador.ResultadoValidacaoImpl;
 
-import java.security.InvalidParameterException;
-
 /**
  * Composição de especificações: é válida quando as duas especificações são satisfeitas (e).
  * O resultado reúne as mensagens das duas especificações.
  * 
  * @param <T> Classe a ser validada.
  */
-public final class AndEspecificacao<T> extends AbstractEspecificacao<T> {
+public final class AndEspecificacao<T> extends AbstractComposicaoEspecificacao<T> {
 
     private static final long serialVersionUID = 5320470823367717240L;
-
-    private final Especificacao<T> esquerda;
-
-    private final Especificacao<T> direita;
 
     /**
      * @param esquerda primeira especificação
      * @param direita segunda especificação
      */
     public AndEspecificacao(final Especificacao<T> esquerda, final Especificacao<T> direita) {
-        if (esquerda == null || direita == null) {
-            throw new InvalidParameterException("As especificacoes devem ser informadas!");
-        }
-        this.esquerda = esquerda;
-        this.direita = direita;
+        super(esquerda, direita);
     }
 
     @Override

@@ -5,7 +5,7 @@ import br.jus.tse.sepel2.arquitetura.util.validadores.ValidadorUtils;
 /**
  * Campo de CNPJ: 14 dígitos, com dígitos verificadores válidos.
  */
-public class LoteCampoCNPJ extends LoteCampoInteiro {
+public class LoteCampoCNPJ extends LoteCampoDocumento {
 
 	private static final long serialVersionUID = -3304406010412925961L;
 
@@ -15,15 +15,11 @@ public class LoteCampoCNPJ extends LoteCampoInteiro {
 	public static final int TAMANHO = 14;
 
 	public LoteCampoCNPJ(final String nome, final String titulo, final String descricao) {
-		super(TAMANHO, nome, titulo, descricao);
+		super(TAMANHO, nome, titulo, descricao, "CNPJ");
 	}
 
 	@Override
-	protected String validarConteudo(final String texto) {
-		final String erro = super.validarConteudo(texto);
-		if (erro != null) {
-			return erro;
-		}
-		return ValidadorUtils.isCNPJValido(texto) ? null : "CNPJ '" + texto + "' inválido.";
+	protected boolean isDocumentoValido(final String texto) {
+		return ValidadorUtils.isCNPJValido(texto);
 	}
 }

@@ -5,7 +5,7 @@ import br.jus.tse.sepel2.arquitetura.util.validadores.ValidadorUtils;
 /**
  * Campo de CPF: 11 dígitos, com dígitos verificadores válidos.
  */
-public class LoteCampoCPF extends LoteCampoInteiro {
+public class LoteCampoCPF extends LoteCampoDocumento {
 
 	private static final long serialVersionUID = -1406393327683993640L;
 
@@ -15,15 +15,11 @@ public class LoteCampoCPF extends LoteCampoInteiro {
 	public static final int TAMANHO = 11;
 
 	public LoteCampoCPF(final String nome, final String titulo, final String descricao) {
-		super(TAMANHO, nome, titulo, descricao);
+		super(TAMANHO, nome, titulo, descricao, "CPF");
 	}
 
 	@Override
-	protected String validarConteudo(final String texto) {
-		final String erro = super.validarConteudo(texto);
-		if (erro != null) {
-			return erro;
-		}
-		return ValidadorUtils.isCPFValido(texto) ? null : "CPF '" + texto + "' inválido.";
+	protected boolean isDocumentoValido(final String texto) {
+		return ValidadorUtils.isCPFValido(texto);
 	}
 }

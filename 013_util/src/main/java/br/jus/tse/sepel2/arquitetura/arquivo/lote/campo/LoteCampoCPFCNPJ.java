@@ -6,7 +6,7 @@ import br.jus.tse.sepel2.arquitetura.util.validadores.ValidadorUtils;
  * Campo de CPF ou CNPJ: 14 dígitos; o CPF é completado com zeros à esquerda. Os dígitos verificadores devem ser
  * válidos.
  */
-public class LoteCampoCPFCNPJ extends LoteCampoInteiro {
+public class LoteCampoCPFCNPJ extends LoteCampoDocumento {
 
 	private static final long serialVersionUID = 7361187883155744085L;
 
@@ -16,16 +16,12 @@ public class LoteCampoCPFCNPJ extends LoteCampoInteiro {
 	public static final int TAMANHO = 14;
 
 	public LoteCampoCPFCNPJ(final String nome, final String titulo, final String descricao) {
-		super(TAMANHO, nome, titulo, descricao);
+		super(TAMANHO, nome, titulo, descricao, "CPF/CNPJ");
 	}
 
 	@Override
-	protected String validarConteudo(final String texto) {
-		final String erro = super.validarConteudo(texto);
-		if (erro != null) {
-			return erro;
-		}
+	protected boolean isDocumentoValido(final String texto) {
 		final boolean cpfValido = texto.startsWith("000") && ValidadorUtils.isCPFValido(texto.substring(TAMANHO - LoteCampoCPF.TAMANHO));
-		return cpfValido || ValidadorUtils.isCNPJValido(texto) ? null : "CPF/CNPJ '" + texto + "' inválido.";
+		return cpfValido || ValidadorUtils.isCNPJValido(texto);
 	}
 }

@@ -4,7 +4,7 @@ package br.jus.tse.sepel2.arquitetura.arquivo.lote.campo;
  * Primeiro campo da linha de cabeçalho: identificador do tipo da linha, fixo '1'. Atribuído à propriedade
  * <code>tipoLinha</code>.
  */
-public class LoteCampoIdentificadorCabecalho extends LoteCampoAlfa {
+public class LoteCampoIdentificadorCabecalho extends LoteCampoIdentificador {
 
 	private static final long serialVersionUID = 15655349344070L;
 
@@ -14,6 +14,6 @@ public class LoteCampoIdentificadorCabecalho extends LoteCampoAlfa {
 	public static final String IDENTIFICADOR = "1";
 
 	public LoteCampoIdentificadorCabecalho() {
-		super(1, "tipoLinha", "Identificador do cabeçalho", "Identificador da linha de cabeçalho. Fixo '" + IDENTIFICADOR + "'.", IDENTIFICADOR);
+		super(IDENTIFICADOR, "cabeçalho");
 	}
 }

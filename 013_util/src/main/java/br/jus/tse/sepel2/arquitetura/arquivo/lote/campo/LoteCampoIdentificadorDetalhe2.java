@@ -4,7 +4,7 @@ package br.jus.tse.sepel2.arquitetura.arquivo.lote.campo;
  * Primeiro campo da linha de detalhe: identificador do tipo da linha, fixo '2'. Atribuído à propriedade
  * <code>tipoLinha</code>.
  */
-public class LoteCampoIdentificadorDetalhe2 extends LoteCampoAlfa {
+public class LoteCampoIdentificadorDetalhe2 extends LoteCampoIdentificador {
 
 	private static final long serialVersionUID = 10430944440127L;
 
@@ -14,6 +14,6 @@ public class LoteCampoIdentificadorDetalhe2 extends LoteCampoAlfa {
 	public static final String IDENTIFICADOR = "2";
 
 	public LoteCampoIdentificadorDetalhe2() {
-		super(1, "tipoLinha", "Identificador do detalhe", "Identificador da linha de detalhe. Fixo '" + IDENTIFICADOR + "'.", IDENTIFICADOR);
+		super(IDENTIFICADOR, "detalhe");
 	}
 }

@@ -4,7 +4,7 @@ package br.jus.tse.sepel2.arquitetura.arquivo.lote.campo;
  * Primeiro campo da linha de rodapé: identificador do tipo da linha, fixo '9'. Atribuído à propriedade
  * <code>tipoLinha</code>.
  */
-public class LoteCampoIdentificadorRodape extends LoteCampoAlfa {
+public class LoteCampoIdentificadorRodape extends LoteCampoIdentificador {
 
 	private static final long serialVersionUID = 9486678593223L;
 
@@ -14,6 +14,6 @@ public class LoteCampoIdentificadorRodape extends LoteCampoAlfa {
 	public static final String IDENTIFICADOR = "9";
 
 	public LoteCampoIdentificadorRodape() {
-		super(1, "tipoLinha", "Identificador do rodapé", "Identificador da linha de rodapé. Fixo '" + IDENTIFICADOR + "'.", IDENTIFICADOR);
+		super(IDENTIFICADOR, "rodapé");
 	}
 }

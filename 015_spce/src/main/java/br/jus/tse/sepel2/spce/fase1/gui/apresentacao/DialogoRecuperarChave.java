@@ -6,9 +6,7 @@ import br.jus.tse.sepel2.spce.fase1.gui.bean.UnidadeArrecadadora;
 import br.jus.tse.sepel2.spce.fase1.gui.rest.RecuperarChaveRestClient;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -89,13 +87,8 @@ public class DialogoRecuperarChave extends JDialog {
         setResizable(false);
         getContentPane().setLayout(new BorderLayout());
 
-        JPanel pnlTopo = new JPanel(new BorderLayout());
-        pnlTopo.setBackground(Color.black);
-        lblTitulo.setFont(new Font("Tahoma", Font.BOLD, 12));
-        lblTitulo.setForeground(Color.white);
         lblTitulo.setText("Recuperar a chave de acesso");
-        lblTitulo.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
-        pnlTopo.add(lblTitulo, BorderLayout.CENTER);
+        JPanel pnlTopo = ComponentesTela.criarTopo(lblTitulo);
 
         try {
             txtNrCnpj.setFormatterFactory(new DefaultFormatterFactory(new MaskFormatter("##.###.###/####-##")));
@@ -120,13 +113,7 @@ public class DialogoRecuperarChave extends JDialog {
                 btnRecuperarActionPerformed(evt);
             }
         });
-        btnFechar.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
+        btnFechar.addActionListener(ComponentesTela.criarAcaoFechar(this));
 
         getContentPane().add(pnlTopo, BorderLayout.NORTH);
         getContentPane().add(pnlCampos, BorderLayout.CENTER);

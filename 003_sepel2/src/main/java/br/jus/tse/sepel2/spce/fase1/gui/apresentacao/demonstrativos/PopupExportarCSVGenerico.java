@@ -4,10 +4,8 @@ import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.File;
 
-import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
@@ -24,31 +22,18 @@ public class PopupExportarCSVGenerico extends PopupExportarRelatorio {
 	public PopupExportarCSVGenerico(Frame parent, boolean modal, IRelatorio relatorio) {
 		super(parent, modal);
 		this.relatorio = relatorio;
-		JButton btnExportarCSV = new JButton("Exportar para CSV");
-		btnExportarCSV.addActionListener(new ActionListener() {
+		configuraTela(relatorio.getTitulo(), criarBotao("Exportar para CSV", new AcaoRelatorio() {
 
 			@Override
-			public void actionPerformed(ActionEvent evt) {
-				executar(new AcaoRelatorio() {
-
-					@Override
-					public void executar(ActionEvent e) throws Exception {
-						exportarCSV();
-					}
-				}, evt);
+			public void executar(ActionEvent e) throws Exception {
+				exportarCSV();
 			}
-		});
-		configuraTela(relatorio.getTitulo(), btnExportarCSV);
+		}));
 	}
 
 	@Override
-	protected void visualizar(ActionEvent evt) throws Exception {
-		relatorio.visualizar(PrestadorSession.getPrestadorContaAtual(), evt);
-	}
-
-	@Override
-	protected void imprimir(ActionEvent evt) throws Exception {
-		relatorio.imprimir(PrestadorSession.getPrestadorContaAtual(), evt);
+	protected IRelatorio getRelatorio() {
+		return relatorio;
 	}
 
 	/**

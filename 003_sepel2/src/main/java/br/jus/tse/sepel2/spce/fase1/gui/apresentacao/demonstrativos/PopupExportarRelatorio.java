@@ -3,11 +3,11 @@ package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.demonstrativos;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.CentralizarTela;
 import br.jus.tse.sepel2.spce.fase1.gui.util.TratarSepel2Exception;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.ComponentesTela;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,7 +22,8 @@ import javax.swing.WindowConstants;
 
 /**
  * Janela de um relatório da tela de demonstrativos: mostra o título do relatório e os botões Visualizar,
- * Imprimir, os botões de exportação e Fechar. As subclasses dizem o que cada botão faz.
+ * Imprimir, os botões de exportação e Fechar. Visualizar e Imprimir usam o relatório dado pela subclasse; as
+ * subclasses dizem o que fazem os botões de exportação.
  */
 abstract class PopupExportarRelatorio extends JDialog {
 
@@ -52,11 +53,35 @@ abstract class PopupExportarRelatorio extends JDialog {
 		CentralizarTela.execute(this);
 	}
 
+	/**
+	 * @return o relatório da janela.
+	 */
+	protected abstract IRelatorio getRelatorio();
+
 	/** Mostra o relatório na tela. */
-	protected abstract void visualizar(ActionEvent evt) throws Exception;
+	protected void visualizar(ActionEvent evt) throws Exception {
+		getRelatorio().visualizar(PrestadorSession.getPrestadorContaAtual(), evt);
+	}
 
 	/** Envia o relatório para a impressora. */
-	protected abstract void imprimir(ActionEvent evt) throws Exception;
+	protected void imprimir(ActionEvent evt) throws Exception {
+		getRelatorio().imprimir(PrestadorSession.getPrestadorContaAtual(), evt);
+	}
+
+	/**
+	 * Cria um botão que executa a ação dada pelo {@link #executar(AcaoRelatorio, ActionEvent)}.
+	 */
+	protected JButton criarBotao(String rotulo, final AcaoRelatorio acao) {
+		JButton botao = new JButton(rotulo);
+		botao.addActionListener(new ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent evt) {
+				executar(acao, evt);
+			}
+		});
+		return botao;
+	}
 
 	/**
 	 * Executa uma ação do relatório, apresentando ao usuário o erro que ocorrer.
@@ -77,8 +102,20 @@ abstract class PopupExportarRelatorio extends JDialog {
 
 	private void initComponents() {
 		lblTitulo = new JLabel();
-		btnVisualizar = new JButton("Visualizar");
-		btnImprimir = new JButton("Imprimir");
+		btnVisualizar = criarBotao("Visualizar", new AcaoRelatorio() {
+
+			@Override
+			public void executar(ActionEvent e) throws Exception {
+				visualizar(e);
+			}
+		});
+		btnImprimir = criarBotao("Imprimir", new AcaoRelatorio() {
+
+			@Override
+			public void executar(ActionEvent e) throws Exception {
+				imprimir(e);
+			}
+		});
 		btnFechar = new JButton("Fechar");
 		pnlBotoes = new JPanel(new FlowLayout(FlowLayout.CENTER));
 
@@ -86,13 +123,8 @@ abstract class PopupExportarRelatorio extends JDialog {
 		setResizable(false);
 		getContentPane().setLayout(new BorderLayout());
 
-		JPanel pnlTopo = new JPanel(new BorderLayout());
-		pnlTopo.setBackground(Color.black);
-		lblTitulo.setFont(new Font("Tahoma", Font.BOLD, 12));
-		lblTitulo.setForeground(Color.white);
 		lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
-		lblTitulo.setBorder(BorderFactory.createEmptyBorder(6, 12, 6, 12));
-		pnlTopo.add(lblTitulo, BorderLayout.CENTER);
+		JPanel pnlTopo = ComponentesTela.criarTopo(lblTitulo, 6, 12);
 
 		pnlBotoes.setBackground(Color.white);
 		pnlBotoes.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
@@ -100,39 +132,7 @@ abstract class PopupExportarRelatorio extends JDialog {
 		pnlBotoes.add(btnImprimir);
 		pnlBotoes.add(btnFechar);
 
-		btnVisualizar.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(final ActionEvent evt) {
-				executar(new AcaoRelatorio() {
-
-					@Override
-					public void executar(ActionEvent e) throws Exception {
-						visualizar(e);
-					}
-				}, evt);
-			}
-		});
-		btnImprimir.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(final ActionEvent evt) {
-				executar(new AcaoRelatorio() {
-
-					@Override
-					public void executar(ActionEvent e) throws Exception {
-						imprimir(e);
-					}
-				}, evt);
-			}
-		});
-		btnFechar.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent evt) {
-				dispose();
-			}
-		});
+		btnFechar.addActionListener(ComponentesTela.criarAcaoFechar(this));
 
 		getContentPane().add(pnlTopo, BorderLayout.NORTH);
 		getContentPane().add(pnlBotoes, BorderLayout.CENTER);

@@ -1,13 +1,9 @@
 package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.demonstrativos;
 
-import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.TipoPopupXLSEnum;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
 
 /**
  * Janela dos demonstrativos de despesas efetuadas e de receitas financeiras que podem ser visualizados,
@@ -22,37 +18,20 @@ public class PopupExportarXLS extends PopupExportarRelatorio {
 	public PopupExportarXLS(Frame parent, boolean modal, TipoPopupXLSEnum tipoPopupXLSEnum) {
 		super(parent, modal);
 		this.tipoPopupXLSEnum = tipoPopupXLSEnum;
-		JButton btnExportarXLS = new JButton("Exportar para XLS");
-		btnExportarXLS.addActionListener(new ActionListener() {
+		configuraTela(tipoPopupXLSEnum.getTitulo(), criarBotao("Exportar para XLS", new AcaoRelatorio() {
 
 			@Override
-			public void actionPerformed(ActionEvent evt) {
-				executar(new AcaoRelatorio() {
-
-					@Override
-					public void executar(ActionEvent e) throws Exception {
-						new AbrirExportarXLS(PopupExportarXLS.this, PopupExportarXLS.this.tipoPopupXLSEnum).run();
-					}
-				}, evt);
+			public void executar(ActionEvent e) throws Exception {
+				new AbrirExportarXLS(PopupExportarXLS.this, PopupExportarXLS.this.tipoPopupXLSEnum).run();
 			}
-		});
-		configuraTela(tipoPopupXLSEnum.getTitulo(), btnExportarXLS);
-	}
-
-	@Override
-	protected void visualizar(ActionEvent evt) throws Exception {
-		getRelatorio().visualizar(PrestadorSession.getPrestadorContaAtual(), evt);
-	}
-
-	@Override
-	protected void imprimir(ActionEvent evt) throws Exception {
-		getRelatorio().imprimir(PrestadorSession.getPrestadorContaAtual(), evt);
+		}));
 	}
 
 	/**
 	 * @return o relatório correspondente ao tipo da janela.
 	 */
-	private IRelatorio getRelatorio() {
+	@Override
+	protected IRelatorio getRelatorio() {
 		if (TipoPopupXLSEnum.RECEITAS_FINANCEIRAS.equals(tipoPopupXLSEnum)) {
 			return new RelatorioReceitaFinanceira();
 		}

@@ -1,7 +1,5 @@
 package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.demonstrativos;
 
-import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
-
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -33,15 +31,6 @@ public class PopupExportarXLSGenerico extends PopupExportarRelatorio {
 	}
 
 	@Override
-	protected void visualizar(ActionEvent evt) throws Exception {
-		relatorio.visualizar(PrestadorSession.getPrestadorContaAtual(), evt);
-	}
-
-	@Override
-	protected void imprimir(ActionEvent evt) throws Exception {
-		relatorio.imprimir(PrestadorSession.getPrestadorContaAtual(), evt);
-	}
-
 	public IRelatorio getRelatorio() {
 		return relatorio;
 	}

@@ -20,35 +20,21 @@ import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.despesas.TelaDespesas;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.receitas.TelaDoacoes;
 import br.jus.tse.sepel2.spce.fase1.gui.bind.receitas.TelaPessoaRateoBind;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
-import br.jus.tse.sepel2.spce.fase1.gui.util.CentralizarTela;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseListener;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.ListSelectionModel;
-import javax.swing.WindowConstants;
 
 /**
  * Tela de detalhamento dos doadores originários (pessoas do rateio) de uma receita ou do parcelamento de uma
@@ -58,7 +44,7 @@ import javax.swing.WindowConstants;
  * financiamento coletivo, CPF, nome, valor, data e espécie do recurso. As pessoas informadas são adicionadas à
  * doação oculta (receita ou parcelamento) pela {@link AdicionarPessoaRateioAction}.
  */
-public class TelaListaDoadorOriginario extends JDialog {
+public class TelaListaDoadorOriginario extends TelaListaPessoasLancamento<PessoaRateio> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -71,28 +57,15 @@ public class TelaListaDoadorOriginario extends JDialog {
 	private Pessoa pessoaFisicaJuridica;
 
 	/* COMPONENTES */
-	private TabelaTSE<PessoaRateio> tblPessoa;
-	private JButton btnAdicionar;
-	private JButton btnExcluir;
-	private JButton btnFechar;
-	private JButton btnLimpar;
-	private JButton btnSelecaoPessoa;
-	private JButton btnSelecionar;
 	private JComboBox cbxEspecieRecurso;
 	private JComboBox cbxPrefixoReciboEleitoral;
 	private JLabel lblData;
 	private JLabel lblEspecieRecurso;
 	private JLabel lblReciboEleitoral;
-	private JLabel lblTitulo;
-	private JLabel lblTotalRegistros;
 	private JLabel lblValorTotal;
-	private JPanel pnlPessoaRateio;
-	private JPanel pnlTabela;
 	private TxtData txtData;
-	private JTextField txtNome;
 	private JTextField txtNrReciboEleitoral;
 	private JTextField txtNrReciboEleitoralOrigem;
-	private TxtCpf txtNumeroCpfDoadorOriginario;
 	private TxtValor txtValor;
 
 	/**
@@ -120,10 +93,13 @@ public class TelaListaDoadorOriginario extends JDialog {
 		configuraTela();
 	}
 
-	private void configuraTela() {
-		setTitle(PrestadorSession.NOME_SISTEMA_SPCE + " - " + PrestadorSession.VERSAO_SISTEMA_SPCE);
-		lblTitulo.setText(doadorOriginario ? "Doadores Originários" : "Doadores do Financiamento Coletivo");
+	@Override
+	protected String getTitulo() {
+		return doadorOriginario ? "Doadores Originários" : "Doadores do Financiamento Coletivo";
+	}
 
+	@Override
+	protected void configurarCampos() {
 		lblReciboEleitoral.setVisible(doadorOriginario);
 		cbxPrefixoReciboEleitoral.setVisible(doadorOriginario);
 		txtNrReciboEleitoral.setVisible(doadorOriginario);
@@ -138,101 +114,71 @@ public class TelaListaDoadorOriginario extends JDialog {
 		} else {
 			PopularComboEspecieRecursoAction.getInstance().populateFinanciamentoColetivo(cbxEspecieRecurso, true);
 		}
+	}
 
-		addActionListener();
+	@Override
+	protected void limparCampos() {
 		TelaPessoaRateoBind.clear(this);
-		initTblPessoa();
-		CentralizarTela.execute(this);
 	}
 
-	private void addActionListener() {
+	@Override
+	protected ActionListener criarAcaoAdicionar() {
 		boolean ehReceita = telaDoacoes != null;
-		btnAdicionar.addActionListener(new AdicionarPessoaRateioAction(this, doadorOriginario, ehReceita));
-		btnExcluir.addActionListener(new ExcluirPessoaRateioAction(this));
-		btnSelecionar.addActionListener(new SelecionarPessoaRateioAction(this, doadorOriginario));
-		btnLimpar.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				TelaPessoaRateoBind.clear(TelaListaDoadorOriginario.this);
-			}
-		});
-		btnFechar.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
-		btnSelecaoPessoa.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				Frame pai = getOwner() instanceof Frame ? (Frame) getOwner() : PrestadorSession.getTelaPrincipal();
-				new TelaListaPessoaGeral(TelaListaDoadorOriginario.this, pai, true, e).setVisible(true);
-			}
-		});
-		txtNumeroCpfDoadorOriginario.addFocusListener(new FocusAdapter() {
-
-			@Override
-			public void focusLost(FocusEvent evt) {
-				new FindPessoaAction(txtNumeroCpfDoadorOriginario, txtNome).focusLost(evt);
-			}
-		});
+		return new AdicionarPessoaRateioAction(this, doadorOriginario, ehReceita);
 	}
 
-	/**
-	 * Recarrega a tabela com as pessoas do rateio da doação oculta.
-	 */
-	public void initTblPessoa() {
-		pnlTabela.removeAll();
-		pnlTabela.setLayout(new BorderLayout());
-		pnlTabela.add(configurarTblPessoa(), BorderLayout.CENTER);
-		atualizarTela();
+	@Override
+	protected ActionListener criarAcaoExcluir() {
+		return new ExcluirPessoaRateioAction(this);
 	}
 
-	/**
-	 * @return a tabela das pessoas do rateio, carregada com as pessoas da doação oculta.
-	 */
-	public TabelaTSE<PessoaRateio> configurarTblPessoa() {
-		TabelaTSE<PessoaRateio> tabela = getTblPessoa();
+	@Override
+	protected ActionListener criarAcaoSelecionar() {
+		return new SelecionarPessoaRateioAction(this, doadorOriginario);
+	}
+
+	@Override
+	protected TelaListaPessoaGeral criarPesquisaPessoa(Frame pai, ActionEvent evt) {
+		return new TelaListaPessoaGeral(this, pai, true, evt);
+	}
+
+	@Override
+	protected void buscarPessoa(FocusEvent evt) {
+		new FindPessoaAction(getTxtNumeroCpf(), getTxtNome()).focusLost(evt);
+	}
+
+	@Override
+	protected List<PessoaRateio> getPessoasLancamento() {
 		DoacaoOculta doacaoOculta = getDoacaoOculta();
-		List<PessoaRateio> pessoasRateios = doacaoOculta != null && doacaoOculta.getPessoasRateios() != null
-				? doacaoOculta.getPessoasRateios() : new ArrayList<PessoaRateio>();
-		tabela.setDadosTabela(pessoasRateios);
-		return tabela;
+		return doacaoOculta != null ? doacaoOculta.getPessoasRateios() : null;
 	}
 
-	/**
-	 * @return a tabela das pessoas do rateio.
-	 */
-	public TabelaTSE<PessoaRateio> getTblPessoa() {
-		if (tblPessoa == null) {
-			tblPessoa = new TabelaTSE<PessoaRateio>();
-			tblPessoa.setClasse(PessoaRateio.class);
-			if (doadorOriginario) {
-				tblPessoa.setTilulosColunas(new String[] { "CPF", "Nome", "Recibo Eleitoral", "Valor" });
-				tblPessoa.setCamposColunas(new String[] { "numeroCpfCnpjComMascara", "nome",
-						"numeroReciboEleitoralComMascara", "valor" });
-				tblPessoa.setFormatosColunas(new String[] { "C100", "L250", "C160", "R90" });
-			} else {
-				tblPessoa.setTilulosColunas(new String[] { "CPF", "Nome", "Data", "Espécie do Recurso", "Valor" });
-				tblPessoa.setCamposColunas(new String[] { "numeroCpfCnpjComMascara", "nome", "data", "especieRecurso",
-						"valor" });
-				tblPessoa.setFormatosColunas(new String[] { "C100", "L210", "C80", "L130", "R90" });
-			}
-			tblPessoa.setSelecionaLinha(true);
-			tblPessoa.mostra();
-			tblPessoa.getJTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-			tblPessoa.getJTable().addMouseListener(new SelecionarPessoaRateioTabelaMouseClicked(this, doadorOriginario));
+	@Override
+	protected void configurarColunas(TabelaTSE<PessoaRateio> tblPessoa) {
+		tblPessoa.setClasse(PessoaRateio.class);
+		if (doadorOriginario) {
+			tblPessoa.setTilulosColunas(new String[] { "CPF", "Nome", "Recibo Eleitoral", "Valor" });
+			tblPessoa.setCamposColunas(new String[] { "numeroCpfCnpjComMascara", "nome",
+					"numeroReciboEleitoralComMascara", "valor" });
+			tblPessoa.setFormatosColunas(new String[] { "C100", "L250", "C160", "R90" });
+		} else {
+			tblPessoa.setTilulosColunas(new String[] { "CPF", "Nome", "Data", "Espécie do Recurso", "Valor" });
+			tblPessoa.setCamposColunas(new String[] { "numeroCpfCnpjComMascara", "nome", "data", "especieRecurso",
+					"valor" });
+			tblPessoa.setFormatosColunas(new String[] { "C100", "L210", "C80", "L130", "R90" });
 		}
-		return tblPessoa;
+	}
+
+	@Override
+	protected MouseListener criarSelecaoTabela() {
+		return new SelecionarPessoaRateioTabelaMouseClicked(this, doadorOriginario);
 	}
 
 	/**
-	 * Atualiza a tabela e os totais (quantidade de doadores e valor) da tela.
+	 * Atualiza os totais (quantidade de doadores e valor) da tela.
 	 */
-	public void atualizarTela() {
+	@Override
+	protected void atualizarTotais() {
 		DoacaoOculta doacaoOculta = getDoacaoOculta();
 		int quantidade = 0;
 		BigDecimal total = BigDecimal.ZERO;
@@ -240,11 +186,9 @@ public class TelaListaDoadorOriginario extends JDialog {
 			quantidade = doacaoOculta.getPessoasRateios().size();
 			total = doacaoOculta.calcularTotalRateio();
 		}
-		lblTotalRegistros.setText("Total de Doadores: " + quantidade);
+		getLblTotalRegistros().setText("Total de Doadores: " + quantidade);
 		lblValorTotal.setText("Valor Total: " + PrestadorSession.R$
 				+ MoedaUtils.converterMoedaBR(total != null ? total : BigDecimal.ZERO));
-		getTblPessoa().updateUI();
-		pnlTabela.updateUI();
 	}
 
 	/**
@@ -260,16 +204,8 @@ public class TelaListaDoadorOriginario extends JDialog {
 		return null;
 	}
 
-	/**
-	 * Inicializa os componentes da tela.
-	 */
-	private void initComponents() {
-
-		lblTitulo = new JLabel();
-		pnlPessoaRateio = new JPanel();
-		txtNumeroCpfDoadorOriginario = new TxtCpf();
-		btnSelecaoPessoa = new JButton();
-		txtNome = new JTextField();
+	@Override
+	protected void criarCampos() {
 		txtValor = new TxtValor();
 		txtData = new TxtData();
 		cbxEspecieRecurso = new JComboBox();
@@ -279,45 +215,15 @@ public class TelaListaDoadorOriginario extends JDialog {
 		lblData = new JLabel("Data");
 		lblEspecieRecurso = new JLabel("Espécie do Recurso");
 		lblReciboEleitoral = new JLabel("Nº Recibo Eleitoral");
-		pnlTabela = new JPanel();
-		lblTotalRegistros = new JLabel();
 		lblValorTotal = new JLabel();
-		btnAdicionar = new JButton("Adicionar");
-		btnSelecionar = new JButton("Alterar");
-		btnExcluir = new JButton("Excluir");
-		btnLimpar = new JButton("Limpar");
-		btnFechar = new JButton("Fechar");
 
-		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		setResizable(false);
-		getContentPane().setLayout(new BorderLayout());
-		getContentPane().setBackground(Color.white);
-
-		JPanel pnlTopo = new JPanel(new BorderLayout());
-		pnlTopo.setBackground(Color.black);
-		lblTitulo.setFont(new Font("Tahoma", Font.BOLD, 12));
-		lblTitulo.setForeground(Color.white);
-		lblTitulo.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
-		pnlTopo.add(lblTitulo, BorderLayout.CENTER);
-
-		btnSelecaoPessoa.setText("...");
-		btnSelecaoPessoa.setToolTipText("Pesquisar pessoa");
-		txtNome.setPreferredSize(new Dimension(300, 20));
 		txtNrReciboEleitoral.setColumns(6);
 		txtNrReciboEleitoralOrigem.setColumns(1);
 		txtNrReciboEleitoralOrigem.setDocument(new FormataTextoString(1, "EA"));
+	}
 
-		pnlPessoaRateio.setBackground(Color.white);
-		pnlPessoaRateio.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-		pnlPessoaRateio.setLayout(new GridBagLayout());
-		int linha = 0;
-		JPanel pnlCpf = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		pnlCpf.setOpaque(false);
-		txtNumeroCpfDoadorOriginario.setPreferredSize(new Dimension(110, 20));
-		pnlCpf.add(txtNumeroCpfDoadorOriginario);
-		pnlCpf.add(btnSelecaoPessoa);
-		adicionarCampo(new JLabel("CPF"), pnlCpf, linha++);
-		adicionarCampo(new JLabel("Nome"), txtNome, linha++);
+	@Override
+	protected int adicionarCampos(int linha) {
 		txtValor.setPreferredSize(new Dimension(110, 20));
 		adicionarCampo(new JLabel("Valor"), txtValor, linha++);
 		txtData.setPreferredSize(new Dimension(90, 20));
@@ -329,62 +235,17 @@ public class TelaListaDoadorOriginario extends JDialog {
 		pnlRecibo.add(txtNrReciboEleitoral);
 		pnlRecibo.add(txtNrReciboEleitoralOrigem);
 		adicionarCampo(lblReciboEleitoral, pnlRecibo, linha++);
-
-		JPanel pnlBotoesCampos = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		pnlBotoesCampos.setOpaque(false);
-		pnlBotoesCampos.add(btnAdicionar);
-		pnlBotoesCampos.add(btnLimpar);
-		GridBagConstraints gbc = new GridBagConstraints();
-		gbc.gridx = 0;
-		gbc.gridy = linha;
-		gbc.gridwidth = 2;
-		gbc.anchor = GridBagConstraints.EAST;
-		pnlPessoaRateio.add(pnlBotoesCampos, gbc);
-
-		JPanel pnlNorte = new JPanel(new BorderLayout());
-		pnlNorte.add(pnlTopo, BorderLayout.NORTH);
-		pnlNorte.add(pnlPessoaRateio, BorderLayout.CENTER);
-
-		pnlTabela.setBackground(Color.white);
-		pnlTabela.setBorder(BorderFactory.createEmptyBorder(0, 8, 0, 8));
-		pnlTabela.setPreferredSize(new Dimension(640, 220));
-
-		JPanel pnlTotais = new JPanel(new FlowLayout(FlowLayout.RIGHT, 16, 2));
-		pnlTotais.setBackground(Color.white);
-		pnlTotais.add(lblTotalRegistros);
-		pnlTotais.add(lblValorTotal);
-
-		JPanel pnlBotoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		pnlBotoes.setBackground(Color.white);
-		pnlBotoes.add(btnSelecionar);
-		pnlBotoes.add(btnExcluir);
-		pnlBotoes.add(btnFechar);
-
-		JPanel pnlSul = new JPanel(new BorderLayout());
-		pnlSul.add(pnlTotais, BorderLayout.NORTH);
-		pnlSul.add(pnlBotoes, BorderLayout.CENTER);
-
-		getContentPane().add(pnlNorte, BorderLayout.NORTH);
-		getContentPane().add(pnlTabela, BorderLayout.CENTER);
-		getContentPane().add(pnlSul, BorderLayout.SOUTH);
-
-		pack();
+		return linha;
 	}
 
-	private void adicionarCampo(JLabel rotulo, JComponent campo, int linha) {
-		GridBagConstraints gbcRotulo = new GridBagConstraints();
-		gbcRotulo.gridx = 0;
-		gbcRotulo.gridy = linha;
-		gbcRotulo.anchor = GridBagConstraints.WEST;
-		gbcRotulo.insets = new Insets(2, 0, 2, 8);
-		pnlPessoaRateio.add(rotulo, gbcRotulo);
+	@Override
+	protected void adicionarTotais(JPanel pnlTotais) {
+		pnlTotais.add(lblValorTotal);
+	}
 
-		GridBagConstraints gbcCampo = new GridBagConstraints();
-		gbcCampo.gridx = 1;
-		gbcCampo.gridy = linha;
-		gbcCampo.anchor = GridBagConstraints.WEST;
-		gbcCampo.insets = new Insets(2, 0, 2, 0);
-		pnlPessoaRateio.add(campo, gbcCampo);
+	@Override
+	protected Dimension getTamanhoTabela() {
+		return new Dimension(640, 220);
 	}
 
 	public TelaDoacoes getTelaDoacoes() {
@@ -407,16 +268,8 @@ public class TelaListaDoadorOriginario extends JDialog {
 		return pessoaFisicaJuridica;
 	}
 
-	public JPanel getPnlPessoaRateio() {
-		return pnlPessoaRateio;
-	}
-
 	public TxtCpf getTxtNumeroCpfDoadorOriginario() {
-		return txtNumeroCpfDoadorOriginario;
-	}
-
-	public JTextField getTxtNome() {
-		return txtNome;
+		return getTxtNumeroCpf();
 	}
 
 	public TxtValor getTxtValor() {

@@ -18,12 +18,12 @@ import br.jus.tse.sepel2.spce.fase1.gui.componentes.doador.PnlDoadorPessoaJuridi
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.orgao.PnlOrgao;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.CentralizarTela;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.ComponentesTela;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -43,7 +43,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
@@ -249,13 +248,7 @@ public class TelaListaPessoaGeral extends JDialog {
 				abrirCadastroPessoa();
 			}
 		});
-		btnFechar.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent evt) {
-				dispose();
-			}
-		});
+		btnFechar.addActionListener(ComponentesTela.criarAcaoFechar(this));
 		txtFiltrar.addKeyListener(new KeyAdapter() {
 
 			@Override
@@ -399,10 +392,7 @@ public class TelaListaPessoaGeral extends JDialog {
 			tblPessoa.setTilulosColunas(new String[] { "Nome", "CPF/CNPJ", "Tipo" });
 			tblPessoa.setCamposColunas(new String[] { GET_NOME, GET_CPF_CNPJ, GET_TIPO_PESSOA });
 			tblPessoa.setFormatosColunas(new String[] { "L300", "C120", "L120" });
-			tblPessoa.setSelecionaLinha(true);
-			tblPessoa.mostra();
-			tblPessoa.getJTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-			tblPessoa.getJTable().addMouseListener(criarSelecionarPessoaGeralTabelaMouseClicked());
+			ComponentesTela.configurarSelecaoUnica(tblPessoa, criarSelecionarPessoaGeralTabelaMouseClicked());
 		}
 		return tblPessoa;
 	}
@@ -412,7 +402,6 @@ public class TelaListaPessoaGeral extends JDialog {
 	 */
 	private void initComponents() {
 
-		pnlTopo = new JPanel();
 		lblTitulo = new JLabel();
 		lblFiltrar = new JLabel();
 		txtFiltrar = new JTextField();
@@ -428,12 +417,7 @@ public class TelaListaPessoaGeral extends JDialog {
 		getContentPane().setBackground(Color.white);
 		getContentPane().setLayout(new BorderLayout());
 
-		pnlTopo.setBackground(Color.black);
-		pnlTopo.setLayout(new BorderLayout());
-		lblTitulo.setFont(new Font("Tahoma", Font.BOLD, 12));
-		lblTitulo.setForeground(Color.white);
-		lblTitulo.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
-		pnlTopo.add(lblTitulo, BorderLayout.CENTER);
+		pnlTopo = ComponentesTela.criarTopo(lblTitulo);
 
 		JPanel pnlFiltro = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		pnlFiltro.setBackground(Color.white);

@@ -1,28 +1,22 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes.especierecurso;
 
-import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
-import br.jus.tse.sepel2.spce.fase1.gui.action.contasbancarias.PopularComboContasBancariasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.LayoutFormulario;
 
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * Painel de espécie de recurso recebida em cartão: números do documento e da autorização e conta bancária de destino.
  */
-public class PnlCartao extends JPanel {
+public class PnlCartao extends PnlEspecieRecursoContaDestino {
 
 	private static final long serialVersionUID = 1160222621L;
 
-	private JLabel lblTitulo;
-	private JComboBox cbxDestinoRecurso;
-	private JFormattedTextField txtNumeroDocumento;
+	private static final String TITULO = "Dados do Cartão";
+
 	private JFormattedTextField txtNumeroAutorizacao;
 
 	/**
@@ -30,8 +24,7 @@ public class PnlCartao extends JPanel {
 	 *            de destino
 	 */
 	public PnlCartao(final TipoFonteOrigemEnum tipoFonteOrigemEnum) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(cbxDestinoRecurso, tipoFonteOrigemEnum);
+		super(TITULO, tipoFonteOrigemEnum);
 	}
 
 	/**
@@ -39,8 +32,7 @@ public class PnlCartao extends JPanel {
 	 *            bancárias de destino
 	 */
 	public PnlCartao(final Despesa despesa) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(despesa, cbxDestinoRecurso);
+		super(TITULO, despesa);
 	}
 
 	/**
@@ -48,35 +40,14 @@ public class PnlCartao extends JPanel {
 	 *            destino
 	 */
 	public PnlCartao(final Receita receita) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(receita, cbxDestinoRecurso);
+		super(TITULO, receita);
 	}
 
-	private void initComponents() {
-		lblTitulo = new JLabel("Dados do Cartão");
-		cbxDestinoRecurso = new JComboBox();
-		LayoutFormulario.formatarCampo(cbxDestinoRecurso);
-		txtNumeroDocumento = criarCampo(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
-		txtNumeroAutorizacao = criarCampo(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
-		LayoutFormulario.montar(this, lblTitulo,
-				new JComponent[] { LayoutFormulario.criarRotulo("Nº do Documento"), txtNumeroDocumento,
-						LayoutFormulario.criarRotulo("Nº da Autorização"), txtNumeroAutorizacao },
-				new JComponent[] { LayoutFormulario.criarRotulo("Conta Bancária de Destino"), cbxDestinoRecurso });
-	}
-
-	private JFormattedTextField criarCampo(final int tamanho, final String caracteres) {
-		final JFormattedTextField campo = new JFormattedTextField();
-		LayoutFormulario.formatarCampo(campo);
-		campo.setDocument(new FormataTextoString(tamanho, caracteres));
-		return campo;
-	}
-
-	public JComboBox getCbxDestinoRecurso() {
-		return cbxDestinoRecurso;
-	}
-
-	public JFormattedTextField getTxtNumeroDocumento() {
-		return txtNumeroDocumento;
+	@Override
+	protected JComponent[][] criarLinhas() {
+		txtNumeroAutorizacao = LayoutFormulario.criarCampoTexto(20, LayoutFormulario.CARACTERES_ALFANUMERICOS);
+		return new JComponent[][] { { LayoutFormulario.criarRotulo("Nº do Documento"), getTxtNumeroDocumento(),
+				LayoutFormulario.criarRotulo("Nº da Autorização"), txtNumeroAutorizacao } };
 	}
 
 	public JFormattedTextField getTxtNumeroAutorizacao() {

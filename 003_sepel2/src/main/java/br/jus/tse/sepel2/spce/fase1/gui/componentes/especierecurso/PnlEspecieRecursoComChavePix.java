@@ -4,25 +4,20 @@ import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
-import br.jus.tse.sepel2.spce.fase1.gui.action.contasbancarias.PopularComboContasBancariasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.LayoutFormulario;
 
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * Painel de espécie de recurso recebida por PIX: número do documento da transação e conta bancária de destino.
  */
-public class PnlEspecieRecursoComChavePix extends JPanel {
+public class PnlEspecieRecursoComChavePix extends PnlEspecieRecursoContaDestino {
 
 	private static final long serialVersionUID = 1174829943L;
 
-	private JLabel lblTitulo;
-	private JComboBox cbxDestinoRecurso;
-	private JFormattedTextField txtNumeroDocumento;
+	private static final String TITULO = "Dados do PIX";
+
 	private JLabel lblDocumento;
 
 	/**
@@ -30,8 +25,7 @@ public class PnlEspecieRecursoComChavePix extends JPanel {
 	 *            de destino
 	 */
 	public PnlEspecieRecursoComChavePix(final TipoFonteOrigemEnum tipoFonteOrigemEnum) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(cbxDestinoRecurso, tipoFonteOrigemEnum);
+		super(TITULO, tipoFonteOrigemEnum);
 	}
 
 	/**
@@ -39,8 +33,7 @@ public class PnlEspecieRecursoComChavePix extends JPanel {
 	 *            bancárias de destino
 	 */
 	public PnlEspecieRecursoComChavePix(final Despesa despesa) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(despesa, cbxDestinoRecurso);
+		super(TITULO, despesa);
 	}
 
 	/**
@@ -48,35 +41,15 @@ public class PnlEspecieRecursoComChavePix extends JPanel {
 	 *            destino
 	 */
 	public PnlEspecieRecursoComChavePix(final Receita receita) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(receita, cbxDestinoRecurso);
+		super(TITULO, receita);
 	}
 
-	private void initComponents() {
-		lblTitulo = new JLabel("Dados do PIX");
-		cbxDestinoRecurso = new JComboBox();
-		LayoutFormulario.formatarCampo(cbxDestinoRecurso);
-		txtNumeroDocumento = criarCampo(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
+	@Override
+	protected JComponent[][] criarLinhas() {
 		lblDocumento = LayoutFormulario.criarRotulo("Nº do Documento");
-		txtNumeroDocumento.setDocument(new FormataTextoString(44, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
-		LayoutFormulario.montar(this, lblTitulo,
-				new JComponent[] { lblDocumento, txtNumeroDocumento },
-				new JComponent[] { LayoutFormulario.criarRotulo("Conta Bancária de Destino"), cbxDestinoRecurso });
-	}
-
-	private JFormattedTextField criarCampo(final int tamanho, final String caracteres) {
-		final JFormattedTextField campo = new JFormattedTextField();
-		LayoutFormulario.formatarCampo(campo);
-		campo.setDocument(new FormataTextoString(tamanho, caracteres));
-		return campo;
-	}
-
-	public JComboBox getCbxDestinoRecurso() {
-		return cbxDestinoRecurso;
-	}
-
-	public JFormattedTextField getTxtNumeroDocumento() {
-		return txtNumeroDocumento;
+		// O identificador da transação PIX tem até 44 caracteres.
+		getTxtNumeroDocumento().setDocument(new FormataTextoString(44, LayoutFormulario.CARACTERES_ALFANUMERICOS));
+		return new JComponent[][] { { lblDocumento, getTxtNumeroDocumento() } };
 	}
 
 	public JLabel getLblDocumento() {

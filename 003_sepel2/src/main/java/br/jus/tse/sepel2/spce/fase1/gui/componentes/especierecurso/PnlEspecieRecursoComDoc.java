@@ -1,28 +1,22 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes.especierecurso;
 
-import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
-import br.jus.tse.sepel2.spce.fase1.gui.action.contasbancarias.PopularComboContasBancariasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.LayoutFormulario;
 
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * Painel de espécie de recurso identificada por um documento (transferência, depósito, boleto...): número do documento e conta bancária de destino.
  */
-public class PnlEspecieRecursoComDoc extends JPanel {
+public class PnlEspecieRecursoComDoc extends PnlEspecieRecursoContaDestino {
 
 	private static final long serialVersionUID = 100355859L;
 
-	private JLabel lblTitulo;
-	private JComboBox cbxDestinoRecurso;
-	private JFormattedTextField txtNumeroDocumento;
+	private static final String TITULO = "Dados do Documento";
+
 	private JLabel lblDocumento;
 
 	/**
@@ -30,8 +24,7 @@ public class PnlEspecieRecursoComDoc extends JPanel {
 	 *            de destino
 	 */
 	public PnlEspecieRecursoComDoc(final TipoFonteOrigemEnum tipoFonteOrigemEnum) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(cbxDestinoRecurso, tipoFonteOrigemEnum);
+		super(TITULO, tipoFonteOrigemEnum);
 	}
 
 	/**
@@ -39,8 +32,7 @@ public class PnlEspecieRecursoComDoc extends JPanel {
 	 *            bancárias de destino
 	 */
 	public PnlEspecieRecursoComDoc(final Despesa despesa) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(despesa, cbxDestinoRecurso);
+		super(TITULO, despesa);
 	}
 
 	/**
@@ -48,34 +40,13 @@ public class PnlEspecieRecursoComDoc extends JPanel {
 	 *            destino
 	 */
 	public PnlEspecieRecursoComDoc(final Receita receita) {
-		initComponents();
-		PopularComboContasBancariasAction.getInstance().populate(receita, cbxDestinoRecurso);
+		super(TITULO, receita);
 	}
 
-	private void initComponents() {
-		lblTitulo = new JLabel("Dados do Documento");
-		cbxDestinoRecurso = new JComboBox();
-		LayoutFormulario.formatarCampo(cbxDestinoRecurso);
-		txtNumeroDocumento = criarCampo(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
+	@Override
+	protected JComponent[][] criarLinhas() {
 		lblDocumento = LayoutFormulario.criarRotulo("Nº do Documento");
-		LayoutFormulario.montar(this, lblTitulo,
-				new JComponent[] { lblDocumento, txtNumeroDocumento },
-				new JComponent[] { LayoutFormulario.criarRotulo("Conta Bancária de Destino"), cbxDestinoRecurso });
-	}
-
-	private JFormattedTextField criarCampo(final int tamanho, final String caracteres) {
-		final JFormattedTextField campo = new JFormattedTextField();
-		LayoutFormulario.formatarCampo(campo);
-		campo.setDocument(new FormataTextoString(tamanho, caracteres));
-		return campo;
-	}
-
-	public JComboBox getCbxDestinoRecurso() {
-		return cbxDestinoRecurso;
-	}
-
-	public JFormattedTextField getTxtNumeroDocumento() {
-		return txtNumeroDocumento;
+		return new JComponent[][] { { lblDocumento, getTxtNumeroDocumento() } };
 	}
 
 	public JLabel getLblDocumento() {

@@ -1,34 +1,13 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes.especierecurso;
 
-import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
-import br.jus.tse.sepel2.spce.fase1.gui.componentes.LayoutFormulario;
-
-import javax.swing.JComponent;
-import javax.swing.JFormattedTextField;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-
 /**
  * Painel de espécie de recurso estimável na alienação de bens: descrição do bem.
  */
-public class PnlEstimadoBens extends JPanel {
+public class PnlEstimadoBens extends PnlEspecieRecursoComDescricao {
 
 	private static final long serialVersionUID = 2856830723L;
 
-	private JLabel lblTitulo;
-
-	private JFormattedTextField txtDescricao;
-
 	public PnlEstimadoBens() {
-		lblTitulo = new JLabel("Dados do Bem Estimável");
-		txtDescricao = new JFormattedTextField();
-		LayoutFormulario.formatarCampo(txtDescricao);
-		txtDescricao.setDocument(new FormataTextoString(100,
-				"A\u00c3\u00c1\u00c0\u00c2BCDE\u00c9\u00caFGHI\u00cdJKLMNO\u00d5\u00d3\u00d4PQRSTU\u00dc\u00daVWXYZ\u00c7 \"'!@#$&*()-_=+{[]}|<>,.;:/?\u00aa\u00ba0123456789"));
-		LayoutFormulario.montar(this, lblTitulo, new JComponent[] { LayoutFormulario.criarRotulo("Descrição do bem estimável"), txtDescricao });
-	}
-
-	public JFormattedTextField getTxtDescricao() {
-		return txtDescricao;
+		super("Dados do Bem Estimável", "Descrição do bem estimável");
 	}
 }

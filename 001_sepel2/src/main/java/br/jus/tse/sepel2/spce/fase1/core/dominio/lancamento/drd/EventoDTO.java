@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * DTO de um evento (comercialização de bens, realização de evento ou carreata) com suas receitas e despesas,
@@ -108,30 +109,14 @@ public class EventoDTO implements Serializable {
 	 * @return a soma dos valores das receitas do evento
 	 */
 	public BigDecimal getValorTotalReceitas() {
-		BigDecimal total = BigDecimal.ZERO;
-		if (receitas != null) {
-			for (RecursoArrecadadoDTO receita : receitas) {
-				if (receita.getValor() != null) {
-					total = total.add(receita.getValor());
-				}
-			}
-		}
-		return total;
+		return somarValores(receitas, RecursoArrecadadoDTO::getValor);
 	}
 
 	/**
 	 * @return a soma dos valores das despesas do evento
 	 */
 	public BigDecimal getValorTotalDespesas() {
-		BigDecimal total = BigDecimal.ZERO;
-		if (despesas != null) {
-			for (DespesaEfetuadaDTO despesa : despesas) {
-				if (despesa.getValor() != null) {
-					total = total.add(despesa.getValor());
-				}
-			}
-		}
-		return total;
+		return somarValores(despesas, DespesaEfetuadaDTO::getValor);
 	}
 
 	/**
@@ -139,6 +124,26 @@ public class EventoDTO implements Serializable {
 	 */
 	public BigDecimal getValorResultado() {
 		return getValorTotalReceitas().subtract(getValorTotalDespesas());
+	}
+
+	/**
+	 * Soma os valores informados dos itens, ignorando os itens sem valor.
+	 * 
+	 * @param itens receitas ou despesas do evento, ou nulo
+	 * @param valor leitura do valor de um item
+	 * @return a soma, ou zero quando não houver itens
+	 */
+	private static <T> BigDecimal somarValores(List<T> itens, Function<T, BigDecimal> valor) {
+		BigDecimal total = BigDecimal.ZERO;
+		if (itens != null) {
+			for (T item : itens) {
+				BigDecimal valorItem = valor.apply(item);
+				if (valorItem != null) {
+					total = total.add(valorItem);
+				}
+			}
+		}
+		return total;
 	}
 
 }
