@@ -548,7 +548,7 @@ public final class ServicoPessoa implements Servico {
         ErroUtils.verificarPrestadorComIDEntregaPrestacao(prestador);
 
         final PessoaPO po = new PessoaPO();
-        po.setNumeroCnpj(numeroOAB);
+        po.setNumeroOAB(numeroOAB);
         po.setIdEntregaPrestacao(prestador.getIdEntregaPrestacao());
 
         return this.getRepositorioPessoa().recuperarPessoaPorOAB(po);

@@ -32,7 +32,7 @@ public class BasicDataSourceProxy extends BasicDataSource {
 
 	@Override
 	public void setPassword(final String password) {
-		super.setPassword("<DB_PASSWORD>");
+		super.setPassword("<DB_PASSWORD> <DB_PASSWORD>");
 	}
 
 	@Override

@@ -1,0 +1,178 @@
+package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.arquitetura.core.infra.DataPeriodo;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.evento.Evento;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoLancamentoEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.EventoDTO;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Comercialização de Bens ou Realização de Eventos: o evento gravado pela tela (AplicacaoComercializacaoEvento)
+ * volta na pesquisa de eventos do prestador, é alterado e excluído.
+ */
+public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
+
+	@Test
+	public void eventoRegistradoVoltaNaPesquisaEEhExcluido() throws Exception {
+		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		Prestador prestador = prestador(9101L);
+		Date dia = ConfiguradorEleicao.getPeriodoEleicao().getDataInicio();
+
+		Evento evento = evento("JANTAR DE ADESAO", dia, dia);
+		aplicacao.inserir(evento, prestador);
+		assertNotNull(evento.getIdEvento());
+
+		List<Evento> eventos = aplicacao.recuperarTodos(prestador);
+		assertEquals(1, eventos.size());
+		Evento gravado = eventos.get(0);
+		assertEquals("JANTAR DE ADESAO", gravado.getNome());
+		assertEquals("Clube da cidade", gravado.getDescricaoLocal());
+		assertTrue(gravado.getDataPeriodo().isDataIguais());
+		assertTrue(gravado.getReceitas().isEmpty());
+		assertTrue(gravado.getDespesas().isEmpty());
+
+		gravado.setNome("JANTAR DE ADESAO II");
+		aplicacao.alterar(gravado, prestador);
+		assertEquals("JANTAR DE ADESAO II", aplicacao.recuperarPorId(evento.getIdEvento()).getNome());
+
+		aplicacao.excluir(gravado, prestador);
+		assertTrue(aplicacao.recuperarTodos(prestador).isEmpty());
+	}
+
+	@Test
+	public void eventoQueTerminaAntesDeComecarNaoEhGravado() throws Exception {
+		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		Prestador prestador = prestador(9102L);
+		DataPeriodo periodo = ConfiguradorEleicao.getPeriodoEleicao();
+
+		try {
+			aplicacao.inserir(evento("RIFA", periodo.getDataFim(), periodo.getDataInicio()), prestador);
+			fail("evento com data fim anterior à data início foi aceito");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().length() > 0);
+		}
+		assertTrue(aplicacao.recuperarTodos(prestador).isEmpty());
+	}
+
+	@Test
+	public void receitaDoEventoVoltaComOEventoENoDemonstrativo() throws Exception {
+		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		Prestador prestador = candidatoComConta();
+		ContaBancaria conta = aplicacao(AplicacaoContaBancaria.class).recuperarTodos(prestador).get(0);
+
+		Evento evento = evento("BAZAR DA CAMPANHA", DateUtils.converterDataBr("10/09/2022"),
+				DateUtils.converterDataBr("11/09/2022"));
+		aplicacao.inserir(evento, prestador);
+
+		Receita venda = new Receita();
+		venda.setTipoLancamento(TipoLancamentoEnum.RECEITA);
+		venda.setDrd(aplicacao(AplicacaoReceita.class).recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA));
+		venda.setDetalheEspecieRecurso(DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA));
+		venda.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		venda.setContaBancariaDestino(conta);
+		venda.setNumeroDocumento("TED-BAZAR");
+		venda.setData(DateUtils.converterDataBr("10/09/2022"));
+		venda.setValor(new BigDecimal("150.00"));
+		PessoaFisica comprador = new PessoaFisica();
+		comprador.setNumeroCpf("75315985237");
+		comprador.setNome("ANA COMPRADORA");
+		venda.setDoador(comprador);
+		aplicacao.inserirReceita(venda, evento, prestador);
+
+		Evento gravado = aplicacao.recuperarTodos(prestador).get(0);
+		assertEquals(1, gravado.getReceitas().size());
+		Receita receita = gravado.getReceitas().get(0);
+		assertEquals(venda.getId(), receita.getId());
+		assertEquals(gravado, receita.getEvento());
+		assertEquals("ANA COMPRADORA", receita.getDoador().getNome());
+		assertTrue(gravado.getBensPermanentes().isEmpty());
+
+		EventoDTO resultado = aplicacao(AplicacaoDemonstrativos.class).gerarResultadoComercializacaoBensEventos(prestador)
+				.getEvento().get(0);
+		assertEquals("BAZAR DA CAMPANHA", resultado.getNome());
+		assertEquals(0, new BigDecimal("150.00").compareTo(resultado.getValorResultado()));
+
+		aplicacao.excluir(gravado, prestador);
+		assertTrue(aplicacao.recuperarTodos(prestador).isEmpty());
+		assertTrue(aplicacao(AplicacaoReceita.class).recuperarReceitaTodasPorDRD(venda.getDrd(), prestador).isEmpty());
+	}
+
+	/** Candidato qualificado com uma conta de campanha (as receitas do evento entram nela). */
+	private static Prestador candidatoComConta() throws Exception {
+		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaCandidato candidato = new PessoaCandidato();
+		candidato.setNome("CARLOS DOS EVENTOS");
+		candidato.setNumeroCpf("86421357946");
+		candidato.setNumeroCnpj("24680246000110");
+		candidato.setNumeroTituloEleitor("990011222046");
+		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
+		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
+		candidato.setNumeroCandidato(1332);
+		candidato.setUe(entrega.recuperarUE("SP"));
+		candidato.setEndereco(QualificacaoPrestadorTest.endereco(entrega));
+		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
+		candidato.adicionarConfirmacao("endereco.fax");
+		entrega.inserirPrestador(candidato, null);
+		Prestador prestador = entrega.recuperarPrestadorPorId(candidato.getIdPessoa());
+
+		ContaBancaria conta = new ContaBancaria();
+		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
+			if ("001".equals(banco.getCodigo())) {
+				conta.setBanco(banco);
+			}
+		}
+		conta.setNumeroAgencia(7777L);
+		conta.setNumeroAgenciaDV("1");
+		conta.setNumeroConta(88888L);
+		conta.setNumeroContaDV("5");
+		conta.setDataAbertura(DateUtils.converterDataBr("16/08/2022"));
+		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
+		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		conta.addTitular(prestador);
+		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		return prestador;
+	}
+
+	private static Evento evento(String nome, Date inicio, Date fim) {
+		Evento evento = new Evento();
+		evento.setNome(nome);
+		evento.setDescricaoLocal("Clube da cidade");
+		DataPeriodo periodo = new DataPeriodo();
+		periodo.setDataInicio(inicio);
+		periodo.setDataFim(fim);
+		evento.setDataPeriodo(periodo);
+		return evento;
+	}
+
+	/** Prestador com a entrega de prestação informada (os eventos só guardam o código da entrega). */
+	static Prestador prestador(Long idEntregaPrestacao) {
+		PessoaCandidato candidato = new PessoaCandidato();
+		candidato.setIdEntregaPrestacao(idEntregaPrestacao);
+		return candidato;
+	}
+}

@@ -1,0 +1,214 @@
+package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.registroerro.RegistroErro;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.registroerro.ConferirDadosDTO;
+import br.jus.tse.sepel2.spce.fase1.core.infra.MensagemFase1Reader;
+import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Test;
+
+/**
+ * A entrega da prestação de contas: a eleição registrada na base ao iniciar, a entrega do prestador qualificado,
+ * Conferir Dados, Gerar Prestação de Contas (e fechar a tela sem gerar), Exportar e Importar Prestação de Contas.
+ */
+public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
+
+	@Test
+	public void iniciarRegistraEleicaoAtualUmaVezComVersaoDoSistema() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		int eleicao = ConfiguradorEleicao.getCodigoEleicao();
+
+		aplicacao.inicializarBaseDados();
+
+		assertTrue(aplicacao.hasCdEleicao(eleicao));
+		assertEquals(VersaoSistemaReader.getVersaoSistema(), versaoBanco());
+		assertEquals(1, contar("SELECT COUNT(*) FROM ADMSPCE16.EPC_CONFIG_ELEICAO WHERE CD_ELEICAO = " + eleicao));
+	}
+
+	@Test
+	public void entregaSemTipoNaoEInserida() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		long antes = aplicacao.contarEntregasPrestacoesBaseDados();
+
+		PessoaCandidato candidato = new PessoaCandidato();
+		candidato.setEntregaPrestacao(new EntregaPrestacao());
+		candidato.getEntregaPrestacao().setTipoEntrega(TipoEntregaEnum.NENHUMA);
+		try {
+			aplicacao.inserirPrestador(candidato, null);
+			fail("entrega sem tipo aceita");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("O tipo de entrega \u00e9 obrigat\u00f3rio"));
+		}
+		assertEquals(antes, aplicacao.contarEntregasPrestacoesBaseDados());
+	}
+
+	@Test
+	public void gerarPrestacaoProduzArquivoDeEntregaComNumeroDeControle() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		PessoaCandidato candidato = candidato();
+
+		String numeroControle = geracao.gerarNumeroControlePrestador(candidato);
+		File destino = new File(pastaBanco(), "entrega");
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoEntrega(), () ->
+				geracao.gerarEntregaPrestacao(candidato, destino, numeroControle, VersaoSistemaReader.getVersaoSistema()));
+
+		File[] arquivos = destino.listFiles();
+		assertEquals(1, arquivos.length);
+		assertTrue(arquivos[0].getName(), arquivos[0].getName().endsWith(numeroControle + "_RFO.EPC"));
+		assertEquals(1, contar("SELECT COUNT(*) FROM ADMSPCE16.ATIVACAO_RECIBO WHERE NR_CONTROLE = '" + numeroControle
+				+ "' AND SQ_ENTREGA_PRESTACAO = " + candidato.getIdEntregaPrestacao()));
+		assertEquals(numeroControle, aplicacao.recuperarPrestadorPorId(candidato.getIdPessoa()).getEntregaPrestacao()
+				.getNumeroControle());
+	}
+
+	@Test
+	public void fecharGerarPrestacaoSemGerarLimpaNumeroDeControle() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaCandidato candidato = candidato();
+		aplicacao(AplicacaoGeracaoEntregaPrestacao.class).gerarNumeroControlePrestador(candidato);
+
+		aplicacao.limparNumeroControle(candidato);
+
+		EntregaPrestacao entrega = aplicacao.recuperarPrestadorPorId(candidato.getIdPessoa()).getEntregaPrestacao();
+		assertNull(entrega.getNumeroControle());
+		assertEquals(ConfiguradorEleicao.getCodigoEleicao(), entrega.getCodigoEleicao());
+	}
+
+	@Test
+	public void exportarExcluirEImportarDevolveOPrestador() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		PessoaCandidato exportado = qualificar("ANA PEREIRA", "58120394704", "22333444000181", 13888);
+		File destino = new File(pastaBanco(), "exportacao");
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
+				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
+		File arquivo = destino.listFiles()[0];
+
+		aplicacao.excluirPrestador(exportado);
+		assertEquals(0, contar("SELECT COUNT(*) FROM ADMSPCE16.EPC_PESSOA WHERE SQ_ENTREGA_PRESTACAO = "
+				+ exportado.getIdEntregaPrestacao()));
+		assertEquals(0, candidatosComCnpj("22333444000181").size());
+
+		geracao.importarEntregaPrestacao(arquivo);
+		List<PessoaCandidato> importados = candidatosComCnpj("22333444000181");
+		assertEquals(1, importados.size());
+		assertEquals("ANA PEREIRA", importados.get(0).getNome());
+		assertEquals(TipoEntregaEnum.PRIMEIRA_PARCIAL, importados.get(0).getEntregaPrestacao().getTipoEntrega());
+
+		try {
+			geracao.importarEntregaPrestacao(arquivo);
+			fail("a mesma prestação foi importada duas vezes");
+		} catch (Sepel2Exception e) {
+			assertEquals("J\u00e1 existe um prestador com este CNPJ.", e.getMessage());
+		}
+	}
+
+	@Test
+	public void conferirDadosApontaPendenciasDoCandidatoSemRepresentantesNemContas() throws Exception {
+		PessoaCandidato candidato = candidato();
+
+		ConferirDadosDTO dto = aplicacao(AplicacaoConferirDados.class).recuperarConferirDados(candidato, null);
+
+		assertFalse(dto.isContasBancarias());
+		assertTrue(descricoes(dto.getRegistroErroMembroList()).contains("N\u00e3o h\u00e1 informa\u00e7\u00f5es de representante Advogado!"));
+		assertTrue(descricoes(dto.getRegistroErroContaBancariaList())
+				.contains(MensagemFase1Reader.getString("spce.fase1.uc12.M7")));
+		assertTrue(dto.calcularTotalErros() >= 4);
+	}
+
+	private static List<String> descricoes(List<RegistroErro> registros) {
+		List<String> descricoes = new ArrayList<>();
+		for (RegistroErro registro : registros) {
+			descricoes.add(registro.getDescricao());
+		}
+		return descricoes;
+	}
+
+	private static PessoaCandidato candidato;
+
+	/** Candidato a deputado estadual em SP qualificado pela tela de qualificação (um por execução). */
+	private static synchronized PessoaCandidato candidato() throws Exception {
+		if (candidato != null) {
+			return candidato;
+		}
+		candidato = qualificar("JOSE DE SOUZA", "27481036535", "11444777000161", 13777);
+		return candidato;
+	}
+
+	private static PessoaCandidato qualificar(String nome, String cpf, String cnpj, int numero) throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaCandidato candidato = new PessoaCandidato();
+		candidato.setNome(nome);
+		candidato.setNumeroCpf(cpf);
+		candidato.setNumeroCnpj(cnpj);
+		candidato.setNumeroTituloEleitor("123456782097");
+		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
+		candidato.setCargo(ConfiguradorEleicao.getCargo("7"));
+		candidato.setNumeroCandidato(numero);
+		candidato.setUe(aplicacao.recuperarUE("SP"));
+		candidato.setEndereco(QualificacaoPrestadorTest.endereco(aplicacao));
+		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
+		// campos opcionais do endereço confirmados em branco, como a tela faz após a pergunta
+		candidato.adicionarConfirmacao("endereco.fax");
+		aplicacao.inserirPrestador(candidato, null);
+		return candidato;
+	}
+
+	private static List<PessoaCandidato> candidatosComCnpj(String cnpj) throws Exception {
+		PrestadorPO po = new PrestadorPO();
+		po.setNumeroCnpj(cnpj);
+		return aplicacao(AplicacaoEntregaPrestacao.class).recuperarCandidatos(po);
+	}
+
+	private interface Geracao {
+		void executar() throws Exception;
+	}
+
+	/**
+	 * Executa a geração, que grava antes numa pasta relativa à pasta de trabalho (configuradorEleicao.properties),
+	 * e apaga a seguir o que ela criou ali.
+	 */
+	private static void semSobrasNaPastaDeTrabalho(String caminho, Geracao geracao) throws Exception {
+		File pasta = new File(caminho).getAbsoluteFile();
+		while (!pasta.getParentFile().exists()) {
+			pasta = pasta.getParentFile();
+		}
+		boolean apagar = !pasta.exists();
+		try {
+			geracao.executar();
+		} finally {
+			if (apagar) {
+				FileUtils.deleteDirectory(pasta);
+			}
+		}
+	}
+
+	private static long contar(String sql) throws Exception {
+		try (java.sql.Connection c = dataSource().getConnection();
+				java.sql.ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getLong(1);
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
+import br.jus.tse.sepel2.spce.core.dominio.comum.ArquivosComprovantesEnum;
+import br.jus.tse.sepel2.spce.core.dominio.membro.Funcao;
+import br.jus.tse.sepel2.spce.core.dominio.membro.Membro;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.ParteDTO;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Representantes e Vinculação de Advogados às Partes: membros da direção partidária gravados por
+ * AplicacaoMembro, o advogado vinculado ao presidente (a parte) e a regra que impede excluir um advogado
+ * vinculado.
+ */
+public class RepresentantesTest extends ContextoAplicacaoTeste {
+
+	@Test
+	public void presidenteEAdvogadoVinculadoAoPresidente() throws Exception {
+		AplicacaoMembro aplicacao = aplicacao(AplicacaoMembro.class);
+		PessoaDiretorioPartidario prestador = QualificacaoDirecaoPartidariaTest.novaDirecao("33445566000186");
+		aplicacao(AplicacaoEntregaPrestacao.class).inserirPrestador(prestador, null);
+
+		Membro presidente = membro("ANA PRESIDENTE", "45612378955", "445566770396", Funcao.PRESIDENTE, null);
+		aplicacao.inserir(presidente, prestador);
+		Membro advogado = membro("CARLOS ADVOGADO", "12398765482", "112233440396", Funcao.ADVOGADO, "RJ123456");
+		aplicacao.inserir(advogado, prestador);
+
+		List<Membro> membros = aplicacao.recuperarTodos(prestador);
+		assertEquals(2, membros.size());
+		assertEquals("ANA PRESIDENTE", membros.get(0).getNome());
+		assertEquals("Presidente", membros.get(0).getFuncao().getDescricao());
+		assertEquals("RJ123456", membros.get(1).getNumeroRegistroConselho());
+		assertEquals("20040020", membros.get(1).getEndereco().getCep());
+		assertEquals(ConfiguradorEleicao.getPeriodoEleicao().getDataFim(), membros.get(0).getDataGestaoFim());
+		assertEquals(1, aplicacao.recuperarTodosPresidentes(prestador).size());
+
+		// Vinculação de Advogados às Partes: a parte é o presidente
+		ParteDTO parte = aplicacao.recuperarRepresentantesPartes(prestador).get(0);
+		assertEquals(presidente.getIdMembro(), parte.getIdMembroPresidente());
+		assertEquals(1, aplicacao.recuperarTodosAdvogadosNaoVinculadosPorPrestador(parte).size());
+		aplicacao.inserirVinculacaoMembroParte(parte, Collections.singletonList(advogado));
+		List<Membro> vinculados = aplicacao.recuperarTodosAdvogadosVinculadosPorPrestador(parte);
+		assertEquals(1, vinculados.size());
+		assertEquals(advogado.getIdMembro(), vinculados.get(0).getIdMembro());
+		assertTrue(aplicacao.recuperarTodosAdvogadosNaoVinculadosPorPrestador(parte).isEmpty());
+		assertTrue(aplicacao.verificarAdvogadoEstaVinculado(advogado));
+
+		try {
+			aplicacao.excluir(advogado, prestador, ArquivosComprovantesEnum.QUALIFICACAO_ADVOGADO);
+			fail("advogado vinculado a uma parte não pode ser excluído");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Vinculação de Advogados"));
+		}
+
+		aplicacao.excluirVinculacaoAdvogado(parte);
+		assertFalse(aplicacao.verificarAdvogadoEstaVinculado(advogado));
+		aplicacao.excluir(advogado, prestador, ArquivosComprovantesEnum.QUALIFICACAO_ADVOGADO);
+		assertEquals(1, aplicacao.recuperarTodos(prestador).size());
+	}
+
+	/** O membro como a tela de representantes o preenche: pessoa física, função, gestão e endereço. */
+	private static Membro membro(String nome, String cpf, String titulo, String funcao, String registroConselho) {
+		AplicacaoEntregaPrestacao entregas = aplicacao(AplicacaoEntregaPrestacao.class);
+		Membro membro = new Membro();
+		PessoaFisica pessoa = new PessoaFisica();
+		pessoa.setNome(nome);
+		pessoa.setNumeroCpf(cpf);
+		pessoa.setNumeroTituloEleitor(titulo);
+		membro.setPessoaFisica(pessoa);
+		membro.setFuncao(new Funcao(funcao));
+		membro.setNumeroRegistroConselho(registroConselho);
+		membro.setDataGestaoInicio(ConfiguradorEleicao.getPeriodoEleicao().getDataInicio());
+		membro.setDataGestaoFim(ConfiguradorEleicao.getPeriodoEleicao().getDataFim());
+		Endereco endereco = QualificacaoPrestadorTest.endereco(entregas);
+		endereco.setCep("20040020");
+		endereco.setUe(entregas.recuperarUE("60011"));
+		endereco.setTelefone("2133334444");
+		endereco.setCelular("21999998888");
+		membro.setEndereco(endereco);
+		membro.adicionarConfirmacao("endereco.fax");
+		return membro;
+	}
+}

@@ -1,0 +1,128 @@
+package br.jus.tse.sepel2.spce.fase1.gui.util;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+
+import org.junit.Test;
+
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.DemonstrativoExtratoPrestacaoContas;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoAssinanteDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoComiteDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoPrestacaoContaDTO;
+import br.jus.tse.sepel2.spce.dominio.comum.drd.DrdDTO;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.DemonstrativoReceitasDespesas;
+
+import com.codeborne.pdftest.PDF;
+
+/**
+ * Preenche e exporta para PDF, pelo JasperUtil, alguns dos relatórios compilados que as ações carregam de
+ * /relatorios/, com beans das classes reais e os parâmetros que as ações informam.
+ */
+public class RelatoriosJasperTest {
+
+	/** Recibos eleitorais (ReciboEleitoralImpressaoAction): a lista de ReciboDTO é a fonte principal, sem parâmetros. */
+	@Test
+	public void reciboEleitoralListaOsRecibosInformados() throws Exception {
+		ReciboDTO recibo = new ReciboDTO();
+		recibo.setNumeroRecibo("P12345000001DF000007");
+		recibo.setNomePrestador("JOAO CANDIDATO");
+		recibo.setNomeDoador("MARIA DOADORA");
+		recibo.setValorDoacao(new BigDecimal("150.00"));
+		recibo.setDataDoacao(new Date());
+
+		String texto = texto(JasperUtil.pdfByteArray("impressaoRecibos2018.jasper", null,
+				new JRBeanCollectionDataSource(Collections.singletonList(recibo)), "recibos.pdf").getConteudo());
+
+		assertTrue(texto, texto.contains("MARIA DOADORA"));
+		assertTrue(texto, texto.contains("JOAO CANDIDATO"));
+	}
+
+	/** Extrato da prestação de contas: o bean principal e as listas de receitas e assinantes vêm dos parâmetros. */
+	@Test
+	public void extratoMostraTextoEListasDosParametros() throws Exception {
+		DemonstrativoExtratoPrestacaoContas extrato = new DemonstrativoExtratoPrestacaoContas();
+		extrato.setNmRel("EXTRATO DA PRESTAÇÃO DE CONTAS FINAL");
+		extrato.setNmEle("ELEIÇÕES 2016");
+		extrato.setR(Arrays.asList(item("1", "Recursos de pessoas fisicas", "321.00")));
+		extrato.setD(Arrays.asList(item("2", "Publicidade por materiais impressos", "45.00")));
+		extrato.setT(Arrays.asList(item("3", "Total de receitas", "321.00")));
+		extrato.setM(Arrays.asList(new ExtratoAssinanteDTO("ANA TESOUREIRA", "12345678909", null, null, null, "Tesoureiro", "2")));
+		extrato.setE(Arrays.asList(new ExtratoComiteDTO("1", "COMITE MUNICIPAL", "11222333000181")));
+
+		Map<String, Object> parametros = new HashMap<>();
+		parametros.put("imagem", new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
+		parametros.put("titulo", extrato.getNmRel());
+		parametros.put("nomeEleicao", extrato.getNmEle());
+		parametros.put("numeroControle", "123450000000DF000001");
+		parametros.put("isFinal", true);
+		parametros.put("isEntregaram", true);
+		parametros.put("isNaoEntregaram", false);
+		parametros.put("texto", "A Justiça Eleitoral recebeu a prestação de contas relativa ao(a) candidato(a) <b>JOAO CANDIDATO</b>.");
+		parametros.put("dsEntregaram", new JRBeanCollectionDataSource(extrato.getE()));
+		parametros.put("dsNaoEntregaram", new JRBeanCollectionDataSource(extrato.getP()));
+		parametros.put("dsDespesa", new JRBeanCollectionDataSource(extrato.getD()));
+		parametros.put("dsTotais", new JRBeanCollectionDataSource(extrato.getT()));
+		parametros.put("dsReceita", new JRBeanCollectionDataSource(extrato.getR()));
+		parametros.put("dsAssinatura", new JRBeanCollectionDataSource(extrato.getM()));
+		parametros.put("valorSomaTotal", new BigDecimal("321.00"));
+		parametros.put("extratoAtual", extrato);
+
+		String texto = texto(JasperUtil.pdfByteArray("impressaoExtratoPrestacao.jasper", parametros,
+				new JRBeanCollectionDataSource(Collections.singletonList(extrato)), "extrato.pdf").getConteudo());
+
+		assertTrue(texto, texto.contains("JOAO CANDIDATO"));
+		assertTrue(texto, texto.contains("Recursos de pessoas fisicas"));
+		assertTrue(texto, texto.contains("Publicidade por materiais impressos"));
+		assertTrue(texto, texto.contains("ANA TESOUREIRA"));
+		assertTrue(texto, texto.contains("COMITE MUNICIPAL"));
+	}
+
+	/** DRD: a ação informa SUBREPORT_DIR e o caminho completo /relatorios/2022/impressaoDRD.jasper. */
+	@Test
+	public void drdCarregadoPeloCaminhoCompletoListaReceitas() throws Exception {
+		DemonstrativoReceitasDespesas drd = new DemonstrativoReceitasDespesas();
+		drd.setTitulo("Demonstrativo de Receitas/Despesas");
+		DrdDTO receita = new DrdDTO();
+		receita.setCodigoDRD("10");
+		receita.setDescricao("Recursos proprios");
+		drd.setReceitas(new ArrayList<>(Arrays.asList(receita)));
+		List<DemonstrativoReceitasDespesas> lista = Collections.singletonList(drd);
+
+		Map<String, Object> parametros = new HashMap<>();
+		parametros.put("titulo", drd.getTitulo());
+		parametros.put("dataEfetivaEntrega", new Date());
+		parametros.put("dsReceita", new JRBeanCollectionDataSource(drd.getReceitas()));
+		parametros.put("dsDespesa", new JRBeanCollectionDataSource(drd.getDespesas()));
+		parametros.put("SUBREPORT_DIR", "relatorios/2022/");
+
+		String texto = texto(JasperUtil.pdfByteArray("/relatorios/2022/impressaoDRD.jasper", parametros,
+				new JRBeanCollectionDataSource(lista), "drd.pdf").getConteudo());
+
+		assertTrue(texto, texto.contains("Demonstrativo de Receitas/Despesas"));
+		assertTrue(texto, texto.contains("Recursos proprios"));
+	}
+
+	private static ExtratoPrestacaoContaDTO item(String cd, String dsc, String vr) {
+		ExtratoPrestacaoContaDTO item = new ExtratoPrestacaoContaDTO();
+		item.setCd(cd);
+		item.setDsc(dsc);
+		item.setVr(new BigDecimal(vr));
+		return item;
+	}
+
+	private static String texto(byte[] pdf) {
+		return new PDF(pdf).text;
+	}
+}
