@@ -1,0 +1,530 @@
+package br.jus.tse.sepel2.spce.fase1.gui.apresentacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoContaBancaria;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.candidato.TelaListaCandidato;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * As telas dos trabalhos (PLAN.md, "The jobs"): um candidato qualificado é escolhido como o programa o faz
+ * (SelecionarModuloCandidatoAction e SelecionarCandidatoAction), a TelaPrincipal é aberta e cada item dos seus
+ * menus é acionado; confere-se que a tela (painel no contêiner da TelaPrincipal ou janela/diálogo) esperada abriu
+ * sem exceção nem erro registrado no log (as janelas novas são fechadas em seguida). Depois: Fechar volta à lista
+ * de candidatos, onde o candidato escolhido reabre a TelaPrincipal; Trocar Módulo abre a TelaSelecionarModulo, cujos
+ * botões e opções (Candidato, Direção Partidária, Ajuda, Enviar, Configurações, Importar, Gerar e Restaurar Cópia de
+ * Segurança, Atualizar via arquivo) também são acionados.
+ * <p>
+ * Fora do teste: Sair (System.exit), os dois Layouts (Desktop.open de um PDF: só se confere que o PDF existe) e
+ * Verificar Atualizações (lê ./configuracoes.properties, que não está no repositório).
+ * Precisa de tela gráfica (xvfb-run -a); sem ela a classe é ignorada.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
+
+	private static final long ESPERA_MAXIMA = 20000L;
+
+	private static PessoaCandidato candidato;
+
+	private static TelaPrincipal telaPrincipal;
+
+	private static final List<LogRecord> ERROS_LOG = Collections.synchronizedList(new ArrayList<LogRecord>());
+
+	private static final Handler CAPTURA_LOG = new Handler() {
+		@Override
+		public void publish(LogRecord registro) {
+			if (registro.getLevel().intValue() >= Level.SEVERE.intValue()) {
+				ERROS_LOG.add(registro);
+			}
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+		}
+	};
+
+	@BeforeClass
+	public static void abrirTelaPrincipal() throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+
+		// Main.preencherSessao
+		PrestadorSession.setSistemaOperacional(System.getProperty("os.name"));
+		PrestadorSession.setSpceLogger(new SpceLogger(true));
+		PrestadorSession.setEpa(aplicacao);
+		PrestadorSession.setVersaoBanco(versaoBanco());
+		PrestadorSession.setPartidoList(aplicacao.recuperarPartidos());
+		PrestadorSession.setTodosCargosList(aplicacao.recuperarCargos());
+		PrestadorSession.setCargosTitularesList(aplicacao.recuperarCargosTitulares());
+		PrestadorSession.setUfList(aplicacao.recuperarUFs());
+
+		candidato = qualificarCandidato(aplicacao);
+		Logger.getLogger("").addHandler(CAPTURA_LOG);
+
+		// SelecionarModuloCandidatoAction e SelecionarCandidatoAction
+		PrestadorSession.setTipoPrestador(TipoPessoaEnum.CANDIDATO);
+		aplicacao(GerenciadorArquivosComprovantes.class).criarEstruturaPorPrestador(candidato);
+		PrestadorSession.setCandidato(candidato);
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				telaPrincipal = new TelaPrincipal();
+				telaPrincipal.configuraTituloCandidato();
+				telaPrincipal.setVisible(true);
+			}
+		});
+	}
+
+	@AfterClass
+	public static void fecharTelas() throws Exception {
+		Logger.getLogger("").removeHandler(CAPTURA_LOG);
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				for (Window janela : Window.getWindows()) {
+					janela.dispose();
+				}
+			}
+		});
+		PrestadorSession.limpaPrestadorContaAtual();
+	}
+
+	@Test
+	public void t1_telaPrincipalAbreComAQualificacaoDoCandidato() throws Exception {
+		assertTrue(telaPrincipal.isShowing());
+		assertEquals("TelaQualificacaoCandidato", painelAtual().getClass().getSimpleName());
+		assertTrue(telaPrincipal.getTitle().startsWith(PrestadorSession.NOME_SISTEMA_SPCE));
+	}
+
+	@Test
+	public void t2_menusDaTelaPrincipalAbremAsTelas() throws Exception {
+		List<String> falhas = new ArrayList<String>();
+		String[][] itens = {
+				// item do menu, tela esperada (painel no contêiner, janela, ou diálogo JOptionPane com o início da mensagem)
+				{ "menuItemQualificacao", "TelaQualificacaoCandidato" },
+				{ "menuItemAdmFinanceiro", "TelaRepresentantes" },
+				{ "menuItemVincularAdvPartes", "TelaVinculacaoAdvogados" },
+				{ "menuItemContasBancarias", "TelaContasBancarias" },
+				{ "menuItemImpressaoRecibos", "TelaRecibosEleitorais" },
+				{ "menuItemDoacoes", "TelaDoacoes" },
+				{ "menuItemComercBensRealEven", "TelaComercializacaoEvento" },
+				{ "menuItemRendAppFinanc", "JOptionPane: N\u00e3o h\u00e1 contas banc\u00e1rias cadastradas." },
+				{ "menuItemDespesas", "TelaDespesas" },
+				{ "menuItemDespesasDoacoes", "TelaDespesas" },
+				{ "menuItemFundoCaixa", "TelaMovimentacaoRecurso" },
+				{ "menuItemTransferenciaContas", "TelaMovimentacaoRecurso" },
+				{ "menuItemConferirDados", "TelaConferirDados" },
+				{ "menuItemGerarPrestacaoContas", "JOptionPane: Para gerar a entrega" },
+				{ "menuItemEnviarPrestacaoContas", "TelaEnvioPrestacaoConta" },
+				{ "menuItemDemonstrativos", "TelaDemonstrativos" },
+				{ "menuManutencaoCadastroPessoa", "TelaPessoaGeral" },
+				{ "menuItemContaBancariaTerceiro", "TelaContasBancarias" },
+				{ "menuItemImportarDoacoesInternet", "JFileChooser" },
+				{ "menuItemImportarRecursosFCC", "TelaImportacaoFCC" },
+				{ "menuItemExportarPrestacaoConta", "JOptionPane: Para exportar a presta\u00e7\u00e3o de contas" },
+				{ "menuItemManual", "DialogoManualSistema" },
+				{ "menuItemSobre", "TelaSobreSistema" },
+				{ "menuItemMarcos", "TelaMarcosSistema" },
+				{ "menuItemAtualizarDeArquivo", "JFileChooser" },
+		};
+		for (String[] item : itens) {
+			anotar(falhas, acionar(item[0], clicar((AbstractButton) campo(TelaPrincipal.class, telaPrincipal, item[0])),
+					item[1], true));
+		}
+
+		// Rendimentos de Aplicações Financeiras com uma conta bancária de campanha cadastrada
+		cadastrarContaBancaria();
+		anotar(falhas, acionar("menuItemRendAppFinanc (com conta)",
+				clicar((AbstractButton) campo(TelaPrincipal.class, telaPrincipal, "menuItemRendAppFinanc")),
+				"TelaAplicacaoFinanceira", true));
+		verificar(falhas);
+
+		// Os dois Layouts abrem estes PDFs no visualizador do sistema (Desktop.open): confere-se só que existem.
+		assertTrue(new File("docs/LeiauteDOCINT_v3.0.0.pdf").isFile());
+		assertTrue(new File("docs/Layout-Financiamento-Coletivo.pdf").isFile());
+	}
+
+	@Test
+	public void t3_fecharVoltaAListaEOCandidatoEscolhidoReabreATelaPrincipal() throws Exception {
+		final JMenuItem fechar = (JMenuItem) campo(TelaPrincipal.class, telaPrincipal, "menuItemFechar");
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				fechar.doClick(0);
+			}
+		});
+		assertTrue(!telaPrincipal.isDisplayable());
+		final TelaListaCandidato lista = janela(TelaListaCandidato.class);
+		assertNotNull("TelaListaCandidato n\u00e3o abriu", lista);
+
+		// SelecionarCandidatoAction: a linha do candidato e o botão Selecionar
+		final AtomicBoolean achou = new AtomicBoolean();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				JTable tabela = lista.getTblCandidatos().getJTable();
+				for (int linha = 0; linha < tabela.getRowCount() && !achou.get(); linha++) {
+					tabela.setRowSelectionInterval(linha, linha);
+					PessoaCandidato escolhido = lista.getTblCandidatos().getLinhaSelecionada();
+					achou.set(escolhido != null && candidato.getIdPessoa().equals(escolhido.getIdPessoa()));
+				}
+				if (achou.get()) {
+					try {
+						((AbstractButton) campo(TelaListaCandidato.class, lista, "btnSelecionar")).doClick(0);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		});
+		assertTrue("candidato fora da lista", achou.get());
+		assertTrue(!lista.isDisplayable());
+		TelaPrincipal nova = PrestadorSession.getTelaPrincipal();
+		assertTrue(nova != telaPrincipal);
+		assertTrue(nova.isShowing());
+		assertEquals(candidato.getIdPessoa(), PrestadorSession.getCandidato().getIdPessoa());
+		telaPrincipal = nova;
+		assertEquals("TelaQualificacaoCandidato", painelAtual().getClass().getSimpleName());
+	}
+
+	@Test
+	public void t4_trocarModuloAbreATelaSelecionarModuloESeusBotoes() throws Exception {
+		final JMenuItem trocar = (JMenuItem) campo(TelaPrincipal.class, telaPrincipal, "menuItemTrocarModulo");
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				trocar.doClick(0);
+			}
+		});
+		assertTrue(!telaPrincipal.isDisplayable());
+		final TelaSelecionarModulo modulo = TelaSelecionarModulo.getInstance();
+		assertTrue(modulo.isShowing());
+
+		List<String> falhas = new ArrayList<String>();
+		String[][] botoes = {
+				{ "btnCandidato", "TelaListaCandidato" },
+				{ "btnPartido", "TelaListaDirecaoPartidaria" },
+				{ "btnAjuda", "DialogoManualSistema" },
+				{ "btnEnviarPrestacaoConta", "TelaEnvioPrestacaoConta" },
+		};
+		for (String[] botao : botoes) {
+			reexibir(modulo);
+			anotar(falhas, acionar(botao[0], clicar((AbstractButton) campo(TelaSelecionarModulo.class, modulo, botao[0])),
+					botao[1], false));
+		}
+		String[][] rotulos = {
+				{ "lblConfigurarServidor", "DialogoConfiguracao" },
+				{ "lblImportar", "JOptionPane: Ao realizar este procedimento" },
+				{ "lblGerar", "JOptionPane: Ao realizar este procedimento" },
+				{ "lblRestaurar", "JOptionPane: Ao restaurar uma c\u00f3pia de seguran\u00e7a" },
+				{ "lblAtualizadorViaArquivo", "JFileChooser" },
+		};
+		for (String[] rotulo : rotulos) {
+			reexibir(modulo);
+			anotar(falhas, acionar(rotulo[0], clicarMouse((Component) campo(TelaSelecionarModulo.class, modulo, rotulo[0])),
+					rotulo[1], false));
+		}
+		verificar(falhas);
+	}
+
+	private static Runnable clicar(final AbstractButton botao) {
+		return new Runnable() {
+			@Override
+			public void run() {
+				botao.doClick(0);
+			}
+		};
+	}
+
+	private static Runnable clicarMouse(final Component componente) {
+		return new Runnable() {
+			@Override
+			public void run() {
+				componente.dispatchEvent(new MouseEvent(componente, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+						0, 1, 1, 1, false, MouseEvent.BUTTON1));
+			}
+		};
+	}
+
+	private static void reexibir(final Window janela) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				janela.setVisible(true);
+			}
+		});
+	}
+
+	private static void anotar(List<String> falhas, String falha) {
+		if (falha != null) {
+			falhas.add(falha);
+		}
+	}
+
+	private static void verificar(List<String> falhas) {
+		if (!falhas.isEmpty()) {
+			StringBuilder texto = new StringBuilder();
+			for (String falha : falhas) {
+				texto.append('\n').append(falha);
+			}
+			fail(texto.toString());
+		}
+	}
+
+	private static <T extends Window> T janela(Class<T> tipo) {
+		for (Window janela : Window.getWindows()) {
+			if (tipo.isInstance(janela) && janela.isShowing()) {
+				return tipo.cast(janela);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Aciona o botão ou item no EDT (invokeLater: um diálogo modal prende o doClick) e espera a tela esperada: um
+	 * novo painel no contêiner da TelaPrincipal ou uma nova janela. As janelas novas são fechadas.
+	 *
+	 * @return a descrição da falha, ou null
+	 */
+	private String acionar(String nome, final Runnable acao, String esperada, boolean painelDaTelaPrincipal)
+			throws Exception {
+		final Map<Window, Boolean> antes = janelasVisiveis();
+		final Component painelAntes = painelDaTelaPrincipal ? painelAtual() : null;
+		final AtomicBoolean terminou = new AtomicBoolean();
+		final AtomicReference<Throwable> erro = new AtomicReference<Throwable>();
+		ERROS_LOG.clear();
+		EventQueue.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					acao.run();
+				} catch (Throwable e) {
+					erro.set(e);
+				} finally {
+					terminou.set(true);
+				}
+			}
+		});
+		List<String> abertas = new ArrayList<String>();
+		long inicio = System.currentTimeMillis();
+		while (System.currentTimeMillis() - inicio < ESPERA_MAXIMA) {
+			Thread.sleep(300);
+			boolean fechouAlguma = false;
+			for (Window janela : janelasVisiveis().keySet()) {
+				if (!antes.containsKey(janela) && janela != telaPrincipal) {
+					abertas.add(descrever(janela));
+					fecharNoEdt(janela);
+					fechouAlguma = true;
+				}
+			}
+			if (terminou.get() && !fechouAlguma) {
+				break;
+			}
+		}
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+			}
+		});
+		Component painel = painelDaTelaPrincipal ? painelAtual() : null;
+		String painelNovo = painel != painelAntes && painel != null ? painel.getClass().getSimpleName() : null;
+		String visto = nome + ": painel=" + painelNovo + " janelas=" + abertas;
+		System.out.println("[TelasPrincipaisTest] " + visto);
+		if (!terminou.get()) {
+			return visto + " (a a\u00e7\u00e3o n\u00e3o terminou)";
+		}
+		if (erro.get() != null) {
+			return visto + " exce\u00e7\u00e3o: " + erro.get();
+		}
+		synchronized (ERROS_LOG) {
+			if (!ERROS_LOG.isEmpty()) {
+				LogRecord registro = ERROS_LOG.get(0);
+				return visto + " erro no log: " + registro.getMessage() + " " + registro.getThrown();
+			}
+		}
+		if (esperada.equals(painelNovo)) {
+			return null;
+		}
+		for (String aberta : abertas) {
+			if (aberta.equals(esperada) || aberta.startsWith(esperada) && esperada.startsWith("JOptionPane:")) {
+				return null;
+			}
+		}
+		return visto + " esperada: " + esperada;
+	}
+
+	private static String descrever(Window janela) {
+		if (janela instanceof JDialog) {
+			JOptionPane opcao = procurar(((JDialog) janela).getContentPane(), JOptionPane.class);
+			if (opcao != null) {
+				return "JOptionPane: " + opcao.getMessage();
+			}
+			if (procurar(((JDialog) janela).getContentPane(), JFileChooser.class) != null) {
+				return "JFileChooser";
+			}
+		}
+		return janela.getClass().getSimpleName();
+	}
+
+	private static <T> T procurar(Container conteiner, Class<T> tipo) {
+		for (Component componente : conteiner.getComponents()) {
+			if (tipo.isInstance(componente)) {
+				return tipo.cast(componente);
+			}
+			if (componente instanceof Container) {
+				T achado = procurar((Container) componente, tipo);
+				if (achado != null) {
+					return achado;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void fecharNoEdt(final Window janela) {
+		EventQueue.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				janela.dispose();
+			}
+		});
+	}
+
+	private static Map<Window, Boolean> janelasVisiveis() {
+		Map<Window, Boolean> janelas = new IdentityHashMap<Window, Boolean>();
+		for (Window janela : Window.getWindows()) {
+			if (janela.isVisible()) {
+				janelas.put(janela, Boolean.TRUE);
+			}
+		}
+		return janelas;
+	}
+
+	private static Component painelAtual() {
+		Container conteiner = telaPrincipal.getConteinerTela();
+		return conteiner.getComponentCount() > 0 ? conteiner.getComponent(0) : null;
+	}
+
+	private static Object campo(Class<?> classe, Object objeto, String nome) throws Exception {
+		Field field = classe.getDeclaredField(nome);
+		field.setAccessible(true);
+		Object valor = field.get(objeto);
+		assertNotNull(nome, valor);
+		return valor;
+	}
+
+	/** Conta bancária de campanha do candidato (AplicacaoContaBancaria.inserir, como a tela de contas bancárias). */
+	private static void cadastrarContaBancaria() throws Exception {
+		AplicacaoContaBancaria contas = aplicacao(AplicacaoContaBancaria.class);
+		ContaBancaria conta = new ContaBancaria();
+		for (Banco banco : contas.recuperarBancos()) {
+			if ("001".equals(banco.getCodigo())) {
+				conta.setBanco(banco);
+			}
+		}
+		assertNotNull("banco 001", conta.getBanco());
+		conta.setNumeroAgencia(2468L);
+		conta.setNumeroAgenciaDV("1");
+		conta.setNumeroConta(135790L);
+		conta.setNumeroContaDV("2");
+		conta.setDataAbertura(DateUtils.converterDataBr("20/08/2022"));
+		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
+		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		List<PessoaCandidato> detentores = contas.recuperarDetentores(candidato);
+		assertEquals(1, detentores.size());
+		conta.addTitular(detentores.get(0)); // o titular escolhido na tela
+		contas.inserir(conta, null, candidato);
+	}
+
+	/** Qualificação de um candidato (AplicacaoEntregaPrestacao.inserirPrestador), com dados só desta classe. */
+	private static PessoaCandidato qualificarCandidato(AplicacaoEntregaPrestacao aplicacao) throws Exception {
+		PessoaCandidato novo = new PessoaCandidato();
+		novo.setNome("JOANA DAS TELAS");
+		novo.setNumeroCpf("71460238508");
+		novo.setNumeroCnpj("73918462000166");
+		novo.setNumeroTituloEleitor("445566772097");
+		novo.setPartido(ConfiguradorEleicao.getPartido("13"));
+		novo.setCargo(ConfiguradorEleicao.getCargo("6"));
+		novo.setNumeroCandidato(1377);
+		novo.setUe(aplicacao.recuperarUE("SP"));
+		Endereco endereco = new Endereco();
+		endereco.setTipoLogradouro(aplicacao.recuperarTiposLogradouros().get(0));
+		endereco.setLogradouro("PAULISTA");
+		endereco.setNumero("2000");
+		endereco.setBairro("BELA VISTA");
+		endereco.setCep("01310100");
+		endereco.setUe(aplicacao.recuperarUE("71072"));
+		endereco.setTelefone("1133334444");
+		endereco.setCelular("11999998888");
+		endereco.setEmail("telas@exemplo.com.br");
+		novo.setEndereco(endereco);
+		EntregaPrestacao entrega = new EntregaPrestacao();
+		entrega.setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
+		novo.setEntregaPrestacao(entrega);
+		novo.adicionarConfirmacao("endereco.fax");
+		aplicacao.inserirPrestador(novo, null);
+
+		PrestadorPO po = new PrestadorPO();
+		po.setNumeroCnpj("73918462000166");
+		List<PessoaCandidato> candidatos = aplicacao.recuperarCandidatos(po);
+		assertEquals(1, candidatos.size());
+		return candidatos.get(0);
+	}
+}
