@@ -84,9 +84,7 @@ public class CadastroPessoasTest extends ContextoAplicacaoTeste {
 	/** A direção partidária cujas pessoas são cadastradas (uma por execução). */
 	private static synchronized PessoaDiretorioPartidario prestador() throws Exception {
 		if (prestador == null) {
-			PessoaDiretorioPartidario direcao = QualificacaoDirecaoPartidariaTest.novaDirecao("21987654000120");
-			aplicacao(AplicacaoEntregaPrestacao.class).inserirPrestador(direcao, null);
-			prestador = direcao;
+			prestador = qualificarDirecao("21987654000120");
 		}
 		return prestador;
 	}

@@ -13,9 +13,7 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
@@ -124,37 +122,9 @@ public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
 
 	/** Candidato qualificado com uma conta de campanha (as receitas do evento entram nela). */
 	private static Prestador candidatoComConta() throws Exception {
-		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome("CARLOS DOS EVENTOS");
-		candidato.setNumeroCpf("86421357946");
-		candidato.setNumeroCnpj("24680246000110");
-		candidato.setNumeroTituloEleitor("990011222046");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
-		candidato.setNumeroCandidato(1332);
-		candidato.setUe(entrega.recuperarUE("SP"));
-		candidato.setEndereco(QualificacaoPrestadorTest.endereco(entrega));
-		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
-		candidato.adicionarConfirmacao("endereco.fax");
-		entrega.inserirPrestador(candidato, null);
-		Prestador prestador = entrega.recuperarPrestadorPorId(candidato.getIdPessoa());
-
-		ContaBancaria conta = new ContaBancaria();
-		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
-			if ("001".equals(banco.getCodigo())) {
-				conta.setBanco(banco);
-			}
-		}
-		conta.setNumeroAgencia(7777L);
-		conta.setNumeroAgenciaDV("1");
-		conta.setNumeroConta(88888L);
-		conta.setNumeroContaDV("5");
-		conta.setDataAbertura(DateUtils.converterDataBr("16/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		conta.addTitular(prestador);
-		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		Prestador prestador = qualificarCandidato("CARLOS DOS EVENTOS", "86421357946", "24680246000110",
+				"990011222046", 1332, endereco());
+		abrirContaCampanha(prestador, "001", 7777L, "1", 88888L, "5", "16/08/2022");
 		return prestador;
 	}
 

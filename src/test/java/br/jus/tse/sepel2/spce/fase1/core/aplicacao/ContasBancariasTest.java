@@ -10,7 +10,6 @@ import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.conciliacaobancaria.ConciliacaoBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.conciliacaobancaria.DebitoCredito;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
@@ -19,9 +18,6 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.Pessoa;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
-import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,7 +37,8 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 
 	@BeforeClass
 	public static void qualificarCandidato() throws Exception {
-		prestador = qualificarCandidato("JOAO DAS CONTAS", "28374650117", "28374651000160", "876543210124", 1320);
+		prestador = qualificarCandidato("JOAO DAS CONTAS", "28374650117", "28374651000160", "876543210124", 1320,
+				enderecoConsolacao());
 	}
 
 	@Test
@@ -51,7 +48,8 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		assertEquals(1, detentores.size());
 		assertEquals(prestador.getIdPessoa(), detentores.get(0).getIdPessoa());
 
-		ContaBancaria conta = contaCampanha(banco("001"), 1234L, 98765L, TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		ContaBancaria conta = contaCampanha("001", 1234L, "5", 98765L, "0", "20/08/2022",
+				TipoFonteOrigemEnum.OUTROS_RECURSOS);
 		conta.addTitular(detentores.get(0));
 		ConciliacaoBancaria conciliacao = new ConciliacaoBancaria();
 		conciliacao.setContaBancaria(conta);
@@ -91,12 +89,14 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 	@Test
 	public void mesmaContaNaoEntraDuasVezesNaPrestacao() throws Exception {
 		AplicacaoContaBancaria aplicacao = aplicacao(AplicacaoContaBancaria.class);
-		ContaBancaria conta = contaCampanha(banco("104"), 4321L, 55555L, TipoFonteOrigemEnum.FUNDO_ESPECIAL);
+		ContaBancaria conta = contaCampanha("104", 4321L, "5", 55555L, "0", "20/08/2022",
+				TipoFonteOrigemEnum.FUNDO_ESPECIAL);
 		conta.addTitular(prestador);
 		aplicacao.inserir(conta, null, prestador);
 
 		// a mesma agência e conta, com outro DV e outra fonte
-		ContaBancaria repetida = contaCampanha(banco("104"), 4321L, 55555L, TipoFonteOrigemEnum.FUNDO_PARTIDARIO);
+		ContaBancaria repetida = contaCampanha("104", 4321L, "5", 55555L, "0", "20/08/2022",
+				TipoFonteOrigemEnum.FUNDO_PARTIDARIO);
 		repetida.setNumeroContaDV("9");
 		repetida.addTitular(prestador);
 		try {
@@ -136,62 +136,9 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		assertEquals(conta.getIdContaBancaria(), doTitular.get(0).getIdContaBancaria());
 	}
 
-	/**
-	 * Qualifica um candidato a deputado federal em SP como a tela de qualificação (primeira parcial, FAX em
-	 * branco confirmado) e o devolve como a sessão o guarda (recuperado do banco).
-	 */
-	static Prestador qualificarCandidato(String nome, String cpf, String cnpj, String titulo, int numero)
-			throws Exception {
-		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome(nome);
-		candidato.setNumeroCpf(cpf);
-		candidato.setNumeroCnpj(cnpj);
-		candidato.setNumeroTituloEleitor(titulo);
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
-		candidato.setNumeroCandidato(numero);
-		candidato.setUe(aplicacao.recuperarUE("SP"));
-		Endereco endereco = new Endereco();
-		endereco.setTipoLogradouro(aplicacao.recuperarTiposLogradouros().get(0));
-		endereco.setLogradouro("DA CONSOLACAO");
-		endereco.setNumero("200");
-		endereco.setBairro("CONSOLACAO");
-		endereco.setCep("01302000");
-		endereco.setUe(aplicacao.recuperarUE("71072"));
-		endereco.setTelefone("1132324545");
-		endereco.setCelular("11988887777");
-		endereco.setEmail("campanha@exemplo.com.br");
-		candidato.setEndereco(endereco);
-		EntregaPrestacao entrega = new EntregaPrestacao();
-		entrega.setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
-		candidato.setEntregaPrestacao(entrega);
-		candidato.adicionarConfirmacao("endereco.fax");
-		aplicacao.inserirPrestador(candidato, null);
-		return aplicacao.recuperarPrestadorPorId(candidato.getIdPessoa());
-	}
-
-	private static ContaBancaria contaCampanha(Banco banco, long agencia, long numero, TipoFonteOrigemEnum fonte)
-			throws Exception {
-		ContaBancaria conta = new ContaBancaria();
-		conta.setBanco(banco);
-		conta.setNumeroAgencia(agencia);
-		conta.setNumeroAgenciaDV("5");
-		conta.setNumeroConta(numero);
-		conta.setNumeroContaDV("0");
-		conta.setDataAbertura(DateUtils.converterDataBr("20/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(fonte);
-		return conta;
-	}
-
-	/** O banco escolhido na caixa de seleção da tela. */
-	static Banco banco(String codigo) throws Exception {
-		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
-			if (codigo.equals(banco.getCodigo())) {
-				return banco;
-			}
-		}
-		throw new AssertionError("banco " + codigo + " fora da lista");
+	/** O endereço de campanha dos candidatos desta classe e dos que a usam (rua da Consolação, 200, São Paulo). */
+	static Endereco enderecoConsolacao() {
+		return endereco("DA CONSOLACAO", "200", "CONSOLACAO", "01302000", "71072", "1132324545", "11988887777",
+				"campanha@exemplo.com.br");
 	}
 }

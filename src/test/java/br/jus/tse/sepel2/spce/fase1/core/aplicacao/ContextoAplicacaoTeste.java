@@ -1,7 +1,21 @@
 package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
+import br.jus.tse.sepel2.arquitetura.core.dominio.comum.AbrangenciaCargoOrgao;
+import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.arquitetura.core.infra.servicelocator.ServiceLocator;
 import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorSingleton;
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.spce.core.dominio.comum.Orgao;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
+import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.infra.ConfiguracoesPropertyReader;
 
 import java.io.File;
@@ -32,6 +46,10 @@ import org.junit.BeforeClass;
  * reusam o mesmo contexto e o mesmo banco; a pasta é apagada ao fim da execução.
  * <p>
  * A pasta do banco pode ser escolhida pela propriedade de sistema {@value #PROPRIEDADE_PASTA_BANCO}.
+ * <p>
+ * Também reúne o preparo comum aos testes, feito como as telas o fazem: o endereço e a entrega da qualificação,
+ * o candidato e a direção partidária qualificados e a conta bancária de campanha. Os dados próprios (nome, CPF,
+ * CNPJ, título, número, conta) ficam em cada classe de teste: o banco é um só na execução.
  */
 public abstract class ContextoAplicacaoTeste {
 
@@ -97,6 +115,157 @@ public abstract class ContextoAplicacaoTeste {
 	 */
 	public static File pastaBanco() {
 		return pastaBanco;
+	}
+
+	/** O endereço preenchido na tela de qualificação: Av. Paulista, 1000, em São Paulo. */
+	protected static Endereco endereco() {
+		return endereco("PAULISTA", "1000", "BELA VISTA", "01310100", "71072", "1133334444", "11999998888",
+				"contato@exemplo.com.br");
+	}
+
+	/**
+	 * O endereço da direção partidária no Rio de Janeiro: o de {@link #endereco()} com CEP, município e telefones
+	 * do RJ.
+	 */
+	protected static Endereco enderecoRio() {
+		return endereco("PAULISTA", "1000", "BELA VISTA", "20040020", "60011", "2133334444", "21999998888",
+				"contato@exemplo.com.br");
+	}
+
+	/**
+	 * O endereço preenchido na tela de qualificação, com o primeiro tipo de logradouro da lista.
+	 *
+	 * @param ue código da UE do município
+	 */
+	protected static Endereco endereco(String logradouro, String numero, String bairro, String cep, String ue,
+			String telefone, String celular, String email) {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		Endereco endereco = new Endereco();
+		endereco.setTipoLogradouro(aplicacao.recuperarTiposLogradouros().get(0));
+		endereco.setLogradouro(logradouro);
+		endereco.setNumero(numero);
+		endereco.setBairro(bairro);
+		endereco.setCep(cep);
+		endereco.setUe(aplicacao.recuperarUE(ue));
+		endereco.setTelefone(telefone);
+		endereco.setCelular(celular);
+		endereco.setEmail(email);
+		return endereco;
+	}
+
+	/** A entrega escolhida na tela de qualificação (tipo de entrega marcado). */
+	protected static EntregaPrestacao entregaParcial() {
+		EntregaPrestacao entrega = new EntregaPrestacao();
+		entrega.setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
+		return entrega;
+	}
+
+	/**
+	 * Candidato do partido 13 em SP preenchido como a tela de qualificação o preenche (primeira parcial, FAX em
+	 * branco confirmado), ainda não gravado.
+	 *
+	 * @param cargo código do cargo (3 governador, 6 deputado federal, 7 deputado estadual...)
+	 */
+	protected static PessoaCandidato novoCandidato(String nome, String cpf, String cnpj, String titulo, String cargo,
+			int numero, Endereco endereco) throws Exception {
+		PessoaCandidato candidato = new PessoaCandidato();
+		candidato.setNome(nome);
+		candidato.setNumeroCpf(cpf);
+		candidato.setNumeroCnpj(cnpj);
+		candidato.setNumeroTituloEleitor(titulo);
+		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
+		candidato.setCargo(ConfiguradorEleicao.getCargo(cargo));
+		candidato.setNumeroCandidato(numero);
+		candidato.setUe(aplicacao(AplicacaoEntregaPrestacao.class).recuperarUE("SP"));
+		candidato.setEndereco(endereco);
+		candidato.setEntregaPrestacao(entregaParcial());
+		// campos opcionais do endereço confirmados em branco, como a tela faz após a pergunta
+		candidato.adicionarConfirmacao("endereco.fax");
+		return candidato;
+	}
+
+	/**
+	 * Qualifica um candidato a deputado federal em SP (AplicacaoEntregaPrestacao.inserirPrestador) e o devolve
+	 * como a sessão o guarda (recuperado do banco).
+	 */
+	protected static Prestador qualificarCandidato(String nome, String cpf, String cnpj, String titulo, int numero,
+			Endereco endereco) throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaCandidato candidato = novoCandidato(nome, cpf, cnpj, titulo, "6", numero, endereco);
+		aplicacao.inserirPrestador(candidato, null);
+		return aplicacao.recuperarPrestadorPorId(candidato.getIdPessoa());
+	}
+
+	/** A direção estadual do partido 13 no RJ, como a tela de qualificação a preenche, ainda não gravada. */
+	protected static PessoaDiretorioPartidario novaDirecao(String cnpj) throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaDiretorioPartidario direcao = new PessoaDiretorioPartidario();
+		direcao.setNome("DIRETORIO ESTADUAL");
+		direcao.setNumeroCnpj(cnpj);
+		direcao.setPartido(ConfiguradorEleicao.getPartido("13"));
+		for (Orgao orgao : aplicacao.recuperarTiposDirecoesPartidarias()) {
+			if (AbrangenciaCargoOrgao.ESTADUAL.equals(orgao.getAbrangencia())) {
+				direcao.setOrgao(orgao);
+			}
+		}
+		direcao.setUe(aplicacao.recuperarUE("RJ"));
+		direcao.setEndereco(enderecoRio());
+		direcao.setEntregaPrestacao(entregaParcial());
+		direcao.adicionarConfirmacao("endereco.fax");
+		return direcao;
+	}
+
+	/** Qualifica a direção estadual do partido 13 no RJ (AplicacaoEntregaPrestacao.inserirPrestador). */
+	protected static PessoaDiretorioPartidario qualificarDirecao(String cnpj) throws Exception {
+		PessoaDiretorioPartidario direcao = novaDirecao(cnpj);
+		aplicacao(AplicacaoEntregaPrestacao.class).inserirPrestador(direcao, null);
+		return direcao;
+	}
+
+	/** O banco escolhido na caixa de seleção da tela. */
+	protected static Banco banco(String codigo) throws Exception {
+		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
+			if (codigo.equals(banco.getCodigo())) {
+				return banco;
+			}
+		}
+		throw new AssertionError("banco " + codigo + " fora da lista");
+	}
+
+	/**
+	 * Conta bancária de campanha (eleitoral) como a tela de contas bancárias a preenche, sem titular e ainda não
+	 * gravada.
+	 *
+	 * @param digitoAgencia DV da agência, ou null se não informado
+	 * @param digitoConta DV da conta, ou null se não informado
+	 * @param abertura data de abertura (dd/MM/yyyy)
+	 */
+	protected static ContaBancaria contaCampanha(String banco, long agencia, String digitoAgencia, long numero,
+			String digitoConta, String abertura, TipoFonteOrigemEnum fonte) throws Exception {
+		ContaBancaria conta = new ContaBancaria();
+		conta.setBanco(banco(banco));
+		conta.setNumeroAgencia(agencia);
+		conta.setNumeroAgenciaDV(digitoAgencia);
+		conta.setNumeroConta(numero);
+		conta.setNumeroContaDV(digitoConta);
+		conta.setDataAbertura(DateUtils.converterDataBr(abertura));
+		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
+		conta.setTipoFonteOrigem(fonte);
+		return conta;
+	}
+
+	/**
+	 * Abre (AplicacaoContaBancaria.inserir) uma conta de campanha de outros recursos tendo o prestador como titular.
+	 *
+	 * @see #contaCampanha(String, long, String, long, String, String, TipoFonteOrigemEnum)
+	 */
+	protected static ContaBancaria abrirContaCampanha(Prestador prestador, String banco, long agencia,
+			String digitoAgencia, long numero, String digitoConta, String abertura) throws Exception {
+		ContaBancaria conta = contaCampanha(banco, agencia, digitoAgencia, numero, digitoConta, abertura,
+				TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		conta.addTitular(prestador);
+		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		return conta;
 	}
 
 	/**

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.comum.ArquivosComprovantesEnum;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.Aeroporto;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.Passageiro;
@@ -27,11 +25,9 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.Detal
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoTransferenciaEletronica;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
 import br.jus.tse.sepel2.spce.core.dominio.log.ItemArquivoComprovante;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
-import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
 
 import java.io.File;
@@ -55,37 +51,9 @@ public class DetalhesDespesaTest extends ContextoAplicacaoTeste {
 
 	@BeforeClass
 	public static void qualificarCandidatoComConta() throws Exception {
-		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome("MARIA DAS PASSAGENS");
-		candidato.setNumeroCpf("93541134780");
-		candidato.setNumeroCnpj("32132132000163");
-		candidato.setNumeroTituloEleitor("556677882097");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
-		candidato.setNumeroCandidato(1331);
-		candidato.setUe(entrega.recuperarUE("SP"));
-		candidato.setEndereco(QualificacaoPrestadorTest.endereco(entrega));
-		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
-		candidato.adicionarConfirmacao("endereco.fax");
-		entrega.inserirPrestador(candidato, null);
-		prestador = entrega.recuperarPrestadorPorId(candidato.getIdPessoa());
-
-		conta = new ContaBancaria();
-		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
-			if ("001".equals(banco.getCodigo())) {
-				conta.setBanco(banco);
-			}
-		}
-		conta.setNumeroAgencia(5555L);
-		conta.setNumeroAgenciaDV("1");
-		conta.setNumeroConta(66666L);
-		conta.setNumeroContaDV("3");
-		conta.setDataAbertura(DateUtils.converterDataBr("16/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		conta.addTitular(prestador);
-		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		prestador = qualificarCandidato("MARIA DAS PASSAGENS", "93541134780", "32132132000163", "556677882097", 1331,
+				endereco());
+		conta = abrirContaCampanha(prestador, "001", 5555L, "1", 66666L, "3", "16/08/2022");
 	}
 
 	@Test

@@ -157,21 +157,8 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 	}
 
 	private static PessoaCandidato qualificar(String nome, String cpf, String cnpj, int numero) throws Exception {
-		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome(nome);
-		candidato.setNumeroCpf(cpf);
-		candidato.setNumeroCnpj(cnpj);
-		candidato.setNumeroTituloEleitor("123456782097");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("7"));
-		candidato.setNumeroCandidato(numero);
-		candidato.setUe(aplicacao.recuperarUE("SP"));
-		candidato.setEndereco(QualificacaoPrestadorTest.endereco(aplicacao));
-		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
-		// campos opcionais do endereço confirmados em branco, como a tela faz após a pergunta
-		candidato.adicionarConfirmacao("endereco.fax");
-		aplicacao.inserirPrestador(candidato, null);
+		PessoaCandidato candidato = novoCandidato(nome, cpf, cnpj, "123456782097", "7", numero, endereco());
+		aplicacao(AplicacaoEntregaPrestacao.class).inserirPrestador(candidato, null);
 		return candidato;
 	}
 

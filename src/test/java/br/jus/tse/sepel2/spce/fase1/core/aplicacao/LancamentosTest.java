@@ -17,9 +17,7 @@ import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.infra.ListaPaginada;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
@@ -56,37 +54,9 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 
 	@BeforeClass
 	public static void qualificarCandidatoComConta() throws Exception {
-		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome("PEDRO DOS LANCAMENTOS");
-		candidato.setNumeroCpf("12345678909");
-		candidato.setNumeroCnpj("11223344000186");
-		candidato.setNumeroTituloEleitor("112233442097");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
-		candidato.setNumeroCandidato(1330);
-		candidato.setUe(entrega.recuperarUE("SP"));
-		candidato.setEndereco(QualificacaoPrestadorTest.endereco(entrega));
-		candidato.setEntregaPrestacao(QualificacaoPrestadorTest.entregaParcial());
-		candidato.adicionarConfirmacao("endereco.fax");
-		entrega.inserirPrestador(candidato, null);
-		prestador = entrega.recuperarPrestadorPorId(candidato.getIdPessoa());
-
-		conta = new ContaBancaria();
-		for (Banco banco : aplicacao(AplicacaoContaBancaria.class).recuperarBancos()) {
-			if ("001".equals(banco.getCodigo())) {
-				conta.setBanco(banco);
-			}
-		}
-		conta.setNumeroAgencia(3333L);
-		conta.setNumeroAgenciaDV("1");
-		conta.setNumeroConta(44444L);
-		conta.setNumeroContaDV("2");
-		conta.setDataAbertura(DateUtils.converterDataBr("16/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		conta.addTitular(prestador);
-		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		prestador = qualificarCandidato("PEDRO DOS LANCAMENTOS", "12345678909", "11223344000186", "112233442097", 1330,
+				endereco());
+		conta = abrirContaCampanha(prestador, "001", 3333L, "1", 44444L, "2", "16/08/2022");
 	}
 
 	@Test

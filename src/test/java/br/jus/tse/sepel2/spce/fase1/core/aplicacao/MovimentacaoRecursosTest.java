@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.MovimentacaoRecurso;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRDFactory;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 
 import java.math.BigDecimal;
@@ -30,11 +28,10 @@ public class MovimentacaoRecursosTest extends ContextoAplicacaoTeste {
 
 	@BeforeClass
 	public static void qualificarCandidatoComDuasContas() throws Exception {
-		prestador = ContasBancariasTest.qualificarCandidato("TIAGO DAS MOVIMENTACOES", "61728394031",
-				"61728394000193", "246801350124", 1350);
-		AplicacaoContaBancaria contas = aplicacao(AplicacaoContaBancaria.class);
-		contas.inserir(conta("001", 500L, 6000L, TipoFonteOrigemEnum.OUTROS_RECURSOS), null, prestador);
-		contas.inserir(conta("033", 700L, 8000L, TipoFonteOrigemEnum.OUTROS_RECURSOS), null, prestador);
+		prestador = qualificarCandidato("TIAGO DAS MOVIMENTACOES", "61728394031", "61728394000193", "246801350124",
+				1350, ContasBancariasTest.enderecoConsolacao());
+		abrirContaCampanha(prestador, "001", 500L, null, 6000L, null, "17/08/2022");
+		abrirContaCampanha(prestador, "033", 700L, null, 8000L, null, "17/08/2022");
 	}
 
 	@Test
@@ -87,18 +84,5 @@ public class MovimentacaoRecursosTest extends ContextoAplicacaoTeste {
 		assertEquals(origem.getIdContaBancaria(), gravada.getContaBancariaOrigem().getIdContaBancaria());
 		assertEquals(destino.getIdContaBancaria(), gravada.getContaBancariaDestino().getIdContaBancaria());
 		assertEquals("033", gravada.getContaBancariaDestino().getBanco().getCodigo());
-	}
-
-	private static ContaBancaria conta(String banco, long agencia, long numero, TipoFonteOrigemEnum fonte)
-			throws Exception {
-		ContaBancaria conta = new ContaBancaria();
-		conta.setBanco(ContasBancariasTest.banco(banco));
-		conta.setNumeroAgencia(agencia);
-		conta.setNumeroConta(numero);
-		conta.setDataAbertura(DateUtils.converterDataBr("17/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(fonte);
-		conta.addTitular(prestador);
-		return conta;
 	}
 }

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
-import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.TipoLogradouro;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.qualificacao.ViceSuplente;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
@@ -28,18 +24,9 @@ public class QualificacaoPrestadorTest extends ContextoAplicacaoTeste {
 	@Test
 	public void candidatoQualificadoVoltaNaListaDeCandidatos() throws Exception {
 		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome("MARIA DA SILVA");
-		candidato.setNumeroCpf("52998224725");
-		candidato.setNumeroCnpj("11222333000181");
-		candidato.setNumeroTituloEleitor("998877660329");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("6"));
-		candidato.setNumeroCandidato(1310);
-		candidato.setUe(aplicacao.recuperarUE("SP"));
-		candidato.setEndereco(endereco(aplicacao));
-		candidato.setEntregaPrestacao(entregaParcial());
-		candidato.adicionarConfirmacao("endereco.fax"); // o usuário confirma o FAX em branco
+		// o usuário confirma o FAX em branco
+		PessoaCandidato candidato = novoCandidato("MARIA DA SILVA", "52998224725", "11222333000181", "998877660329",
+				"6", 1310, endereco());
 
 		aplicacao.inserirPrestador(candidato, null);
 
@@ -74,18 +61,8 @@ public class QualificacaoPrestadorTest extends ContextoAplicacaoTeste {
 	@Test
 	public void governadorQualificadoComViceVoltaComOVice() throws Exception {
 		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		PessoaCandidato governador = new PessoaCandidato();
-		governador.setNome("PEDRO GOVERNADOR");
-		governador.setNumeroCpf("32165498791");
-		governador.setNumeroCnpj("42424242000152");
-		governador.setNumeroTituloEleitor("556677880191");
-		governador.setPartido(ConfiguradorEleicao.getPartido("13"));
-		governador.setCargo(ConfiguradorEleicao.getCargo("3"));
-		governador.setNumeroCandidato(13);
-		governador.setUe(aplicacao.recuperarUE("SP"));
-		governador.setEndereco(endereco(aplicacao));
-		governador.setEntregaPrestacao(entregaParcial());
-		governador.adicionarConfirmacao("endereco.fax");
+		PessoaCandidato governador = novoCandidato("PEDRO GOVERNADOR", "32165498791", "42424242000152",
+				"556677880191", "3", 13, endereco());
 		ViceSuplente vice = new ViceSuplente();
 		vice.setNome("PAULA VICE");
 		vice.setNumeroCpf("65498732155");
@@ -96,7 +73,7 @@ public class QualificacaoPrestadorTest extends ContextoAplicacaoTeste {
 		vice.setCargo(ConfiguradorEleicao.getCargo("4"));
 		vice.setNumeroCandidato(13);
 		vice.setUe(governador.getUe());
-		vice.setEndereco(endereco(aplicacao));
+		vice.setEndereco(endereco());
 
 		aplicacao.inserirPrestador(governador, vice);
 
@@ -106,27 +83,5 @@ public class QualificacaoPrestadorTest extends ContextoAplicacaoTeste {
 		assertEquals(governador.getIdPessoa(), vices.get(0).getIdPessoaPrestador());
 		assertEquals("4", vices.get(0).getCargo().getCodigo());
 		assertEquals(SituacaoPessoaEnum.ATIVO, vices.get(0).getSituacao());
-	}
-
-	/** A entrega escolhida na tela de qualificação (tipo de entrega marcado). */
-	static EntregaPrestacao entregaParcial() {
-		EntregaPrestacao entrega = new EntregaPrestacao();
-		entrega.setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
-		return entrega;
-	}
-
-	static Endereco endereco(AplicacaoEntregaPrestacao aplicacao) {
-		Endereco endereco = new Endereco();
-		TipoLogradouro tipo = aplicacao.recuperarTiposLogradouros().get(0);
-		endereco.setTipoLogradouro(tipo);
-		endereco.setLogradouro("PAULISTA");
-		endereco.setNumero("1000");
-		endereco.setBairro("BELA VISTA");
-		endereco.setCep("01310100");
-		endereco.setUe(aplicacao.recuperarUE("71072"));
-		endereco.setTelefone("1133334444");
-		endereco.setCelular("11999998888");
-		endereco.setEmail("contato@exemplo.com.br");
-		return endereco;
 	}
 }

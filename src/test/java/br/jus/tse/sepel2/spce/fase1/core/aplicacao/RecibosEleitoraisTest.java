@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.FaixaRecibo;
 import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboDTO;
 import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboOrigemEnum;
@@ -42,8 +41,8 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 
 	@BeforeClass
 	public static void qualificarCandidato() throws Exception {
-		prestador = ContasBancariasTest.qualificarCandidato("LUIZA DOS RECIBOS", "59182736464", "59182736000170",
-				"345678900175", 1340);
+		prestador = qualificarCandidato("LUIZA DOS RECIBOS", "59182736464", "59182736000170", "345678900175", 1340,
+				ContasBancariasTest.enderecoConsolacao());
 		prefixo = ConfiguradorEleicao.gerarPrefixoRecibo(prestador, new RepositorioEleicaoImpl());
 	}
 
@@ -137,15 +136,7 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 
 	/** Doação de pessoa física, em dinheiro depositado na conta de campanha, com o recibo informado. */
 	private static Receita doacao(String recibo) throws Exception {
-		ContaBancaria conta = new ContaBancaria();
-		conta.setBanco(ContasBancariasTest.banco("341"));
-		conta.setNumeroAgencia(100L);
-		conta.setNumeroConta(2000L);
-		conta.setDataAbertura(DateUtils.converterDataBr("16/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		conta.addTitular(prestador);
-		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
+		ContaBancaria conta = abrirContaCampanha(prestador, "341", 100L, null, 2000L, null, "16/08/2022");
 
 		Receita receita = new Receita();
 		receita.setTipoLancamento(TipoLancamentoEnum.RECEITA);

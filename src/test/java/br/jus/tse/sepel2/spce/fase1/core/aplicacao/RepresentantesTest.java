@@ -2,12 +2,10 @@ package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
-import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.spce.core.dominio.comum.ArquivosComprovantesEnum;
 import br.jus.tse.sepel2.spce.core.dominio.membro.Funcao;
 import br.jus.tse.sepel2.spce.core.dominio.membro.Membro;
@@ -31,8 +29,7 @@ public class RepresentantesTest extends ContextoAplicacaoTeste {
 	@Test
 	public void presidenteEAdvogadoVinculadoAoPresidente() throws Exception {
 		AplicacaoMembro aplicacao = aplicacao(AplicacaoMembro.class);
-		PessoaDiretorioPartidario prestador = QualificacaoDirecaoPartidariaTest.novaDirecao("33445566000186");
-		aplicacao(AplicacaoEntregaPrestacao.class).inserirPrestador(prestador, null);
+		PessoaDiretorioPartidario prestador = qualificarDirecao("33445566000186");
 
 		Membro presidente = membro("ANA PRESIDENTE", "45612378955", "445566770396", Funcao.PRESIDENTE, null);
 		aplicacao.inserir(presidente, prestador);
@@ -74,7 +71,6 @@ public class RepresentantesTest extends ContextoAplicacaoTeste {
 
 	/** O membro como a tela de representantes o preenche: pessoa física, função, gestão e endereço. */
 	private static Membro membro(String nome, String cpf, String titulo, String funcao, String registroConselho) {
-		AplicacaoEntregaPrestacao entregas = aplicacao(AplicacaoEntregaPrestacao.class);
 		Membro membro = new Membro();
 		PessoaFisica pessoa = new PessoaFisica();
 		pessoa.setNome(nome);
@@ -85,12 +81,7 @@ public class RepresentantesTest extends ContextoAplicacaoTeste {
 		membro.setNumeroRegistroConselho(registroConselho);
 		membro.setDataGestaoInicio(ConfiguradorEleicao.getPeriodoEleicao().getDataInicio());
 		membro.setDataGestaoFim(ConfiguradorEleicao.getPeriodoEleicao().getDataFim());
-		Endereco endereco = QualificacaoPrestadorTest.endereco(entregas);
-		endereco.setCep("20040020");
-		endereco.setUe(entregas.recuperarUE("60011"));
-		endereco.setTelefone("2133334444");
-		endereco.setCelular("21999998888");
-		membro.setEndereco(endereco);
+		membro.setEndereco(enderecoRio());
 		membro.adicionarConfirmacao("endereco.fax");
 		return membro;
 	}

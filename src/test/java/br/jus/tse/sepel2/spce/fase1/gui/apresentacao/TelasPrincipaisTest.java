@@ -7,15 +7,9 @@ import static org.junit.Assert.fail;
 
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
-import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
-import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoContaBancaria;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
@@ -473,20 +467,9 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 	/** Conta bancária de campanha do candidato (AplicacaoContaBancaria.inserir, como a tela de contas bancárias). */
 	private static void cadastrarContaBancaria() throws Exception {
 		AplicacaoContaBancaria contas = aplicacao(AplicacaoContaBancaria.class);
-		ContaBancaria conta = new ContaBancaria();
-		for (Banco banco : contas.recuperarBancos()) {
-			if ("001".equals(banco.getCodigo())) {
-				conta.setBanco(banco);
-			}
-		}
+		ContaBancaria conta = contaCampanha("001", 2468L, "1", 135790L, "2", "20/08/2022",
+				TipoFonteOrigemEnum.OUTROS_RECURSOS);
 		assertNotNull("banco 001", conta.getBanco());
-		conta.setNumeroAgencia(2468L);
-		conta.setNumeroAgenciaDV("1");
-		conta.setNumeroConta(135790L);
-		conta.setNumeroContaDV("2");
-		conta.setDataAbertura(DateUtils.converterDataBr("20/08/2022"));
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.ELEITORAL);
-		conta.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
 		List<PessoaCandidato> detentores = contas.recuperarDetentores(candidato);
 		assertEquals(1, detentores.size());
 		conta.addTitular(detentores.get(0)); // o titular escolhido na tela
@@ -495,30 +478,10 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 
 	/** Qualificação de um candidato (AplicacaoEntregaPrestacao.inserirPrestador), com dados só desta classe. */
 	private static PessoaCandidato qualificarCandidato(AplicacaoEntregaPrestacao aplicacao) throws Exception {
-		PessoaCandidato novo = new PessoaCandidato();
-		novo.setNome("JOANA DAS TELAS");
-		novo.setNumeroCpf("71460238508");
-		novo.setNumeroCnpj("73918462000166");
-		novo.setNumeroTituloEleitor("445566772097");
-		novo.setPartido(ConfiguradorEleicao.getPartido("13"));
-		novo.setCargo(ConfiguradorEleicao.getCargo("6"));
-		novo.setNumeroCandidato(1377);
-		novo.setUe(aplicacao.recuperarUE("SP"));
-		Endereco endereco = new Endereco();
-		endereco.setTipoLogradouro(aplicacao.recuperarTiposLogradouros().get(0));
-		endereco.setLogradouro("PAULISTA");
-		endereco.setNumero("2000");
-		endereco.setBairro("BELA VISTA");
-		endereco.setCep("01310100");
-		endereco.setUe(aplicacao.recuperarUE("71072"));
-		endereco.setTelefone("1133334444");
-		endereco.setCelular("11999998888");
-		endereco.setEmail("telas@exemplo.com.br");
-		novo.setEndereco(endereco);
-		EntregaPrestacao entrega = new EntregaPrestacao();
-		entrega.setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
-		novo.setEntregaPrestacao(entrega);
-		novo.adicionarConfirmacao("endereco.fax");
+		Endereco endereco = endereco("PAULISTA", "2000", "BELA VISTA", "01310100", "71072", "1133334444", "11999998888",
+				"telas@exemplo.com.br");
+		PessoaCandidato novo = novoCandidato("JOANA DAS TELAS", "71460238508", "73918462000166", "445566772097", "6",
+				1377, endereco);
 		aplicacao.inserirPrestador(novo, null);
 
 		PrestadorPO po = new PrestadorPO();

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.jus.tse.sepel2.arquitetura.envioarquivo.servidor.ServidorRecepcaoArquivo;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.PropriedadesConfiguraveis;
-import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
-import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoGeracaoEntregaPrestacao;
@@ -55,19 +52,8 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 	public static void gerarPrestacao() throws Exception {
 		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
 		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
-		PessoaCandidato candidato = new PessoaCandidato();
-		candidato.setNome("MARIA ENVIO");
-		candidato.setNumeroCpf("73641509270");
-		candidato.setNumeroCnpj("63527418000171");
-		candidato.setNumeroTituloEleitor("123456782097");
-		candidato.setPartido(ConfiguradorEleicao.getPartido("13"));
-		candidato.setCargo(ConfiguradorEleicao.getCargo("7"));
-		candidato.setNumeroCandidato(13555);
-		candidato.setUe(aplicacao.recuperarUE("SP"));
-		candidato.setEndereco(endereco(aplicacao));
-		candidato.setEntregaPrestacao(new EntregaPrestacao());
-		candidato.getEntregaPrestacao().setTipoEntrega(TipoEntregaEnum.PRIMEIRA_PARCIAL);
-		candidato.adicionarConfirmacao("endereco.fax");
+		PessoaCandidato candidato = novoCandidato("MARIA ENVIO", "73641509270", "63527418000171", "123456782097", "7",
+				13555, endereco());
 		aplicacao.inserirPrestador(candidato, null);
 
 		String numeroControle = geracao.gerarNumeroControlePrestador(candidato);
@@ -154,21 +140,6 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 				Collections.singleton(tipoAceito));
 		servidor.iniciar();
 		return recebidos;
-	}
-
-	/** O endereço preenchido na tela de qualificação (como QualificacaoPrestadorTest). */
-	private static Endereco endereco(AplicacaoEntregaPrestacao aplicacao) {
-		Endereco endereco = new Endereco();
-		endereco.setTipoLogradouro(aplicacao.recuperarTiposLogradouros().get(0));
-		endereco.setLogradouro("PAULISTA");
-		endereco.setNumero("1000");
-		endereco.setBairro("BELA VISTA");
-		endereco.setCep("01310100");
-		endereco.setUe(aplicacao.recuperarUE("71072"));
-		endereco.setTelefone("1133334444");
-		endereco.setCelular("11999998888");
-		endereco.setEmail("contato@exemplo.com.br");
-		return endereco;
 	}
 
 	private static String md5(byte[] conteudo) throws Exception {
