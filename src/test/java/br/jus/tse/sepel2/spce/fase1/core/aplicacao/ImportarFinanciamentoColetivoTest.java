@@ -1,0 +1,140 @@
+package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.dominio.arquivo.Arquivo;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.fase1.core.infra.Notificacao;
+
+/**
+ * Importar Recursos de Financiamento Coletivo (ImportarFCCAction -> AplicacaoReceita
+ * .importarDoacoesFinanciamentoColetivo): um arquivo ATSEFCC no leiaute de largura fixa lido pelo
+ * LeitorArquivoFinanciamentoColetivo vira uma receita de financiamento coletivo na conta de campanha, com a
+ * arrecadadora como doadora e os doadores individuais.
+ */
+public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
+
+	private static final String CNPJ_CANDIDATO = "47258361000104";
+
+	private static Prestador prestador;
+
+	private static ContaBancaria conta;
+
+	@BeforeClass
+	public static void qualificarCandidatoComConta() throws Exception {
+		prestador = qualificarCandidato("ANA DA VAQUINHA", "47258361928", CNPJ_CANDIDATO, "472583610116", 1350,
+				endereco());
+		conta = abrirContaCampanha(prestador, "001", 5555L, "1", 66666L, "2", "16/08/2022");
+	}
+
+	@Test
+	public void arquivoFccImportadoViraReceitaComOsDoadoresIndividuais() throws Exception {
+		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
+		DRD coletivo = aplicacao.recuperarDrdPorId(DRD.RECURSOS_FINANCIAMENTO_COLETIVO);
+		File fcc = arquivoFcc("ATSEFCC00120220912000001.FCC", CNPJ_CANDIDATO);
+
+		Mensagens mensagens = new Mensagens();
+		aplicacao.importarDoacoesFinanciamentoColetivo(new Arquivo(fcc), prestador, mensagens);
+
+		List<Receita> receitas = aplicacao.recuperarReceitaTodasPorDRD(coletivo, prestador);
+		assertEquals(1, receitas.size());
+		Receita gravada = aplicacao.recuperarPorId(receitas.get(0).getId());
+		assertEquals(DRD.RECURSOS_FINANCIAMENTO_COLETIVO, gravada.getDrd().getCodigo());
+		assertEquals(0, new BigDecimal("100.00").compareTo(gravada.getValor()));
+		assertEquals(0, new BigDecimal("5.00").compareTo(gravada.getValorTaxaAdministracao()));
+		assertEquals("VAQUINHA ELEITORAL", gravada.getDoador().getNome().trim());
+		assertEquals(conta.getIdContaBancaria(), gravada.getContaBancariaDestino().getIdContaBancaria());
+		assertEquals(2, gravada.getPessoasRateios().size());
+		List<String> nomes = new ArrayList<>();
+		BigDecimal soma = BigDecimal.ZERO;
+		for (PessoaRateio individual : gravada.getPessoasRateios()) {
+			nomes.add(individual.getPessoa().getNome().trim());
+			soma = soma.add(individual.getValor());
+		}
+		assertTrue(nomes.toString(), nomes.containsAll(Arrays.asList("BEATRIZ APOIADORA", "CAIO APOIADOR")));
+		assertEquals(0, new BigDecimal("100.00").compareTo(soma));
+		assertNotNull(gravada.getIdDespesaTaxa());
+	}
+
+	@Test
+	public void arquivoDeOutroCnpjERecusado() throws Exception {
+		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
+		int antes = aplicacao.recuperarReceitaTodas(prestador).size();
+		File fcc = arquivoFcc("ATSEFCC00120220913000002.FCC", "96385274000115");
+
+		Mensagens mensagens = new Mensagens();
+		try {
+			aplicacao.importarDoacoesFinanciamentoColetivo(new Arquivo(fcc), prestador, mensagens);
+			fail("arquivo de outro CNPJ importado");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("n\u00e3o pertence ao prestador"));
+		}
+		assertEquals(antes, aplicacao.recuperarReceitaTodas(prestador).size());
+	}
+
+	/**
+	 * Arquivo FCC (375 posições por linha): cabeçalho 1, crédito 2 de R$ 100,00 com taxa de R$ 5,00 na conta de
+	 * campanha, dois doadores 3 e o rodapé 9.
+	 */
+	private static File arquivoFcc(String nome, String cnpjCredito) throws Exception {
+		String cabecalho = "1" + "33445566000186" + campo("VAQUINHA ELEITORAL", 100) + "100" + "ATSEFCC"
+				+ campo("", 250);
+		String credito = "2" + cnpjCredito + campo("https://vaquinha.exemplo.com.br/ana", 255) + "12092022" + "01"
+				+ campo("TED-FCC-1", 23) + "001" + "00005555" + "1 " + "000000000000066666" + "2 " + "0000010000"
+				+ "0000000500" + "0000009500" + "000000002";
+		String doador1 = "3" + "36925814755" + campo("BEATRIZ APOIADORA", 150) + "10092022" + "0000006000" + "01"
+				+ campo("", 193);
+		String doador2 = "3" + "25814736909" + campo("CAIO APOIADOR", 150) + "11092022" + "0000004000" + "19"
+				+ campo("", 193);
+		String rodape = "9" + "000000001" + campo("", 365);
+		for (String linha : new String[] { cabecalho, credito, doador1, doador2, rodape }) {
+			assertEquals(linha.substring(0, 1), 375, linha.length());
+		}
+		File pasta = new File(pastaBanco(), "fcc-" + System.nanoTime());
+		assertTrue(pasta.mkdirs());
+		File arquivo = new File(pasta, nome);
+		assertEquals(28, arquivo.getName().length());
+		Files.write(arquivo.toPath(), String.join("\r\n", cabecalho, credito, doador1, doador2, rodape)
+				.concat("\r\n").getBytes(StandardCharsets.ISO_8859_1));
+		return arquivo;
+	}
+
+	private static String campo(String texto, int tamanho) {
+		return String.format("%-" + tamanho + "s", texto);
+	}
+
+	/** A tela de importação: guarda as mensagens mostradas. */
+	private static class Mensagens implements Notificacao {
+
+		private final List<String> textos = new ArrayList<>();
+
+		@Override
+		public void notificar(String titulo, Object conteudo) {
+			textos.add(titulo + " " + conteudo);
+		}
+
+		@Override
+		public void notificarBarraProgresso(int tamanho) {
+			// sem barra
+		}
+	}
+}
