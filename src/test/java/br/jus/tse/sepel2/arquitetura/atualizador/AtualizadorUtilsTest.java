@@ -1,17 +1,29 @@
 package br.jus.tse.sepel2.arquitetura.atualizador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
 
 /**
  * Verificação de nova versão: na lista de versões publicada (versoes.properties), a versão listada logo após a
@@ -44,5 +56,49 @@ public class AtualizadorUtilsTest {
 	@Test
 	public void ultimaVersaoDaListaNaoTemAtualizacao() throws Exception {
 		assertNull(AtualizadorUtils.verificarVersao("3.2.0", configuracao()));
+	}
+
+	/**
+	 * O provedor de atualização padrão fala HTTP, como "Verificar URL" e "Verificar Atualizações": com a pasta
+	 * stubs/atualizacao servida nesta máquina (numa porta livre), a URL está online, a lista de versões do ano da
+	 * eleição é lida e a versão do sistema é a mais nova; com o servidor parado, a URL está offline.
+	 */
+	@Test
+	public void provedorPadraoPorHttpSemVersaoMaisNova() throws Exception {
+		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		servidor.createContext("/", troca -> {
+			File arquivo = new File("stubs/atualizacao", troca.getRequestURI().getPath());
+			byte[] corpo = arquivo.isFile() ? Files.readAllBytes(arquivo.toPath()) : new byte[0];
+			troca.sendResponseHeaders(arquivo.exists() ? 200 : 404, corpo.length > 0 ? corpo.length : -1);
+			troca.getResponseBody().write(corpo);
+			troca.close();
+		});
+		servidor.start();
+		URL padrao = new URL(ConfiguradorEleicao.getProvedorAtualizadorPadrao());
+		String provedor = new URL(padrao.getProtocol(), padrao.getHost(), servidor.getAddress().getPort(),
+				padrao.getFile()).toString();
+		String url = provedor + "/spce/fase1/cadastro/" + ConfiguradorEleicao.getAnoEleicao() + "/versoes.properties";
+		final List<String> mensagens = new ArrayList<>();
+		try {
+			assertTrue(AtualizadorUtils.verificarURLOnline(provedor));
+			AtualizadorUtils.verificarAtualizacoes(VersaoSistemaReader.getVersaoSistema(),
+					new ByteArrayInputStream(("atualizador.url=" + url).getBytes(StandardCharsets.ISO_8859_1)),
+					new IObservador() {
+						@Override
+						public void receberInformacao(Notificacao notificacao) {
+							mensagens.add(notificacao.getMensagem());
+						}
+
+						@Override
+						public void receberFalha(Notificacao notificacao) {
+							mensagens.add("Falha: " + notificacao.getMensagem());
+						}
+					}, new DecisorUltimaVersao());
+		} finally {
+			servidor.stop(0);
+		}
+		assertTrue(mensagens.toString(),
+				mensagens.contains("Não será necessário atualizar pois já é a versão mais nova..."));
+		assertFalse(AtualizadorUtils.verificarURLOnline(provedor));
 	}
 }
