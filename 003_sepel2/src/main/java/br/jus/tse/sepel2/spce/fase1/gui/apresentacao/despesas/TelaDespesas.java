@@ -1471,8 +1471,7 @@ public class TelaDespesas extends javax.swing.JPanel implements GerenciarComprov
 
         if (conteinerDoadorOriginario.getComponentCount() > 0) {
 
-            PnlDoadorPessoaFisicaJuridica pnlDoadorPessoaFisicaJuridica = (PnlDoadorPessoaFisicaJuridica) conteinerDoadorOriginario.getComponent(0);
-            pnlDoadorPessoaFisicaJuridica.setPessoaFisicaJuridica(null);
+            PnlDoadorOriginarioPessoaFisicaJuridica pnlDoadorPessoaFisicaJuridica = (PnlDoadorOriginarioPessoaFisicaJuridica) conteinerDoadorOriginario.getComponent(0);
 
             LimpaCamposUtil.limpaCampos(pnlDoadorPessoaFisicaJuridica);
 

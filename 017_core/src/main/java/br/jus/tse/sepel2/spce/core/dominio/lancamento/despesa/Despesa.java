@@ -13,6 +13,7 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaConselho;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class Despesa extends AbstractLancamento {
 
@@ -206,6 +207,22 @@ public class Despesa extends AbstractLancamento {
 
 	public void setDrdEstimado(final DRD drdEstimado) {
 		this.drdEstimado = drdEstimado;
+	}
+
+	/**
+	 * @return a natureza do recurso da despesa: as fontes de origem dos seus
+	 *         pagamentos, separadas por vírgula
+	 */
+	public String getDescricaoBemServico2() {
+		return this.hasParcelamento() ? parcelamentos.stream().map(Parcelamento::getTipoFonteOrigemDescricao).distinct()
+				.collect(Collectors.joining(", ")) : "";
+	}
+
+	/**
+	 * @return o tipo de despesa: a descrição da DRD
+	 */
+	public String getDescricaoDRD() {
+		return this.getDrd() == null ? "" : this.getDrd().getDescricao();
 	}
 
 	@Override

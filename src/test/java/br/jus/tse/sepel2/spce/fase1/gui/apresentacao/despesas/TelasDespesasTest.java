@@ -1,0 +1,163 @@
+package br.jus.tse.sepel2.spce.fase1.gui.apresentacao.despesas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.componentes.doador.PnlDoadorOriginarioPessoaFisicaJuridica;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
+
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * As telas de Despesas e de Doações a Terceiros (TelaDespesas), abertas como AbrirTelaDespesaAction as abre, para o
+ * candidato da sessão: a lista de Pesquisar e o Adicionar à Lista de um pagamento com doador originário.
+ * Precisa de tela gráfica (xvfb-run -a); sem ela a classe é ignorada.
+ */
+public class TelasDespesasTest extends ContextoAplicacaoTeste {
+
+	private static PessoaCandidato candidato;
+
+	private static ContaBancaria conta;
+
+	@BeforeClass
+	public static void qualificarCandidatoDaSessao() throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
+		candidato = (PessoaCandidato) qualificarCandidato("LUIZA DAS DESPESAS", "31415926590", "27182818000129",
+				"334455662097", 1331, endereco());
+		conta = abrirContaCampanha(candidato, "001", 5555L, "1", 66666L, "2", "16/08/2022");
+		PrestadorSession.setSpceLogger(new SpceLogger(true));
+		PrestadorSession.setTipoPrestador(TipoPessoaEnum.CANDIDATO);
+		PrestadorSession.setCandidato(candidato);
+	}
+
+	@AfterClass
+	public static void limparSessao() {
+		PrestadorSession.limpaPrestadorContaAtual();
+	}
+
+	/**
+	 * Despesas > Pesquisar: a despesa gravada volta na lista com a natureza do recurso (a fonte do pagamento) e o
+	 * tipo de despesa; uma coluna sem membro na Despesa deixava a tabela vazia ("1-1 de 1").
+	 */
+	@Test
+	public void pesquisarListaADespesaGravadaComNaturezaETipo() throws Exception {
+		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
+		DRD impressos = aplicacao.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS);
+		aplicacao.inserirDespesa(despesa(impressos), candidato, TipoDRDEstimavelEnum.DESPESA);
+
+		JTable tabela = noEdt(new Callable<JTable>() {
+			@Override
+			public JTable call() {
+				TelaDespesas telaDespesas = new TelaDespesas((TelaPrincipal) null, TipoDRDEstimavelEnum.DESPESA);
+				return new TelaPesquisaDespesa(telaDespesas, null, false).getTblDoacoes().getJTable();
+			}
+		});
+		assertEquals(1, tabela.getRowCount());
+		assertEquals("FOLHETOS LTDA", String.valueOf(tabela.getValueAt(0, 2)));
+		assertEquals("Outros Recursos", tabela.getValueAt(0, 4));
+		assertEquals(impressos.getDescricao(), tabela.getValueAt(0, 5));
+	}
+
+	/**
+	 * Doações a Terceiros com "Outros Recursos": limpaCampos (Adicionar à Lista, Novo Lançamento) limpa o painel
+	 * do doador originário e volta a fonte do recurso ao início, sem ClassCastException.
+	 */
+	@Test
+	public void limpaCamposComODoadorOriginarioLimpaOPagamento() throws Exception {
+		TelaDespesas tela = noEdt(new Callable<TelaDespesas>() {
+			@Override
+			public TelaDespesas call() throws Exception {
+				TelaDespesas tela = new TelaDespesas((TelaPrincipal) null, TipoDRDEstimavelEnum.DESPESA_DOACOES);
+				tela.getCbxTipoDespesa().setSelectedIndex(1); // Doações financeiras a outros candidatos/partidos
+				tela.getCbxTipoFonteOrigem().setSelectedItem("Outros Recursos");
+				assertTrue(tela.getConteinerDoadorOriginario().getComponent(0) instanceof PnlDoadorOriginarioPessoaFisicaJuridica);
+				tela.limpaCampos();
+				return tela;
+			}
+		});
+		assertEquals(0, tela.getCbxTipoFonteOrigem().getSelectedIndex());
+		assertEquals(0, tela.getConteinerDoadorOriginario().getComponentCount());
+	}
+
+	/** Despesa com nota fiscal, paga por transferência da conta de campanha (outros recursos). */
+	private static Despesa despesa(DRD drd) {
+		Despesa despesa = new Despesa();
+		despesa.setDrd(drd);
+		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
+		PessoaJuridica fornecedor = new PessoaJuridica();
+		fornecedor.setNumeroCnpj("11444777000161");
+		fornecedor.setNome("FOLHETOS LTDA");
+		fornecedor.setTipoPessoa(TipoPessoaEnum.JURIDICA);
+		despesa.setFavorecido(fornecedor);
+		despesa.setTipoPessoaFavorecido(TipoPessoaEnum.JURIDICA);
+		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
+		notaFiscal.setNumeroDocumento("321");
+		despesa.setDetalheTipoDocumento(notaFiscal);
+		BemServico item = new BemServico();
+		item.setDrdBemServico(drd);
+		item.setDescricao("FOLHETOS");
+		item.setQuantidade(BigDecimal.ONE);
+		item.setValorUnitario(new BigDecimal("300.00"));
+		despesa.adicionarBemServico(item);
+		despesa.setQuantidadeParcela(1);
+		Parcelamento pagamento = new Parcelamento(
+				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
+				DateUtils.converterDataBr("06/09/2022"), new BigDecimal("300.00"));
+		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		pagamento.setContaBancariaOrigem(conta);
+		pagamento.setNumeroDocumento("TED-5");
+		despesa.adicionarParcelamento(pagamento);
+		return despesa;
+	}
+
+	private static <T> T noEdt(final Callable<T> tarefa) throws Exception {
+		final AtomicReference<T> resultado = new AtomicReference<T>();
+		final AtomicReference<Throwable> erro = new AtomicReference<Throwable>();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					resultado.set(tarefa.call());
+				} catch (Throwable e) {
+					erro.set(e);
+				}
+			}
+		});
+		if (erro.get() instanceof Error) {
+			throw (Error) erro.get();
+		}
+		if (erro.get() != null) {
+			throw (Exception) erro.get();
+		}
+		return resultado.get();
+	}
+}
