@@ -25,7 +25,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Envio de um arquivo ao servidor de recepção stand-in em 127.0.0.1.
+ * Envio de um arquivo ao servidor de recepção stand-in em 127.0.0.1, com o tipo de arquivo das notas fiscais do
+ * SPCE-NFE (201), cujo recibo não depende do conteúdo.
  */
 public class TransportadorClienteRapidoTest {
 
@@ -38,7 +39,7 @@ public class TransportadorClienteRapidoTest {
 	@Before
 	public void iniciarServidor() throws Exception {
 		recebidos = pasta.newFolder("recebidos");
-		servidor = new ServidorRecepcaoArquivo(0, recebidos, Collections.singleton("8792"));
+		servidor = new ServidorRecepcaoArquivo(0, recebidos, Collections.singleton("201"));
 		servidor.iniciar();
 		Properties properties = new Properties();
 		properties.setProperty(Propriedade.SERVER_HOST.getChave(), "127.0.0.1");
@@ -59,7 +60,7 @@ public class TransportadorClienteRapidoTest {
 		File arquivo = pasta.newFile("prestacao.spce");
 		Files.write(arquivo.toPath(), conteudo);
 
-		Message resposta = new TransportadorClienteRapido().enviarSincronizado(arquivo, "8792");
+		Message resposta = new TransportadorClienteRapido().enviarSincronizado(arquivo, "201");
 
 		assertEquals(resposta.toString(), MessageType.FAST_TRANSFER_SUCCESS, resposta.getType());
 		assertEquals(Boolean.TRUE, resposta.get(Parameter.TRANSMISSION_IS_CONCLUDED));

@@ -1,5 +1,6 @@
 package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.core.dominio.comum.AbrangenciaCargoOrgao;
 import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.arquitetura.core.infra.servicelocator.ServiceLocator;
@@ -9,9 +10,20 @@ import br.jus.tse.sepel2.spce.core.dominio.comum.Orgao;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoLancamentoEnum;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
@@ -24,6 +36,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -266,6 +279,56 @@ public abstract class ContextoAplicacaoTeste {
 		conta.addTitular(prestador);
 		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, prestador);
 		return conta;
+	}
+
+	/** Despesa com nota fiscal, paga de uma vez por transferência da conta de campanha informada. */
+	protected static Despesa despesa(DRD drd, String cnpj, String nome, String valor, ContaBancaria conta) {
+		Despesa despesa = new Despesa();
+		despesa.setDrd(drd);
+		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
+		despesa.setValor(new BigDecimal(valor));
+		PessoaJuridica fornecedor = new PessoaJuridica();
+		fornecedor.setNumeroCnpj(cnpj);
+		fornecedor.setNome(nome);
+		fornecedor.setTipoPessoa(TipoPessoaEnum.JURIDICA);
+		despesa.setFavorecido(fornecedor);
+		despesa.setTipoPessoaFavorecido(TipoPessoaEnum.JURIDICA);
+		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
+		notaFiscal.setNumeroDocumento("4567");
+		despesa.setDetalheTipoDocumento(notaFiscal);
+		BemServico item = new BemServico();
+		item.setDrdBemServico(drd);
+		item.setDescricao("SANTINHOS");
+		item.setQuantidade(new BigDecimal("1000"));
+		item.setValorUnitario(new BigDecimal(valor).movePointLeft(3));
+		despesa.adicionarBemServico(item);
+		despesa.setQuantidadeParcela(1);
+		Parcelamento pagamento = new Parcelamento(
+				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
+				DateUtils.converterDataBr("06/09/2022"), new BigDecimal(valor));
+		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		pagamento.setContaBancariaOrigem(conta);
+		pagamento.setNumeroDocumento("TED-9");
+		despesa.adicionarParcelamento(pagamento);
+		return despesa;
+	}
+
+	/** Doação recebida de pessoa física por transferência eletrônica para a conta de campanha informada. */
+	protected static Receita doacao(DRD drd, String cpf, String nome, String valor, ContaBancaria conta) {
+		Receita receita = new Receita();
+		receita.setTipoLancamento(TipoLancamentoEnum.RECEITA);
+		receita.setDrd(drd);
+		receita.setDetalheEspecieRecurso(DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA));
+		receita.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		receita.setContaBancariaDestino(conta);
+		receita.setNumeroDocumento("TED-1");
+		receita.setData(DateUtils.converterDataBr("01/09/2022"));
+		receita.setValor(new BigDecimal(valor));
+		PessoaFisica doador = new PessoaFisica();
+		doador.setNumeroCpf(cpf);
+		doador.setNome(nome);
+		receita.setDoador(doador);
+		return receita;
 	}
 
 	/**

@@ -18,7 +18,6 @@ import br.jus.tse.sepel2.arquitetura.api.infra.ListaPaginada;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
@@ -67,7 +66,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 				prestador);
 		assertTrue(especies.contains(new EspecieRecurso(EspecieRecurso.TRANSFERENCIA)));
 
-		Receita receita = doacao(pessoaFisica, "98765432100", "CARLA DOADORA", "250.00");
+		Receita receita = doacao(pessoaFisica, "98765432100", "CARLA DOADORA", "250.00", conta);
 		aplicacao.inserirReceita(receita, prestador);
 		assertNotNull(receita.getId());
 
@@ -95,7 +94,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		DRD pessoaFisica = aplicacao.recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA);
 		int antes = aplicacao.recuperarReceitaTodas(prestador).size();
 
-		Receita receita = doacao(pessoaFisica, "24681357928", "JOSE DO DEPOSITO", "2000.00");
+		Receita receita = doacao(pessoaFisica, "24681357928", "JOSE DO DEPOSITO", "2000.00", conta);
 		receita.setDetalheEspecieRecurso(DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.DEPOSITO_EM_ESPECIE));
 		receita.setContaBancariaDestino(conta);
 		receita.setNumeroDocumento("DEP-1");
@@ -114,7 +113,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
 		DRD impressos = aplicacao.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS);
 
-		Despesa despesa = despesa(impressos, "55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "800.00");
+		Despesa despesa = despesa(impressos, "55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "800.00", conta);
 		aplicacao.inserirDespesa(despesa, prestador, TipoDRDEstimavelEnum.DESPESA);
 		assertNotNull(despesa.getId());
 
@@ -286,55 +285,5 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		Despesa taxa = aplicacao(AplicacaoDespesa.class).recuperarPorId(receita.getIdDespesaTaxa());
 		assertEquals(DRD.DESPESA_TAXA_ADMINISTRACAO_FINANCIAMENTO_COLETIVO, taxa.getDrd().getCodigo());
 		assertEquals(0, new BigDecimal("5.00").compareTo(taxa.getValor()));
-	}
-
-	/** Despesa com nota fiscal, paga de uma vez por transferência da conta de campanha. */
-	private static Despesa despesa(DRD drd, String cnpj, String nome, String valor) {
-		Despesa despesa = new Despesa();
-		despesa.setDrd(drd);
-		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
-		despesa.setValor(new BigDecimal(valor));
-		PessoaJuridica fornecedor = new PessoaJuridica();
-		fornecedor.setNumeroCnpj(cnpj);
-		fornecedor.setNome(nome);
-		fornecedor.setTipoPessoa(TipoPessoaEnum.JURIDICA);
-		despesa.setFavorecido(fornecedor);
-		despesa.setTipoPessoaFavorecido(TipoPessoaEnum.JURIDICA);
-		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
-		notaFiscal.setNumeroDocumento("4567");
-		despesa.setDetalheTipoDocumento(notaFiscal);
-		BemServico item = new BemServico();
-		item.setDrdBemServico(drd);
-		item.setDescricao("SANTINHOS");
-		item.setQuantidade(new BigDecimal("1000"));
-		item.setValorUnitario(new BigDecimal(valor).movePointLeft(3));
-		despesa.adicionarBemServico(item);
-		despesa.setQuantidadeParcela(1);
-		Parcelamento pagamento = new Parcelamento(
-				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
-				DateUtils.converterDataBr("06/09/2022"), new BigDecimal(valor));
-		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		pagamento.setContaBancariaOrigem(conta);
-		pagamento.setNumeroDocumento("TED-9");
-		despesa.adicionarParcelamento(pagamento);
-		return despesa;
-	}
-
-	/** Doação recebida de pessoa física por transferência eletrônica para a conta de campanha. */
-	private static Receita doacao(DRD drd, String cpf, String nome, String valor) {
-		Receita receita = new Receita();
-		receita.setTipoLancamento(TipoLancamentoEnum.RECEITA);
-		receita.setDrd(drd);
-		receita.setDetalheEspecieRecurso(DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA));
-		receita.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		receita.setContaBancariaDestino(conta);
-		receita.setNumeroDocumento("TED-1");
-		receita.setData(DateUtils.converterDataBr("01/09/2022"));
-		receita.setValor(new BigDecimal(valor));
-		PessoaFisica doador = new PessoaFisica();
-		doador.setNumeroCpf(cpf);
-		doador.setNome(nome);
-		receita.setDoador(doador);
-		return receita;
 	}
 }

@@ -1,6 +1,7 @@
 // STAND-IN (substituto) do servidor de recepção de arquivos do TSE, para uso local (127.0.0.1). Não é o servidor real.
 package br.jus.tse.sepel2.arquitetura.envioarquivo.servidor;
 
+import br.jus.tse.sepel2.arquitetura.api.lang.ArquivoException;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.exception.ExcecaoErroSistema;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.message.Message;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.message.MessageType;
@@ -8,6 +9,15 @@ import br.jus.tse.sepel2.arquitetura.envioarquivo.message.Parameter;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.message.TransmissionType;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.tipo.ErroNegocial;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.IOUtils;
+import br.jus.tse.sepel2.arquitetura.util.data.DataPadraoEnum;
+import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
+import br.jus.tse.sepel2.recepcaoarquivo.pojo.EntregaPrestacao;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.demonstrativo.EntregaPrestacaoHelper;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.DemonstrativoExtratoPrestacaoContas;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoCabecalhoRelatorioDTO;
+import br.jus.tse.sepel2.spce.valida.prestacao.ValidadorFactory;
+import br.jus.tse.sepel2.spce.valida.prestacao.model.ConfiguracaoEleicao;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +32,10 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,8 +53,12 @@ import org.slf4j.LoggerFactory;
  * responde <code>READY_TO_RECEIVE_BYTES</code>, lê os bytes anunciados,
  * confere tamanho e MD5, grava o arquivo em
  * <code>&lt;diretório&gt;/&lt;sessão&gt;/&lt;nome do arquivo&gt;</code> e
- * responde com um recibo em <code>VALIDATION_RESULT</code>. Sempre autoriza
- * transmissão completa (<code>FULL</code>). As sessões ficam só em memória.
+ * responde com um recibo em <code>VALIDATION_RESULT</code>. Para o tipo da
+ * prestação de contas (<code>jet.file</code>), o recibo traz depois de
+ * "Extrato " o extrato que o arquivo recebido carrega, completado com o
+ * cabeçalho da recepção, como o cliente o lê; para os demais tipos, o início
+ * do MD5. Sempre autoriza transmissão completa (<code>FULL</code>). As sessões
+ * ficam só em memória.
  * <p>
  * Uso: <code>java ... ServidorRecepcaoArquivo [porta=1100] [diretório=recepcao] [tipos aceitos, ex.: 8792,3838]</code>.
  * O cliente é apontado para ele pelas propriedades <code>SERVER_HOST</code> e
@@ -55,6 +71,8 @@ public class ServidorRecepcaoArquivo {
 	private static final int PORTA_PADRAO = 1100;
 	private static final int TAMANHO_RECIBO = 16;
 	private static final int TAMANHO_BUFFER = 8192;
+	private static final String SITUACAO_RECEPCIONADO = "11";
+	private static final String MENSAGEM_RECEPCIONADO = "Arquivo recepcionado pelo servidor de recepcao (stand-in)";
 
 	private final int porta;
 	private final File diretorio;
@@ -141,7 +159,7 @@ public class ServidorRecepcaoArquivo {
 		}
 	}
 
-	private Message responder(Message requisicao, InputStream in, OutputStream out) throws IOException {
+	private Message responder(Message requisicao, InputStream in, OutputStream out) throws IOException, ArquivoException {
 		switch (requisicao.getType()) {
 		case FAST_TRANSFER_REQUEST:
 		case CREATE_NEW_SESSION_REQUEST: {
@@ -150,7 +168,8 @@ public class ServidorRecepcaoArquivo {
 				return criarErroNegocial(erro, String.format("Tipo de arquivo %s. Tamanho %s bytes",
 						requisicao.get(Parameter.FILE_TYPE), requisicao.get(Parameter.FILE_FULL_SIZE)));
 			}
-			Sessao sessao = new Sessao(UUID.randomUUID().toString(), new File((String) requisicao.get(Parameter.FILE_NAME)).getName());
+			Sessao sessao = new Sessao(UUID.randomUUID().toString(), new File((String) requisicao.get(Parameter.FILE_NAME)).getName(),
+					(String) requisicao.get(Parameter.FILE_TYPE));
 			sessoes.put(sessao.id, sessao);
 			if (requisicao.getType() == MessageType.CREATE_NEW_SESSION_REQUEST) {
 				Message resposta = new Message(MessageType.CREATE_NEW_SESSION_RESPONSE);
@@ -203,7 +222,8 @@ public class ServidorRecepcaoArquivo {
 	 * 
 	 * @return <code>null</code> se o arquivo foi recebido íntegro; senão, o erro negocial
 	 */
-	private Message receberBytes(Sessao sessao, long tamanho, String hash, InputStream in, OutputStream out) throws IOException {
+	private Message receberBytes(Sessao sessao, long tamanho, String hash, InputStream in, OutputStream out)
+			throws IOException, ArquivoException {
 		Message pronto = new Message(MessageType.READY_TO_RECEIVE_BYTES);
 		pronto.addParameter(Parameter.SESSION_ID, sessao.id);
 		enviar(out, pronto);
@@ -236,10 +256,39 @@ public class ServidorRecepcaoArquivo {
 			return criarErroNegocial(erro, String.format("Recebidos %d de %d bytes. MD5 recebido %s. MD5 anunciado %s",
 					recebidos, tamanho, hashRecebido, hash));
 		}
-		sessao.recibo = String.format("SITUACAO:11|Arquivo recepcionado pelo servidor de recepcao (stand-in)|Extrato %s|",
-				hashRecebido.substring(0, TAMANHO_RECIBO).toUpperCase());
+		String extrato = ConfiguradorEleicao.getJetFile().equals(sessao.tipo) ? gerarExtrato(arquivo)
+				: hashRecebido.substring(0, TAMANHO_RECIBO).toUpperCase();
+		sessao.recibo = String.format("SITUACAO:%s|%s|Extrato %s|", SITUACAO_RECEPCIONADO, MENSAGEM_RECEPCIONADO, extrato);
 		LOGGER.info(String.format("Sessão %s: arquivo %s recebido (%d bytes).", sessao.id, arquivo.getAbsolutePath(), recebidos));
 		return null;
+	}
+
+	/**
+	 * Extrato da prestação de contas recebida: o que o arquivo traz (lido como a validação o lê), com o cabeçalho
+	 * da recepção (situação, número de controle, data e hora, tipo, retificadora, prestador, partido e UE tirados
+	 * da qualificação do arquivo), em JSON comprimido (GZIP e Base64), como o cliente o lê.
+	 */
+	private static String gerarExtrato(File arquivo) throws IOException, ArquivoException {
+		ConfiguracaoEleicao config = ValidadorFactory.createConfiguracao(ConfiguradorEleicao.getAnoEleicao());
+		DemonstrativoExtratoPrestacaoContas extrato = DemonstrativoExtratoPrestacaoContas.parse(EntregaPrestacaoHelper.retornaExtrato(
+				arquivo, config.getProperty("CHAVE_ARQUIVO_CRIPTOGRAFIA_ENTREGA").toString(), config.getProperty("ARQUIVO_EXTRATO").toString()));
+		Properties prestador = ValidadorFactory.create(ConfiguradorEleicao.getAnoEleicao()).retornaInfos(arquivo).getPrestador();
+		EntregaPrestacao entrega = new EntregaPrestacao();
+		entrega.setPrestacaoContaRetificadora(prestador.getProperty("spce.prestacao.retificadora"));
+		Date recepcao = new Date();
+		ExtratoCabecalhoRelatorioDTO cabecalho = new ExtratoCabecalhoRelatorioDTO();
+		cabecalho.setCdMsg(SITUACAO_RECEPCIONADO);
+		cabecalho.setMsg(MENSAGEM_RECEPCIONADO);
+		cabecalho.setNCtl(prestador.getProperty("spce.prestacao.numeroControle"));
+		cabecalho.setDtEpc(DateUtils.formatarDataBr(recepcao));
+		cabecalho.setHrEpc(DateUtils.formatarData(recepcao, DataPadraoEnum.HORA_MINUTO));
+		cabecalho.setTpEpc(prestador.getProperty("spce.prestacao.tipoEntrega"));
+		cabecalho.setRetif(entrega.getDescricaoPrestacaoContaRetificadora());
+		cabecalho.setNmPc(prestador.getProperty("spce.prestador.nome"));
+		cabecalho.setNrPar(prestador.getProperty("spce.prestador.partido.codigo"));
+		cabecalho.setSgUe(prestador.getProperty("spce.prestador.ue.codigo"));
+		extrato.setC(cabecalho);
+		return extrato.toJSONZip("UTF-8");
 	}
 
 	private Message criarStatus(String sessionId) {
@@ -278,15 +327,17 @@ public class ServidorRecepcaoArquivo {
 		}
 	}
 
-	/** Sessão de transmissão: arquivo esperado e, quando recebido, o recibo. */
+	/** Sessão de transmissão: arquivo e tipo esperados e, quando recebido, o recibo. */
 	private static final class Sessao {
 		private final String id;
 		private final String nomeArquivo;
+		private final String tipo;
 		private volatile String recibo;
 
-		private Sessao(String id, String nomeArquivo) {
+		private Sessao(String id, String nomeArquivo, String tipo) {
 			this.id = id;
 			this.nomeArquivo = nomeArquivo;
+			this.tipo = tipo;
 		}
 	}
 

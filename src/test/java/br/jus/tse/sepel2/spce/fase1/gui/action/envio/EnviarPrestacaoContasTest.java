@@ -7,22 +7,36 @@ import static org.junit.Assert.assertTrue;
 
 import br.jus.tse.sepel2.arquitetura.envioarquivo.servidor.ServidorRecepcaoArquivo;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.PropriedadesConfiguraveis;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.DemonstrativoExtratoPrestacaoContas;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoGeracaoEntregaPrestacao;
+import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoReceita;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
 
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.math.BigInteger;
 import java.nio.file.Files;
-import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -34,9 +48,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Enviar Prestação de Contas: o arquivo gerado por Gerar Prestação de Contas é enviado pelo que a tela de envio
- * executa ({@link Entregador#execute(File, boolean)}, sem as partes de tela) ao servidor de recepção stand-in, em
- * 127.0.0.1 na porta das configurações da eleição (jet.host/jet.port), com o tipo de arquivo jet.file.
+ * Enviar Prestação de Contas: o arquivo gerado por Gerar Prestação de Contas, de um candidato com uma receita e uma
+ * despesa, é enviado pelo que o botão Enviar da tela executa ({@link EnviarPrestacaoConta}, ou só
+ * {@link Entregador#execute(File, boolean)}, sem as partes de tela) ao servidor de recepção stand-in, em 127.0.0.1 na
+ * porta das configurações da eleição (jet.host/jet.port), com o tipo de arquivo jet.file.
  */
 public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 
@@ -55,21 +70,22 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 		PessoaCandidato candidato = novoCandidato("MARIA ENVIO", "73641509270", "63527418000171", "123456782097", "7",
 				13555, endereco());
 		aplicacao.inserirPrestador(candidato, null);
+		ContaBancaria conta = abrirContaCampanha(candidato, "237", 1357L, "1", 24680L, "2", "16/08/2022");
+		AplicacaoReceita receitas = aplicacao(AplicacaoReceita.class);
+		receitas.inserirReceita(doacao(receitas.recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA), "98765432100",
+				"CARLA DOADORA", "250.00", conta), candidato);
+		AplicacaoDespesa despesas = aplicacao(AplicacaoDespesa.class);
+		despesas.inserirDespesa(despesa(despesas.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS),
+				"55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "80.00", conta), candidato, TipoDRDEstimavelEnum.DESPESA);
 
 		String numeroControle = geracao.gerarNumeroControlePrestador(candidato);
 		File destino = new File(pastaBanco(), "envio");
 		assertTrue(destino.mkdir());
-		File pastaTrabalho = new File(ConfiguradorEleicao.getCaminhoDestinoEntrega()).getAbsoluteFile();
-		while (!pastaTrabalho.getParentFile().exists()) {
-			pastaTrabalho = pastaTrabalho.getParentFile();
-		}
-		boolean apagar = !pastaTrabalho.exists();
+		File pastaTrabalho = pastaCriada(ConfiguradorEleicao.getCaminhoDestinoEntrega());
 		try {
 			geracao.gerarEntregaPrestacao(candidato, destino, numeroControle, VersaoSistemaReader.getVersaoSistema());
 		} finally {
-			if (apagar) {
-				FileUtils.deleteDirectory(pastaTrabalho);
-			}
+			FileUtils.deleteQuietly(pastaTrabalho);
 		}
 		assertEquals(1, destino.listFiles().length);
 		arquivoEntrega = destino.listFiles()[0];
@@ -94,22 +110,38 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 		PropriedadesConfiguraveis.setPropertiesAlternativas(new Properties());
 	}
 
+	/**
+	 * O envio pela tela: o arquivo chega íntegro, a única mensagem é a de sucesso e o extrato do recibo é gravado em
+	 * bancodados/enviados (de onde Relatórios &gt; Extrato da Prestação de Contas o abre) com o prestador e os totais.
+	 */
 	@Test
-	public void prestacaoGeradaChegaIntegraEOReciboELidoComoSucesso() throws Exception {
+	public void prestacaoGeradaChegaIntegraEOExtratoDoReciboEGravado() throws Exception {
+		Assume.assumeFalse("sem tela gr\u00e1fica", GraphicsEnvironment.isHeadless());
 		File recebidos = iniciarServidor(ConfiguradorEleicao.getJetFile());
 		byte[] conteudo = Files.readAllBytes(arquivoEntrega.toPath());
+		File enviados = new File(ConfiguradorEleicao.getCaminhoDestinoComprovante());
+		File pastaCriada = pastaCriada(enviados.getPath());
+		enviados.mkdirs();
+		File extrato = new File(enviados, arquivoEntrega.getName() + ".EXTRATO");
+		File log = new File("Monitoramento_Envio_Cliente_" + InetAddress.getLocalHost().getHostAddress() + ".log");
+		boolean apagarLog = !log.exists();
+		try {
+			assertEquals(Collections.singletonList("Arquivo recepcionado com sucesso."), enviarPelaTela());
 
-		ReciboEntregaPrestacaoDTO recibo = Entregador.execute(arquivoEntrega, false);
-
-		assertEquals("Arquivo recepcionado com sucesso.", recibo.getMensagem());
-		assertTrue(recibo.isBaixado());
-		assertFalse(recibo.isRecepcionado());
-		// o recibo do stand-in é o início do MD5 do que ele gravou
-		assertEquals(md5(conteudo).substring(0, 16).toUpperCase(), recibo.getNrrecibo());
-		File[] sessoes = recebidos.listFiles();
-		assertEquals(1, sessoes.length);
-		File gravado = new File(sessoes[0], arquivoEntrega.getName());
-		assertArrayEquals(conteudo, Files.readAllBytes(gravado.toPath()));
+			File[] sessoes = recebidos.listFiles();
+			assertEquals(1, sessoes.length);
+			assertArrayEquals(conteudo, Files.readAllBytes(new File(sessoes[0], arquivoEntrega.getName()).toPath()));
+			DemonstrativoExtratoPrestacaoContas lido = DemonstrativoExtratoPrestacaoContas
+					.parseZip(new String(Files.readAllBytes(extrato.toPath()), "UTF-8"), "UTF-8");
+			assertEquals("MARIA ENVIO", lido.getPrestador().getNomePrestador());
+			assertEquals(0, new BigDecimal("250.00").compareTo(lido.getValorTotalReceitasC()));
+			assertEquals(0, new BigDecimal("80.00").compareTo(lido.getValorSaldoDespesasEfetivamentePagas()));
+		} finally {
+			FileUtils.deleteQuietly(pastaCriada != null ? pastaCriada : extrato);
+			if (apagarLog) {
+				log.delete();
+			}
+		}
 	}
 
 	@Test
@@ -142,7 +174,44 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 		return recebidos;
 	}
 
-	private static String md5(byte[] conteudo) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(conteudo)));
+	/**
+	 * Envia o arquivo gerado como o botão Enviar da tela o faz (a thread {@link EnviarPrestacaoConta}), fechando as
+	 * mensagens que aparecem e, ao fim, as janelas abertas (a tela e a visualização do extrato).
+	 *
+	 * @return as mensagens mostradas, na ordem
+	 */
+	private static List<Object> enviarPelaTela() throws Exception {
+		TelaEnvioPrestacaoConta tela = new TelaEnvioPrestacaoConta(null, false, false);
+		tela.getTxtLocal().setText(arquivoEntrega.getAbsolutePath());
+		EnviarPrestacaoConta envio = new EnviarPrestacaoConta(tela);
+		envio.start();
+		List<Object> mensagens = new ArrayList<Object>();
+		while (envio.isAlive()) {
+			envio.join(200);
+			for (Window janela : Window.getWindows()) {
+				if (janela instanceof JDialog && janela.isShowing()) {
+					Component conteudo = ((JDialog) janela).getContentPane().getComponent(0);
+					mensagens.add(conteudo instanceof JOptionPane ? ((JOptionPane) conteudo).getMessage()
+							: janela.getClass().getSimpleName());
+					EventQueue.invokeAndWait(janela::dispose);
+				}
+			}
+		}
+		for (Window janela : Window.getWindows()) {
+			EventQueue.invokeAndWait(janela::dispose);
+		}
+		return mensagens;
+	}
+
+	/** @return a primeira pasta do caminho que ainda não existe (a que será criada nele), ou null */
+	private static File pastaCriada(String caminho) {
+		File pasta = new File(caminho).getAbsoluteFile();
+		if (pasta.exists()) {
+			return null;
+		}
+		while (!pasta.getParentFile().exists()) {
+			pasta = pasta.getParentFile();
+		}
+		return pasta;
 	}
 }
