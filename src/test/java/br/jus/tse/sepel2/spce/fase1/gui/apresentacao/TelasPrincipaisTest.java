@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoContaBancaria;
@@ -15,8 +17,11 @@ import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
+import br.jus.tse.sepel2.spce.fase1.gui.action.despesas.ValidarPassagemAereaAction;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.candidato.TelaListaCandidato;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.despesas.TelaDespesas;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
+import br.jus.tse.sepel2.spce.fase1.gui.util.MensagensUtil;
 import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
 import java.awt.Component;
@@ -28,6 +33,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -40,6 +46,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -276,6 +283,42 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 					rotulo[1], false));
 		}
 		verificar(falhas);
+	}
+
+	/**
+	 * Issue 11: cada validação das passagens aéreas (SalvarDespesaAction) confere o painel e as abas da tela de
+	 * despesas que salva, não os da primeira tela que a ValidarPassagemAereaAction recebeu na sessão.
+	 */
+	@Test
+	public void t5_validacaoDasPassagensConfereOPainelEAsAbasDaTelaQueSalva() throws Exception {
+		PrestadorSession.setCandidato(candidato); // a TelaSelecionarModulo (t4) o tira da sessão
+		final List<Object> resultados = new ArrayList<Object>();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				TelaDespesas passagens = new TelaDespesas(telaPrincipal, TipoDRDEstimavelEnum.DESPESA);
+				JComboBox tipos = passagens.getCbxTipoDespesa();
+				for (int i = 0; i < tipos.getItemCount(); i++) {
+					if (tipos.getItemAt(i) instanceof DRD && ((DRD) tipos.getItemAt(i)).isDRDPassagensAereas()) {
+						tipos.setSelectedIndex(i);
+					}
+				}
+				passagens.getConteinerAbas().setSelectedIndex(0);
+				TelaDespesas outra = new TelaDespesas(telaPrincipal, TipoDRDEstimavelEnum.DESPESA);
+				for (TelaDespesas tela : new TelaDespesas[] { passagens, outra }) {
+					try {
+						ValidarPassagemAereaAction.getInstance(tela.getPnlDetalhamentoPassagens(), tela.getConteinerAbas())
+								.validaPassagens();
+						resultados.add("ok");
+					} catch (Exception e) {
+						resultados.add(e.getMessage());
+					}
+				}
+				resultados.add(passagens.getConteinerAbas().getSelectedIndex());
+			}
+		});
+		// as passagens sem descrição voltam à aba 1 da sua tela; a outra tela, sem passagens, valida
+		assertEquals(Arrays.<Object>asList(MensagensUtil.campoObrigatorio("Descri\u00e7\u00e3o"), "ok", 1), resultados);
 	}
 
 	private static Runnable clicar(final AbstractButton botao) {

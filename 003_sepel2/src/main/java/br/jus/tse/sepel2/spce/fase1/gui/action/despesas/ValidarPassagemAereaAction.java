@@ -36,9 +36,7 @@ public class ValidarPassagemAereaAction {
     public static ValidarPassagemAereaAction getInstance(
             final PnlDetalhamentoPassagens pnlDetalhamentoPassagens,
             final JTabbedPane conteinerAbas) {
-        if (instancia == null) {
-            instancia = new ValidarPassagemAereaAction(pnlDetalhamentoPassagens, conteinerAbas);
-        }
+        instancia = new ValidarPassagemAereaAction(pnlDetalhamentoPassagens, conteinerAbas);
         return instancia;
     }
 
