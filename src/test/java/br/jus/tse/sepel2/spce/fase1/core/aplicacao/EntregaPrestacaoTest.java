@@ -8,17 +8,25 @@ import static org.junit.Assert.fail;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.registroerro.RegistroErro;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.demonstrativo.EntregaPrestacaoHelper;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.DemonstrativoExtratoPrestacaoContas;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.DemonstrativoReceitasDespesas;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.registroerro.ConferirDadosDTO;
 import br.jus.tse.sepel2.spce.fase1.core.infra.MensagemFase1Reader;
 import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
+import br.jus.tse.sepel2.spce.valida.prestacao.model.eleicao2020.ConfigEleicao2020;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +87,40 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 				+ "' AND SQ_ENTREGA_PRESTACAO = " + candidato.getIdEntregaPrestacao()));
 		assertEquals(numeroControle, aplicacao.recuperarPrestadorPorId(candidato.getIdPessoa()).getEntregaPrestacao()
 				.getNumeroControle());
+	}
+
+	@Test
+	public void despesaPagaNaoDeixaDividaEOExtratoDaEntregaFinalTrazTotalETipo() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		PessoaCandidato candidato = novoCandidato("RUI FINAL", "36914725837", "77889966000156", "123456782097", "7",
+				13555, endereco());
+		candidato.getEntregaPrestacao().setTipoEntrega(TipoEntregaEnum.FINAL);
+		aplicacao.inserirPrestador(candidato, null);
+		ContaBancaria conta = abrirContaCampanha(candidato, "001", 4321L, "1", 12121L, "2", "16/08/2022");
+		AplicacaoReceita receitas = aplicacao(AplicacaoReceita.class);
+		DRD pessoaFisica = receitas.recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA);
+		receitas.inserirReceita(LancamentosTest.doacao(pessoaFisica, conta, "98765432100", "CARLA DOADORA", "5000.00"), candidato);
+		receitas.inserirReceita(LancamentosTest.doacao(pessoaFisica, conta, "24681357928", "JOSE DOADOR", "1000.00"), candidato);
+		AplicacaoDespesa despesas = aplicacao(AplicacaoDespesa.class);
+		despesas.inserirDespesa(LancamentosTest.despesa(despesas.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS),
+				conta, "55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "6000.00"), candidato, TipoDRDEstimavelEnum.DESPESA);
+
+		DemonstrativoReceitasDespesas demonstrativo = aplicacao(AplicacaoDemonstrativos.class)
+				.calcularDemonstrativoReceitasDespesas(candidato, VersaoSistemaReader.getVersaoSistema());
+		assertEquals(0, new BigDecimal("6000.00").compareTo(demonstrativo.getValorTotalDespesas()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(demonstrativo.getValorSaldoDividaCampanha()));
+
+		String numeroControle = geracao.gerarNumeroControlePrestador(candidato);
+		File destino = new File(pastaBanco(), "entregaFinal");
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoEntrega(), () ->
+				geracao.gerarEntregaPrestacao(candidato, destino, numeroControle, VersaoSistemaReader.getVersaoSistema()));
+		DemonstrativoExtratoPrestacaoContas extrato = DemonstrativoExtratoPrestacaoContas.parse(EntregaPrestacaoHelper
+				.retornaExtrato(destino.listFiles()[0], new ConfigEleicao2020().getProperty("CHAVE_ARQUIVO_CRIPTOGRAFIA_ENTREGA")
+						.toString(), "extrato_epc.rec"));
+		assertEquals(0, new BigDecimal("6000.00").compareTo(extrato.getValorTotalDespesas()));
+		assertEquals(TipoEntregaEnum.FINAL.getDescricao(), extrato.getTipoEntrega());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.arquitetura.core.infra.padraoprojeto.estrutura.flyweight.FlyweightFactory;
 import br.jus.tse.sepel2.spce.core.dominio.arquivo.Arquivo;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
@@ -49,14 +50,16 @@ public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
 	@Test
 	public void arquivoFccImportadoViraReceitaComOsDoadoresIndividuais() throws Exception {
 		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
-		DRD coletivo = aplicacao.recuperarDrdPorId(DRD.RECURSOS_FINANCIAMENTO_COLETIVO);
+		// como no início do programa: nenhuma tela leu ainda a DRD compartilhada (sem a descrição)
+		FlyweightFactory.criarFlyweight(DRD.class, DRD.RECURSOS_FINANCIAMENTO_COLETIVO).setDescricao(null);
 		File fcc = arquivoFcc("ATSEFCC00120220912000001.FCC", CNPJ_CANDIDATO);
 
 		Mensagens mensagens = new Mensagens();
 		aplicacao.importarDoacoesFinanciamentoColetivo(new Arquivo(fcc), prestador, mensagens);
 
-		List<Receita> receitas = aplicacao.recuperarReceitaTodasPorDRD(coletivo, prestador);
-		assertEquals(1, receitas.size());
+		List<Receita> receitas = aplicacao.recuperarReceitaTodasPorDRD(new DRD(DRD.RECURSOS_FINANCIAMENTO_COLETIVO), prestador);
+		assertEquals(2, receitas.size());
+		receitas.sort((uma, outra) -> outra.getValor().compareTo(uma.getValor()));
 		Receita gravada = aplicacao.recuperarPorId(receitas.get(0).getId());
 		assertEquals(DRD.RECURSOS_FINANCIAMENTO_COLETIVO, gravada.getDrd().getCodigo());
 		assertEquals(0, new BigDecimal("100.00").compareTo(gravada.getValor()));
@@ -73,6 +76,9 @@ public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
 		assertTrue(nomes.toString(), nomes.containsAll(Arrays.asList("BEATRIZ APOIADORA", "CAIO APOIADOR")));
 		assertEquals(0, new BigDecimal("100.00").compareTo(soma));
 		assertNotNull(gravada.getIdDespesaTaxa());
+		Receita segunda = aplicacao.recuperarPorId(receitas.get(1).getId());
+		assertEquals(0, new BigDecimal("40.00").compareTo(segunda.getValor()));
+		assertEquals("DANI APOIADORA", segunda.getPessoasRateios().get(0).getPessoa().getNome().trim());
 	}
 
 	@Test
@@ -93,7 +99,7 @@ public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
 
 	/**
 	 * Arquivo FCC (375 posições por linha): cabeçalho 1, crédito 2 de R$ 100,00 com taxa de R$ 5,00 na conta de
-	 * campanha, dois doadores 3 e o rodapé 9.
+	 * campanha e dois doadores 3, crédito 2 de R$ 40,00 com taxa de R$ 2,00 e um doador 3 e o rodapé 9.
 	 */
 	private static File arquivoFcc(String nome, String cnpjCredito) throws Exception {
 		String cabecalho = "1" + "33445566000186" + campo("VAQUINHA ELEITORAL", 100) + "100" + "ATSEFCC"
@@ -105,15 +111,20 @@ public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
 				+ campo("", 193);
 		String doador2 = "3" + "25814736909" + campo("CAIO APOIADOR", 150) + "11092022" + "0000004000" + "19"
 				+ campo("", 193);
-		String rodape = "9" + "000000001" + campo("", 365);
-		for (String linha : new String[] { cabecalho, credito, doador1, doador2, rodape }) {
+		String credito2 = "2" + cnpjCredito + campo("https://vaquinha.exemplo.com.br/ana", 255) + "13092022" + "01"
+				+ campo("TED-FCC-2", 23) + "001" + "00005555" + "1 " + "000000000000066666" + "2 " + "0000004000"
+				+ "0000000200" + "0000003800" + "000000001";
+		String doador3 = "3" + "36914725837" + campo("DANI APOIADORA", 150) + "12092022" + "0000004000" + "01"
+				+ campo("", 193);
+		String rodape = "9" + "000000002" + campo("", 365);
+		for (String linha : new String[] { cabecalho, credito, doador1, doador2, credito2, doador3, rodape }) {
 			assertEquals(linha.substring(0, 1), 375, linha.length());
 		}
 		File pasta = new File(pastaBanco(), "fcc-" + System.nanoTime());
 		assertTrue(pasta.mkdirs());
 		File arquivo = new File(pasta, nome);
 		assertEquals(28, arquivo.getName().length());
-		Files.write(arquivo.toPath(), String.join("\r\n", cabecalho, credito, doador1, doador2, rodape)
+		Files.write(arquivo.toPath(), String.join("\r\n", cabecalho, credito, doador1, doador2, credito2, doador3, rodape)
 				.concat("\r\n").getBytes(StandardCharsets.ISO_8859_1));
 		return arquivo;
 	}

@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.infra.ListaPaginada;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.arquitetura.core.infra.padraoprojeto.estrutura.flyweight.FlyweightFactory;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
@@ -67,7 +70,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 				prestador);
 		assertTrue(especies.contains(new EspecieRecurso(EspecieRecurso.TRANSFERENCIA)));
 
-		Receita receita = doacao(pessoaFisica, "98765432100", "CARLA DOADORA", "250.00");
+		Receita receita = doacao(pessoaFisica, conta, "98765432100", "CARLA DOADORA", "250.00");
 		aplicacao.inserirReceita(receita, prestador);
 		assertNotNull(receita.getId());
 
@@ -95,7 +98,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		DRD pessoaFisica = aplicacao.recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA);
 		int antes = aplicacao.recuperarReceitaTodas(prestador).size();
 
-		Receita receita = doacao(pessoaFisica, "24681357928", "JOSE DO DEPOSITO", "2000.00");
+		Receita receita = doacao(pessoaFisica, conta, "24681357928", "JOSE DO DEPOSITO", "2000.00");
 		receita.setDetalheEspecieRecurso(DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.DEPOSITO_EM_ESPECIE));
 		receita.setContaBancariaDestino(conta);
 		receita.setNumeroDocumento("DEP-1");
@@ -114,7 +117,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
 		DRD impressos = aplicacao.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS);
 
-		Despesa despesa = despesa(impressos, "55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "800.00");
+		Despesa despesa = despesa(impressos, conta, "55667788000186", "GRAFICA BOA IMPRESSAO LTDA", "800.00");
 		aplicacao.inserirDespesa(despesa, prestador, TipoDRDEstimavelEnum.DESPESA);
 		assertNotNull(despesa.getId());
 
@@ -212,26 +215,31 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 	@Test
 	public void doacaoPelaInternetImportadaDoArquivoDoBanco() throws Exception {
 		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
-		// a DRD já carregada pelas telas (caixa de tipos de doação), com a descrição
-		DRD internet = aplicacao.recuperarDrdPorId(DRD.DOACOES_PELA_INTERNET);
+		// como no início do programa: nenhuma tela leu ainda a DRD compartilhada (sem a descrição)
+		FlyweightFactory.criarFlyweight(DRD.class, DRD.DOACOES_PELA_INTERNET).setDescricao(null);
 		File arquivo = new File(pastaBanco(), "DOACINTE.TXT");
 		String linhas = completar("1" + prestador.getNumeroCnpj() + "010920221200" + "001" + "00003333" + "01"
 				+ "000000000000044444" + "02" + "400" + "DOACINTE") + "\n"
 				+ completar("2" + completar("", 21) + completar("DOC-77", 23) + completar("", 20) + "01" + "01"
 						+ "32165498791" + "F" + completar("RITA INTERNAUTA", 60) + "02092022" + "000000000000012345") + "\n"
-				+ completar("9" + "000000001") + "\n";
+				+ completar("2" + completar("", 21) + completar("DOC-78", 23) + completar("", 20) + "01" + "01"
+						+ "85274196373" + "F" + completar("TIAGO INTERNAUTA", 60) + "03092022" + "000000000000006789") + "\n"
+				+ completar("9" + "000000002") + "\n";
 		Files.write(arquivo.toPath(), linhas.getBytes("ISO-8859-1"));
 
 		aplicacao.importarDoacoesInternet(arquivo, prestador);
 
-		List<Receita> lista = aplicacao.recuperarReceitaTodasPorDRD(internet, prestador);
-		assertEquals(1, lista.size());
-		Receita importada = lista.get(0);
-		assertEquals("RITA INTERNAUTA", importada.getDoador().getNome());
-		assertEquals(0, new BigDecimal("123.45").compareTo(importada.getValor()));
-		assertEquals(EspecieRecurso.TRANSFERENCIA, importada.getEspecieRecurso().getCodigo());
-		assertEquals("DOC-77", importada.getNumeroDocumento());
-		assertEquals(conta.getIdContaBancaria(), importada.getContaBancariaDestino().getIdContaBancaria());
+		List<Receita> lista = aplicacao.recuperarReceitaTodasPorDRD(new DRD(DRD.DOACOES_PELA_INTERNET), prestador);
+		assertEquals(2, lista.size());
+		Map<String, Receita> porDoador = new HashMap<>();
+		for (Receita importada : lista) {
+			porDoador.put(importada.getDoador().getNome(), importada);
+			assertEquals(EspecieRecurso.TRANSFERENCIA, importada.getEspecieRecurso().getCodigo());
+			assertEquals(conta.getIdContaBancaria(), importada.getContaBancariaDestino().getIdContaBancaria());
+		}
+		assertEquals(0, new BigDecimal("123.45").compareTo(porDoador.get("RITA INTERNAUTA").getValor()));
+		assertEquals("DOC-77", porDoador.get("RITA INTERNAUTA").getNumeroDocumento());
+		assertEquals(0, new BigDecimal("67.89").compareTo(porDoador.get("TIAGO INTERNAUTA").getValor()));
 	}
 
 	/** Linha do leiaute DOACINTE (167 posições), completada com espaços. */
@@ -289,7 +297,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 	}
 
 	/** Despesa com nota fiscal, paga de uma vez por transferência da conta de campanha. */
-	private static Despesa despesa(DRD drd, String cnpj, String nome, String valor) {
+	static Despesa despesa(DRD drd, ContaBancaria conta, String cnpj, String nome, String valor) {
 		Despesa despesa = new Despesa();
 		despesa.setDrd(drd);
 		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
@@ -321,7 +329,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 	}
 
 	/** Doação recebida de pessoa física por transferência eletrônica para a conta de campanha. */
-	private static Receita doacao(DRD drd, String cpf, String nome, String valor) {
+	static Receita doacao(DRD drd, ContaBancaria conta, String cpf, String nome, String valor) {
 		Receita receita = new Receita();
 		receita.setTipoLancamento(TipoLancamentoEnum.RECEITA);
 		receita.setDrd(drd);

@@ -1,5 +1,6 @@
 package br.jus.tse.sepel2.spce.fase1.gui.util;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -89,7 +90,10 @@ public class RelatoriosJasperTest {
 		assertTrue(texto, texto.contains("COMITE MUNICIPAL"));
 	}
 
-	/** DRD: a ação informa SUBREPORT_DIR e o caminho completo /relatorios/2022/impressaoDRD.jasper. */
+	/**
+	 * DRD: a ação informa SUBREPORT_DIR e o caminho completo /relatorios/2022/impressaoDRD.jasper; a linha da despesa
+	 * totaliza o contratado e o estimado.
+	 */
 	@Test
 	public void drdCarregadoPeloCaminhoCompletoListaReceitas() throws Exception {
 		DemonstrativoReceitasDespesas drd = new DemonstrativoReceitasDespesas();
@@ -98,6 +102,13 @@ public class RelatoriosJasperTest {
 		receita.setCodigoDRD("10");
 		receita.setDescricao("Recursos proprios");
 		drd.setReceitas(new ArrayList<>(Arrays.asList(receita)));
+		// despesa contratada de 6.000,00 paga por inteiro: o total da linha é o contratado, não contratado + pago
+		DrdDTO despesa = new DrdDTO();
+		despesa.setCodigoDRD("20140000");
+		despesa.setValorDespesaContratada(new BigDecimal("6000.00"));
+		despesa.setValorFinanceiro(new BigDecimal("6000.00"));
+		despesa.setValorEstimado(BigDecimal.ZERO);
+		drd.setDespesas(new ArrayList<>(Arrays.asList(despesa)));
 		List<DemonstrativoReceitasDespesas> lista = Collections.singletonList(drd);
 
 		Map<String, Object> parametros = new HashMap<>();
@@ -112,6 +123,8 @@ public class RelatoriosJasperTest {
 
 		assertTrue(texto, texto.contains("Demonstrativo de Receitas/Despesas"));
 		assertTrue(texto, texto.contains("Recursos proprios"));
+		assertTrue(texto, texto.contains("6,000.00"));
+		assertFalse(texto, texto.contains("12,000.00"));
 	}
 
 	private static ExtratoPrestacaoContaDTO item(String cd, String dsc, String vr) {

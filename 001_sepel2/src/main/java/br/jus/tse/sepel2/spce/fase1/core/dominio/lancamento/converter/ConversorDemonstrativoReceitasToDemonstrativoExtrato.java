@@ -81,8 +81,9 @@ public class ConversorDemonstrativoReceitasToDemonstrativoExtrato {
 		DemonstrativoExtratoPrestacaoContas demExtrato = new DemonstrativoExtratoPrestacaoContas();
 		try {
 			BeanUtils.copyProperties(demExtrato, demonstrativoReceitasDespesas);
-			demExtrato.setTipoEntrega(tratarTipoEntrega(demonstrativoReceitasDespesas.getC() != null ? demonstrativoReceitasDespesas.getC().getTpEpc() : "-1")
-					.getDescricao());
+			if (demonstrativoReceitasDespesas.getC() != null) {
+				demExtrato.setTipoEntrega(tratarTipoEntrega(demonstrativoReceitasDespesas.getC().getTpEpc()).getDescricao());
+			}
 			return demExtrato;
 		} catch (Exception e) {
 			throw new Sepel2Exception(e);

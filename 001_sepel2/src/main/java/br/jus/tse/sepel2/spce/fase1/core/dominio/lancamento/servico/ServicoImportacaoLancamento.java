@@ -74,6 +74,9 @@ public class ServicoImportacaoLancamento implements Servico {
 	@Autowired
 	private ServicoPessoa servicoPessoa;
 
+	@Autowired
+	private ServicoDRD servicoDRD;
+
         @Autowired
         private ServicoArquivo servicoArquivo;
         
@@ -161,7 +164,7 @@ public class ServicoImportacaoLancamento implements Servico {
 				receita.setData(dataDoacao);
 				receita.setValor(valorDoacao);
 
-				DRD drd = new DRD("10010400");
+				DRD drd = servicoDRD.recuperarPorId("10010400");
 				drd.setTipo(TipoDRDEnum.RECEITA);
 				receita.setDrd(drd);
 
@@ -237,7 +240,7 @@ public class ServicoImportacaoLancamento implements Servico {
                         receita.setValorAplicado(documento.getValorCredito());
                         receita.setValorTaxaAdministracao(documento.getValorTaxaAdministracao());
                         
-                        DRD drd = new DRD("10020500");
+                        DRD drd = servicoDRD.recuperarPorId("10020500");
                	drd.setTipo(TipoDRDEnum.RECEITA);
                         receita.setDrd(drd);
 
