@@ -1,9 +1,14 @@
 package br.jus.tse.sepel2.spce.fase1.gui.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,18 +40,28 @@ public class RelatoriosJasperTest {
 	/** Recibos eleitorais (ReciboEleitoralImpressaoAction): a lista de ReciboDTO é a fonte principal, sem parâmetros. */
 	@Test
 	public void reciboEleitoralListaOsRecibosInformados() throws Exception {
-		ReciboDTO recibo = new ReciboDTO();
-		recibo.setNumeroRecibo("P12345000001DF000007");
-		recibo.setNomePrestador("JOAO CANDIDATO");
-		recibo.setNomeDoador("MARIA DOADORA");
-		recibo.setValorDoacao(new BigDecimal("150.00"));
-		recibo.setDataDoacao(new Date());
-
-		String texto = texto(JasperUtil.pdfByteArray("impressaoRecibos2018.jasper", null,
-				new JRBeanCollectionDataSource(Collections.singletonList(recibo)), "recibos.pdf").getConteudo());
+		String texto = texto(JasperUtil.pdfByteArray("impressaoRecibos2018.jasper", null, recibos(), "recibos.pdf").getConteudo());
 
 		assertTrue(texto, texto.contains("MARIA DOADORA"));
 		assertTrue(texto, texto.contains("JOAO CANDIDATO"));
+	}
+
+	/** Impressão direta (Imprimir Todos): sem impressora na máquina, o trabalho vai à substituta, que o grava na pasta impressoes. */
+	@Test
+	public void impressaoDiretaGravaUmTrabalhoNaPastaDeImpressoes() throws Exception {
+		File pasta = new File("impressoes");
+		List<File> antes = pasta.exists() ? Arrays.asList(pasta.listFiles()) : Collections.<File>emptyList();
+
+		JasperUtil.print("impressaoRecibos2018.jasper", null, recibos(), "Recibos");
+
+		List<File> novos = new ArrayList<>(Arrays.asList(pasta.listFiles()));
+		novos.removeAll(antes);
+		assertEquals(novos.toString(), 1, novos.size());
+		String postscript = new String(Files.readAllBytes(novos.get(0).toPath()), StandardCharsets.ISO_8859_1);
+		novos.get(0).delete();
+		assertEquals(postscript, 1, postscript.split("%%Page: ").length - 1);
+		// o PostScript do JDK escreve o texto em hexadecimal: <4a4f414f...> S
+		assertTrue(postscript, postscript.contains(String.format("<%x>", new BigInteger(1, "JOAO CANDIDATO".getBytes(StandardCharsets.ISO_8859_1)))));
 	}
 
 	/** Extrato da prestação de contas: o bean principal e as listas de receitas e assinantes vêm dos parâmetros. */
@@ -112,6 +127,16 @@ public class RelatoriosJasperTest {
 
 		assertTrue(texto, texto.contains("Demonstrativo de Receitas/Despesas"));
 		assertTrue(texto, texto.contains("Recursos proprios"));
+	}
+
+	private static JRBeanCollectionDataSource recibos() {
+		ReciboDTO recibo = new ReciboDTO();
+		recibo.setNumeroRecibo("P12345000001DF000007");
+		recibo.setNomePrestador("JOAO CANDIDATO");
+		recibo.setNomeDoador("MARIA DOADORA");
+		recibo.setValorDoacao(new BigDecimal("150.00"));
+		recibo.setDataDoacao(new Date());
+		return new JRBeanCollectionDataSource(Collections.singletonList(recibo));
 	}
 
 	private static ExtratoPrestacaoContaDTO item(String cd, String dsc, String vr) {
