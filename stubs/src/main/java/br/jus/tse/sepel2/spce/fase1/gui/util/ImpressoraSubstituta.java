@@ -37,6 +37,9 @@ public class ImpressoraSubstituta extends PrintServiceLookup {
 	private static final StreamPrintServiceFactory POSTSCRIPT = StreamPrintServiceFactory
 			.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PAGEABLE, "application/postscript")[0];
 
+	/**
+	 * A impressora oferecida; o trabalho que ela cria só imprime ({@link #imprimir}), o resto é o do JDK.
+	 */
 	private final PrintService impressora = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
 			new Class<?>[] {PrintService.class}, (servico, metodo, args) -> {
 				switch (metodo.getName()) {
