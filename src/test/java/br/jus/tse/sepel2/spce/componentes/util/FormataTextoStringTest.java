@@ -2,9 +2,12 @@ package br.jus.tse.sepel2.spce.componentes.util;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JTextField;
 import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
+
+import br.jus.tse.sepel2.spce.componentes.endereco.PnlEndereco;
 
 public class FormataTextoStringTest {
 
@@ -23,5 +26,12 @@ public class FormataTextoStringTest {
 		assertEquals("A1B2C", documento.getText(0, documento.getLength()));
 		documento.insertString(documento.getLength(), "9", null);
 		assertEquals("A1B2C", documento.getText(0, documento.getLength()));
+	}
+
+	@Test
+	public void emailDigitadoNoEnderecoFicaComoFoiDigitado() {
+		final JTextField email = new PnlEndereco().getTxtEmail();
+		email.setText("maria.santos@exemplo.com.br");
+		assertEquals("maria.santos@exemplo.com.br", email.getText());
 	}
 }

@@ -6,8 +6,10 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Documento de texto que limita a quantidade de caracteres do campo e aceita
- * somente os caracteres permitidos. O texto digitado é convertido para
- * maiúsculas antes da verificação dos caracteres permitidos.
+ * somente os caracteres permitidos. Um caractere digitado é mantido como foi
+ * digitado quando está entre os permitidos e convertido para maiúscula quando
+ * só a sua maiúscula está entre eles; sem restrição de caracteres, o texto é
+ * convertido para maiúsculas.
  */
 public class FormataTextoString extends PlainDocument {
 
@@ -55,9 +57,11 @@ public class FormataTextoString extends PlainDocument {
 			return;
 		}
 		final StringBuilder aceito = new StringBuilder();
-		for (final char c : texto.toUpperCase().toCharArray()) {
-			if (this.caracteresPermitidos.isEmpty() || this.caracteresPermitidos.indexOf(c) >= 0) {
+		for (final char c : texto.toCharArray()) {
+			if (this.caracteresPermitidos.indexOf(c) >= 0) {
 				aceito.append(c);
+			} else if (this.caracteresPermitidos.isEmpty() || this.caracteresPermitidos.indexOf(Character.toUpperCase(c)) >= 0) {
+				aceito.append(Character.toUpperCase(c));
 			}
 		}
 		String inserir = aceito.toString();
