@@ -32,6 +32,11 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 	private boolean ascendente = true;
 
 	/**
+	 * Quantidade de linhas apresentadas na última montagem.
+	 */
+	private int linhasMontadas;
+
+	/**
 	 * @param model modelo apresentado
 	 */
 	public ModeloTabelaSort(final TableModel model) {
@@ -48,9 +53,16 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 
 	/**
 	 * Atualiza a apresentação depois que os dados do modelo foram trocados.
+	 * Quando a quantidade de linhas não mudou (as mesmas linhas recarregadas),
+	 * só as redesenha: a tabela mantém a linha selecionada pelo usuário.
 	 */
 	public void monta() {
-		fireTableDataChanged();
+		if (getRowCount() == linhasMontadas) {
+			fireTableRowsUpdated(0, linhasMontadas - 1);
+		} else {
+			linhasMontadas = getRowCount();
+			fireTableDataChanged();
+		}
 	}
 
 	/**

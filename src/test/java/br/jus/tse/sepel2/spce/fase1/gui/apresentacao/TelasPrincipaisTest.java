@@ -16,6 +16,8 @@ import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.candidato.TelaListaCandidato;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.contasbancarias.TelaContasBancarias;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.contasbancarias.TelaPesquisaContasBancarias;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
@@ -193,6 +195,29 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 		// Os dois Layouts abrem estes PDFs no visualizador do sistema (Desktop.open): confere-se só que existem.
 		assertTrue(new File("docs/LeiauteDOCINT_v3.0.0.pdf").isFile());
 		assertTrue(new File("docs/Layout-Financiamento-Coletivo.pdf").isFile());
+	}
+
+	/**
+	 * Contas Bancárias > Pesquisar > a linha da conta (cadastrada em t2) > Selecionar: a ação recarrega a tabela
+	 * (gettblContasBancarias) antes de ler a linha selecionada, que deve continuar selecionada.
+	 */
+	@Test
+	public void t2b_contaEscolhidaNaPesquisaVaiParaATelaDeContasBancarias() throws Exception {
+		EventQueue.invokeAndWait(clicar((AbstractButton) campo(TelaPrincipal.class, telaPrincipal, "menuItemContasBancarias")));
+		final TelaContasBancarias tela = (TelaContasBancarias) painelAtual();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				TelaPesquisaContasBancarias pesquisa = new TelaPesquisaContasBancarias(tela, telaPrincipal, false);
+				pesquisa.gettblContasBancarias().getJTable().setRowSelectionInterval(0, 0);
+				try {
+					((AbstractButton) campo(TelaPesquisaContasBancarias.class, pesquisa, "btnSelecionar")).doClick(0);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		assertEquals("2468", tela.getTxtNumeroAgencia().getText());
 	}
 
 	@Test
