@@ -2,9 +2,13 @@ package br.jus.tse.sepel2.spce.componentes.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.math.BigDecimal;
+
 import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
+
+import br.jus.tse.sepel2.arquitetura.util.numero.MoedaUtils;
 
 public class LimitadorMoedaTest {
 
@@ -34,5 +38,14 @@ public class LimitadorMoedaTest {
 		final LimitadorMoeda negativo = new LimitadorMoeda(true);
 		negativo.insertString(0, "-150", null);
 		assertEquals("-1,50", texto(negativo));
+	}
+
+	/**
+	 * O total como as telas o mostram ("Total Geral: R$ " e o MoedaUtils), com
+	 * os dados de localidade do Java 8 (argLine do surefire, como no Main).
+	 */
+	@Test
+	public void totalEmReaisComOSimboloUmaSoVez() {
+		assertEquals("R$ 2.550,00", "R$ " + MoedaUtils.converterMoedaBR(new BigDecimal("2550.00")));
 	}
 }

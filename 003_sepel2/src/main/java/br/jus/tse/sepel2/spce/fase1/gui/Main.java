@@ -61,6 +61,10 @@ public final class Main {
 	 */
 	public static void main(String[] args) {
 
+		// Dados de localidade do Java 8 (COMPAT), antes de qualquer formatação: no JDK 17 os do CLDR põem um espaço
+		// inseparável em "R$ 2.550,00", e o MoedaUtils retira o símbolo com o espaço comum.
+		System.setProperty("java.locale.providers", "COMPAT");
+
 		for (String argumento : args) {
 			if (!ARGUMENTO_INICIAR.equals(argumento)) {
 				LOGGER.log(Level.WARNING, "Argumento desconhecido ignorado: {0}", argumento);
