@@ -81,6 +81,11 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 		assertEquals(new ReciboDTO(prefixo + "000023E", prestador), usados.get(0));
 		assertEquals("RITA DOADORA", usados.get(0).getNomeDoador());
 		assertEquals(0, new BigDecimal("80.00").compareTo(usados.get(0).getValorDoacao()));
+		// o recibo impresso mostra também o prestador, como nos recibos ainda não usados
+		ReciboDTO naoUsado = new ReciboDTO(prefixo + "000024E", prestador);
+		assertEquals(naoUsado.getNomePrestador(), usados.get(0).getNomePrestador());
+		assertEquals("S\u00c3O PAULO", usados.get(0).getUnidadeEleitoral());
+		assertEquals("13", usados.get(0).getNumeroPartido());
 
 		List<ReciboDTO> todos = aplicacao.recuperarTodosRecibosPorFaixa(faixa, prestador);
 		assertEquals(10, todos.size());
