@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import br.jus.tse.sepel2.arquitetura.core.dominio.comum.AbrangenciaCargoOrgao;
+import br.jus.tse.sepel2.spce.core.dominio.comum.Orgao;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 
@@ -40,5 +42,28 @@ public class QualificacaoDirecaoPartidariaTest extends ContextoAplicacaoTeste {
 		PessoaDiretorioPartidario escolhida = (PessoaDiretorioPartidario) aplicacao.recuperarPorId(direcao.getIdPessoa());
 		assertEquals(direcao.getIdEntregaPrestacao(), escolhida.getEntregaPrestacao().getIdEntregaPrestacao());
 		assertEquals(direcao.getNome(), escolhida.getNome());
+	}
+
+	@Test
+	public void diretorioMunicipalQueConcorreAoSegundoTurnoEhGravadoEListado() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaDiretorioPartidario direcao = novaDirecao("60809070000206");
+		for (Orgao orgao : aplicacao.recuperarTiposDirecoesPartidarias()) {
+			if (AbrangenciaCargoOrgao.MUNICIPAL.equals(orgao.getAbrangencia())) {
+				direcao.setOrgao(orgao);
+			}
+		}
+		direcao.setUe(aplicacao.recuperarUE("60011"));
+		// o órgão municipal sempre concorre ao 2º turno (QualificacaoBind.bindEntregaPrestacaoDirecaoPartidaria)
+		direcao.getEntregaPrestacao().setConcorreSegundoTurno(true);
+
+		aplicacao.inserirPrestador(direcao, null);
+
+		PrestadorPO po = new PrestadorPO();
+		po.setNumeroCnpj("60809070000206");
+		List<PessoaDiretorioPartidario> direcoes = aplicacao.recuperarDiretorioPartidarios(po);
+		assertEquals(1, direcoes.size());
+		assertEquals("4", direcoes.get(0).getOrgao().getCodigo());
+		assertEquals("60011", direcoes.get(0).getUe().getCodigo());
 	}
 }
