@@ -4,19 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
-import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
@@ -26,7 +17,6 @@ import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
-import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,7 +62,7 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 	public void pesquisarListaADespesaGravadaComNaturezaETipo() throws Exception {
 		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
 		DRD impressos = aplicacao.recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS);
-		aplicacao.inserirDespesa(despesa(impressos), candidato, TipoDRDEstimavelEnum.DESPESA);
+		aplicacao.inserirDespesa(despesa(impressos, "11444777000161", "FOLHETOS LTDA", "300.00", conta), candidato, TipoDRDEstimavelEnum.DESPESA);
 
 		JTable tabela = noEdt(new Callable<JTable>() {
 			@Override
@@ -106,37 +96,6 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 		});
 		assertEquals(0, tela.getCbxTipoFonteOrigem().getSelectedIndex());
 		assertEquals(0, tela.getConteinerDoadorOriginario().getComponentCount());
-	}
-
-	/** Despesa com nota fiscal, paga por transferência da conta de campanha (outros recursos). */
-	private static Despesa despesa(DRD drd) {
-		Despesa despesa = new Despesa();
-		despesa.setDrd(drd);
-		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
-		PessoaJuridica fornecedor = new PessoaJuridica();
-		fornecedor.setNumeroCnpj("11444777000161");
-		fornecedor.setNome("FOLHETOS LTDA");
-		fornecedor.setTipoPessoa(TipoPessoaEnum.JURIDICA);
-		despesa.setFavorecido(fornecedor);
-		despesa.setTipoPessoaFavorecido(TipoPessoaEnum.JURIDICA);
-		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
-		notaFiscal.setNumeroDocumento("321");
-		despesa.setDetalheTipoDocumento(notaFiscal);
-		BemServico item = new BemServico();
-		item.setDrdBemServico(drd);
-		item.setDescricao("FOLHETOS");
-		item.setQuantidade(BigDecimal.ONE);
-		item.setValorUnitario(new BigDecimal("300.00"));
-		despesa.adicionarBemServico(item);
-		despesa.setQuantidadeParcela(1);
-		Parcelamento pagamento = new Parcelamento(
-				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
-				DateUtils.converterDataBr("06/09/2022"), new BigDecimal("300.00"));
-		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		pagamento.setContaBancariaOrigem(conta);
-		pagamento.setNumeroDocumento("TED-5");
-		despesa.adicionarParcelamento(pagamento);
-		return despesa;
 	}
 
 	private static <T> T noEdt(final Callable<T> tarefa) throws Exception {
