@@ -38,6 +38,11 @@ public class ImpressoraSubstituta extends PrintServiceLookup {
 			.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PAGEABLE, "application/postscript")[0];
 
 	/**
+	 * O serviço PostScript do JDK (sem saída), que responde pela impressora no que não é imprimir.
+	 */
+	private static final PrintService MODELO = POSTSCRIPT.getPrintService(null);
+
+	/**
 	 * A impressora oferecida; o trabalho que ela cria só imprime ({@link #imprimir}), o resto é o do JDK.
 	 */
 	private final PrintService impressora = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -51,9 +56,9 @@ public class ImpressoraSubstituta extends PrintServiceLookup {
 					return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DocPrintJob.class},
 							(trabalho, acao, dados) -> "print".equals(acao.getName())
 									? imprimir((Doc) dados[0], (PrintRequestAttributeSet) dados[1])
-									: acao.invoke(POSTSCRIPT.getPrintService(null).createPrintJob(), dados));
+									: acao.invoke(MODELO.createPrintJob(), dados));
 				default:
-					return metodo.invoke(POSTSCRIPT.getPrintService(null), args);
+					return metodo.invoke(MODELO, args);
 				}
 			});
 

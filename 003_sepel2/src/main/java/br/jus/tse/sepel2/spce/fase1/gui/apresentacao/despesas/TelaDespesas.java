@@ -50,7 +50,6 @@ import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.receitas.PnlDetalhamentoDes
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.receitas.TelaLancamentoDoacoes;
 import br.jus.tse.sepel2.spce.fase1.gui.bind.despesas.DespesaBind;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.doador.PnlDoadorOriginarioPessoaFisicaJuridica;
-import br.jus.tse.sepel2.spce.fase1.gui.componentes.doador.PnlDoadorPessoaFisicaJuridica;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.documentos.PnlDadosDocumentos;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.formapagamento.PnlBoletoBancario;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.formapagamento.PnlCartaoDebito;
