@@ -22,7 +22,8 @@ public class LongPeriodoTest {
     @Test
     public void totalDePaginasArredondaParaCima() {
         ListaPaginadaImpl<String> lista = new ListaPaginadaImpl<String>();
-        assertEquals(0, lista.getTotalPaginas());
+        // a lista vazia é uma página vazia
+        assertEquals(1, lista.getTotalPaginas());
         lista.setTamanhoPagina(20);
         lista.setTotalRegistros(41);
         assertEquals(3, lista.getTotalPaginas());

@@ -58,12 +58,12 @@ public class ListaPaginadaImpl<T> implements ListaPaginada<T>, Serializable {
 
     /**
      * Total de páginas: total de registros dividido pelo tamanho da página,
-     * arredondado para cima.
+     * arredondado para cima; a lista vazia é uma página vazia.
      */
     @Override
     public int getTotalPaginas() {
         if (tamanhoPagina <= 0 || totalRegistros <= 0) {
-            return 0;
+            return 1;
         }
         return (totalRegistros + tamanhoPagina - 1) / tamanhoPagina;
     }

@@ -18,7 +18,10 @@ import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoGeracaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoReceita;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.converter.ConversorDemonstrativoReceitasToDemonstrativoExtrato;
 import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
+import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.receitasdespesas.DemonstrativoReceitaDespesaAction;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TipoImpressao;
 
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -46,6 +49,8 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.codeborne.pdftest.PDF;
 
 /**
  * Enviar Prestação de Contas: o arquivo gerado por Gerar Prestação de Contas, de um candidato com uma receita e uma
@@ -136,6 +141,12 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 			assertEquals("MARIA ENVIO", lido.getPrestador().getNomePrestador());
 			assertEquals(0, new BigDecimal("250.00").compareTo(lido.getValorTotalReceitasC()));
 			assertEquals(0, new BigDecimal("80.00").compareTo(lido.getValorSaldoDespesasEfetivamentePagas()));
+			// Relatórios > Extrato da Prestação de Contas: o DRD do extrato lido mostra o CNPJ do prestador
+			DemonstrativoReceitaDespesaAction relatorio = new DemonstrativoReceitaDespesaAction(null,
+					ConversorDemonstrativoReceitasToDemonstrativoExtrato.convertFrom(lido), TipoImpressao.PARA_STREAM_COMPROVANTE, null);
+			relatorio.actionPerformed(null);
+			String texto = new PDF(relatorio.getArquivoByteArray().getConteudo()).text;
+			assertTrue(texto, texto.contains("63.527.418/0001-71"));
 		} finally {
 			FileUtils.deleteQuietly(pastaCriada != null ? pastaCriada : extrato);
 			if (apagarLog) {

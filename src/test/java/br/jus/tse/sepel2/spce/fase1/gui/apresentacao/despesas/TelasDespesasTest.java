@@ -78,6 +78,27 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 	}
 
 	/**
+	 * Despesas > Pesquisar com um Tipo de Despesa sem registros: a lista vazia é uma página vazia; o combo de páginas
+	 * tem a página 1 a selecionar (sem IllegalArgumentException de setSelectedIndex) e o total é "0-0 de 0".
+	 */
+	@Test
+	public void pesquisarTipoSemDespesasMostraListaVazia() throws Exception {
+		final DRD impostos = aplicacao(AplicacaoDespesa.class).recuperarDrd(DRD.DESPESA_IMPOSTOS);
+		TelaPesquisaDespesa pesquisa = noEdt(new Callable<TelaPesquisaDespesa>() {
+			@Override
+			public TelaPesquisaDespesa call() {
+				TelaDespesas telaDespesas = new TelaDespesas((TelaPrincipal) null, TipoDRDEstimavelEnum.DESPESA);
+				TelaPesquisaDespesa pesquisa = new TelaPesquisaDespesa(telaDespesas, null, false);
+				pesquisa.getCbxTipoDespesa().setSelectedItem(impostos);
+				return pesquisa;
+			}
+		});
+		assertEquals(impostos, pesquisa.getCbxTipoDespesa().getSelectedItem());
+		assertEquals(0, pesquisa.getTblDoacoes().getJTable().getRowCount());
+		assertEquals("0-0 de 0", pesquisa.getLblTotalRegistros().getText());
+	}
+
+	/**
 	 * Doações a Terceiros com "Outros Recursos": limpaCampos (Adicionar à Lista, Novo Lançamento) limpa o painel
 	 * do doador originário e volta a fonte do recurso ao início, sem ClassCastException.
 	 */
