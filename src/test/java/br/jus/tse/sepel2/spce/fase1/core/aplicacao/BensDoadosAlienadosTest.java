@@ -103,7 +103,7 @@ public class BensDoadosAlienadosTest extends ContextoAplicacaoTeste {
 				: bem(depois, "NOTEBOOK").getQuantidadeDisponivel()));
 	}
 
-	/** Doações de outros bens estimáveis: 200 dos 1.000 santinhos recebidos (R$ 100,00); restam 800. */
+	/** Doações de outros bens estimáveis: 200 dos 1.000 santinhos recebidos (R$ 100,00), salva e reaberta; restam 800. */
 	@Test
 	public void doacaoDeSantinhosRecebidosAOutroCandidato() throws Exception {
 		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
@@ -115,6 +115,9 @@ public class BensDoadosAlienadosTest extends ContextoAplicacaoTeste {
 		Despesa doacao = doacaoDe(aplicacao.recuperarDrd(DRD.DOACOES_OUTRO_BENS_SERVICOS), santinhos, "200", "000012");
 		aplicacao.inserirDespesa(doacao, prestador, TipoDRDEstimavelEnum.DESPESA_DOACOES);
 		assertEquals(0, new BigDecimal("100.00").compareTo(doacao.getValor()));
+
+		// a doação reaberta (Pesquisar) e salva de novo: o bem doado aponta para os santinhos com a receita
+		aplicacao.alterarDespesa(aplicacao.recuperarPorId(doacao.getId()), prestador, TipoDRDEstimavelEnum.DESPESA_DOACOES);
 
 		santinhos = bem(aplicacao.recuperarBemServicoOutrosBens(prestador, null), "SANTINHOS");
 		assertEquals(0, new BigDecimal("800").compareTo(santinhos.getQuantidadeDisponivel()));
