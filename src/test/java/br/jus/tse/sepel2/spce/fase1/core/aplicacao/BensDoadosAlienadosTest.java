@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.FaixaRecibo;
-import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.evento.Evento;
@@ -51,14 +49,7 @@ public class BensDoadosAlienadosTest extends ContextoAplicacaoTeste {
 				endereco());
 		conta = abrirContaCampanha(prestador, "001", 1212L, "1", 34343L, "2", "16/08/2022");
 		prefixoRecibo = ConfiguradorEleicao.gerarPrefixoRecibo(prestador, new RepositorioEleicaoImpl());
-		FaixaRecibo faixa = new FaixaRecibo();
-		faixa.setAtivo(true);
-		faixa.setNumeroPrefixo(prefixoRecibo);
-		faixa.setInicio("1");
-		faixa.setFim("10");
-		faixa.setIdPrestadorContaJE(prestador.getIdPrestadorContaJE());
-		faixa.setOrigem(ReciboOrigemEnum.SPCE);
-		aplicacao(AplicacaoFaixaRecibo.class).inserir(faixa, prestador);
+		aplicacao(AplicacaoFaixaRecibo.class).inserir(faixa(prestador, prefixoRecibo, "1", "10"), prestador);
 
 		AplicacaoDespesa despesas = aplicacao(AplicacaoDespesa.class);
 		AplicacaoReceita receitas = aplicacao(AplicacaoReceita.class);

@@ -10,6 +10,8 @@ import br.jus.tse.sepel2.spce.core.dominio.comum.Orgao;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.Banco;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.FaixaRecibo;
+import br.jus.tse.sepel2.spce.core.dominio.faixarecibo.ReciboOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Despesa;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.despesa.Parcelamento;
@@ -283,6 +285,25 @@ public abstract class ContextoAplicacaoTeste {
 
 	/** Despesa com nota fiscal, paga de uma vez por transferência da conta de campanha informada. */
 	protected static Despesa despesa(DRD drd, String cnpj, String nome, String valor, ContaBancaria conta) {
+		Despesa despesa = despesa(drd, cnpj, nome, valor);
+		BemServico item = new BemServico();
+		item.setDrdBemServico(drd);
+		item.setDescricao("SANTINHOS");
+		item.setQuantidade(new BigDecimal("1000"));
+		item.setValorUnitario(new BigDecimal(valor).movePointLeft(3));
+		despesa.adicionarBemServico(item);
+		Parcelamento pagamento = new Parcelamento(
+				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
+				DateUtils.converterDataBr("06/09/2022"), new BigDecimal(valor));
+		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		pagamento.setContaBancariaOrigem(conta);
+		pagamento.setNumeroDocumento("TED-9");
+		despesa.adicionarParcelamento(pagamento);
+		return despesa;
+	}
+
+	/** Despesa com nota fiscal de um fornecedor pessoa jurídica, em uma parcela, sem itens nem pagamento. */
+	protected static Despesa despesa(DRD drd, String cnpj, String nome, String valor) {
 		Despesa despesa = new Despesa();
 		despesa.setDrd(drd);
 		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
@@ -296,21 +317,20 @@ public abstract class ContextoAplicacaoTeste {
 		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
 		notaFiscal.setNumeroDocumento("4567");
 		despesa.setDetalheTipoDocumento(notaFiscal);
-		BemServico item = new BemServico();
-		item.setDrdBemServico(drd);
-		item.setDescricao("SANTINHOS");
-		item.setQuantidade(new BigDecimal("1000"));
-		item.setValorUnitario(new BigDecimal(valor).movePointLeft(3));
-		despesa.adicionarBemServico(item);
 		despesa.setQuantidadeParcela(1);
-		Parcelamento pagamento = new Parcelamento(
-				DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.TRANSFERENCIA),
-				DateUtils.converterDataBr("06/09/2022"), new BigDecimal(valor));
-		pagamento.setTipoFonteOrigem(TipoFonteOrigemEnum.OUTROS_RECURSOS);
-		pagamento.setContaBancariaOrigem(conta);
-		pagamento.setNumeroDocumento("TED-9");
-		despesa.adicionarParcelamento(pagamento);
 		return despesa;
+	}
+
+	/** A faixa como a tela a monta: prefixo do prestador, início e fim digitados, recibos eleitorais. */
+	protected static FaixaRecibo faixa(Prestador prestador, String prefixo, String inicio, String fim) {
+		FaixaRecibo faixa = new FaixaRecibo();
+		faixa.setAtivo(true);
+		faixa.setNumeroPrefixo(prefixo);
+		faixa.setInicio(inicio);
+		faixa.setFim(fim);
+		faixa.setIdPrestadorContaJE(prestador.getIdPrestadorContaJE());
+		faixa.setOrigem(ReciboOrigemEnum.SPCE);
+		return faixa;
 	}
 
 	/** Doação recebida de pessoa física por transferência eletrônica para a conta de campanha informada. */

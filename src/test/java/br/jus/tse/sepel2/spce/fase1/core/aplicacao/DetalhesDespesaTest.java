@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
 import br.jus.tse.sepel2.spce.core.dominio.comum.ArquivosComprovantesEnum;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
@@ -23,10 +22,8 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoFonteOrigemEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoCheque;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoTransferenciaEletronica;
-import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
 import br.jus.tse.sepel2.spce.core.dominio.log.ItemArquivoComprovante;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
 
@@ -188,24 +185,5 @@ public class DetalhesDespesaTest extends ContextoAplicacaoTeste {
 		pagamento.setContaBancariaOrigem(conta);
 		pagamento.setNumeroDocumento(documento);
 		return pagamento;
-	}
-
-	/** Despesa com nota fiscal de um fornecedor pessoa jurídica. */
-	private static Despesa despesa(DRD drd, String cnpj, String nome, String valor) {
-		Despesa despesa = new Despesa();
-		despesa.setDrd(drd);
-		despesa.setData(DateUtils.converterDataBr("05/09/2022"));
-		despesa.setValor(new BigDecimal(valor));
-		PessoaJuridica fornecedor = new PessoaJuridica();
-		fornecedor.setNumeroCnpj(cnpj);
-		fornecedor.setNome(nome);
-		fornecedor.setTipoPessoa(TipoPessoaEnum.JURIDICA);
-		despesa.setFavorecido(fornecedor);
-		despesa.setTipoPessoaFavorecido(TipoPessoaEnum.JURIDICA);
-		DetalheTipoDocumentoNotaFiscal notaFiscal = new DetalheTipoDocumentoNotaFiscal();
-		notaFiscal.setNumeroDocumento("8899");
-		despesa.setDetalheTipoDocumento(notaFiscal);
-		despesa.setQuantidadeParcela(1);
-		return despesa;
 	}
 }

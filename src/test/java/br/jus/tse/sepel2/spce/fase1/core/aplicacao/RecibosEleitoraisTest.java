@@ -49,7 +49,7 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 	@Test
 	public void faixaGravadaGeraOsRecibosComOPrefixoDoPrestador() throws Exception {
 		AplicacaoFaixaRecibo aplicacao = aplicacao(AplicacaoFaixaRecibo.class);
-		FaixaRecibo faixa = faixa("1", "10");
+		FaixaRecibo faixa = faixa(prestador, prefixo, "1", "10");
 
 		aplicacao.inserir(faixa, prestador);
 
@@ -72,7 +72,7 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 	@Test
 	public void reciboUsadoNaDoacaoSaiComODoadorEImpedeExcluirAFaixa() throws Exception {
 		AplicacaoFaixaRecibo aplicacao = aplicacao(AplicacaoFaixaRecibo.class);
-		FaixaRecibo faixa = faixa("21", "30");
+		FaixaRecibo faixa = faixa(prestador, prefixo, "21", "30");
 		aplicacao.inserir(faixa, prestador);
 		aplicacao(AplicacaoReceita.class).inserirReceita(doacao(prefixo + "000023E"), prestador);
 
@@ -105,29 +105,17 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 	@Test
 	public void faixaQueCoincideComOutraEhRecusada() throws Exception {
 		AplicacaoFaixaRecibo aplicacao = aplicacao(AplicacaoFaixaRecibo.class);
-		aplicacao.inserir(faixa("101", "200"), prestador);
+		aplicacao.inserir(faixa(prestador, prefixo, "101", "200"), prestador);
 		int antes = aplicacao.recuperarTodos(prestador).size();
 
 		try {
-			aplicacao.inserir(faixa("150", "250"), prestador);
+			aplicacao.inserir(faixa(prestador, prefixo, "150", "250"), prestador);
 			fail("faixa sobreposta aceita");
 		} catch (Sepel2RuntimeException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("coincide com outra faixa"));
 		}
-		aplicacao.inserir(faixa("201", "250"), prestador);
+		aplicacao.inserir(faixa(prestador, prefixo, "201", "250"), prestador);
 		assertEquals(antes + 1, aplicacao.recuperarTodos(prestador).size());
-	}
-
-	/** A faixa como a tela a monta: prefixo do prestador, início e fim digitados, recibos eleitorais. */
-	private static FaixaRecibo faixa(String inicio, String fim) {
-		FaixaRecibo faixa = new FaixaRecibo();
-		faixa.setAtivo(true);
-		faixa.setNumeroPrefixo(prefixo);
-		faixa.setInicio(inicio);
-		faixa.setFim(fim);
-		faixa.setIdPrestadorContaJE(prestador.getIdPrestadorContaJE());
-		faixa.setOrigem(ReciboOrigemEnum.SPCE);
-		return faixa;
 	}
 
 	private static boolean contemId(List<FaixaRecibo> faixas, FaixaRecibo faixa) {
