@@ -97,8 +97,8 @@ public class CSVDumpStrategy extends AbstractDumpStrategy {
 				case NVARCHAR : 
 				case LONGNVARCHAR : {
 					writer.write("'");
-					writer.write(valorString.replaceAll("'", "''").replaceAll("\n", "\\n").
-							replaceAll("\r", "\\r").replaceAll(",", "·"));						
+					writer.write(valorString.replaceAll("'", "''").replaceAll("\n", "\\\\n").
+							replaceAll("\r", "\\\\r").replaceAll(",", "·"));						
 					writer.write("'");
 					break;
 				}
