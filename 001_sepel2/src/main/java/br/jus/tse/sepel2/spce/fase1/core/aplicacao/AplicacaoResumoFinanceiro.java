@@ -47,7 +47,7 @@ public class AplicacaoResumoFinanceiro {
         dto.setValorTotalRecursosPessoaJuridica(this.repositorioLancamento.calcularTotalReceitasFinanceirasPorDRD(po));
 
         po.setDrd(DRDFactory.criarDRDReceita("10020500"));
-        dto.setValorTotalRecursosPessoaJuridica(this.repositorioLancamento.calcularTotalReceitasFinanceirasPorDRD(po));
+        dto.setValorTotalFinanciamentoColetivo(this.repositorioLancamento.calcularTotalReceitasFinanceirasPorDRD(po));
 
         po.setDrd(DRDFactory.criarDRDReceita("10040000"));
         dto.setValorTotalRecursosCandidadosComites(this.repositorioLancamento.calcularTotalReceitasFinanceirasPorDRD(po));
