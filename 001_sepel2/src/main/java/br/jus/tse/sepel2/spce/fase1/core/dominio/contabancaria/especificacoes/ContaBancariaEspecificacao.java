@@ -286,6 +286,7 @@ public final class ContaBancariaEspecificacao extends AbstractEspecificacao<Cont
             ContaBancaria contaBancariaRecuperada, boolean isLancarMensagem) {
         
         boolean isDirecao = isLancarMensagem 
+                && contaBancariaRecuperada.getTitular() != null
                 && EntregaPrestacaoHelper.isPrestadorDirecaoPartidaria(contaBancaria.getTitular());
 
         if (isDirecao) {
