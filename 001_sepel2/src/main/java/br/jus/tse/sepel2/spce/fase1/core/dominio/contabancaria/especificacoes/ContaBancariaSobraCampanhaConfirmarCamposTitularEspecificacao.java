@@ -237,7 +237,7 @@ public final class ContaBancariaSobraCampanhaConfirmarCamposTitularEspecificacao
 
 
                 try {
-                    cargoOrgaos.add(ConfiguradorEleicao.getCargo("6"));
+                    cargoOrgaos.add(ConfiguradorEleicao.getCargo("8"));
                 } catch (ObjetoNaoLocalizadoException ex) {
                     Logger.getLogger(ContaBancariaSobraCampanhaConfirmarCamposTitularEspecificacao.class.getName()).log(Level.SEVERE, null, ex);
                 }
