@@ -59,7 +59,8 @@ public final class LancamentoHelper {
         Despesa despesa = new Despesa();
         if (receita != null) {
             if (receita.getIdDespesaTaxa() != null) {
-                despesa = servicoDespesa.recuperarDespesaPorId(receita.getIdDespesaTaxa());
+                Despesa despesaExistente = servicoDespesa.recuperarDespesaPorId(receita.getIdDespesaTaxa());
+                despesa = despesaExistente != null ? despesaExistente : despesa;
             }
             String codigoTaxaAdministrativaFinanciamentoColetivo = "20410000";
             despesa.setDrd(DRDFactory.criarDRDDespesa(codigoTaxaAdministrativaFinanciamentoColetivo));
