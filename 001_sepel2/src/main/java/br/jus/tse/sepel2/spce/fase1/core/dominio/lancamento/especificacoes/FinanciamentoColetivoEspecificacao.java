@@ -113,6 +113,9 @@ public final class FinanciamentoColetivoEspecificacao extends AbstractEspecifica
 	private void validarDoadores(Receita lancamento){
 		if(lancamento.getPessoasRateios() != null && !lancamento.getPessoasRateios().isEmpty()){
 			for (PessoaRateio pessoaRateio : lancamento.getPessoasRateios()) {
+				if (!(lancamento.getDoador() instanceof PessoaJuridica)) {
+					break;
+				}
 				PessoaRateioEspecificacao especificacao = PessoaRateioEspecificacao.getInstance(prestador, (PessoaJuridica) lancamento.getDoador(),
 						true, servicoPessoa.getServicoPessoaRateio(), lancamento.getData(), true);
 	
