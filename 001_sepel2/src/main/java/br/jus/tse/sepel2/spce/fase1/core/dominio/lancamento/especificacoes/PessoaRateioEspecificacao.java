@@ -232,7 +232,9 @@ public class PessoaRateioEspecificacao
         if (hasTamanhoMinio) {
             final String prefixo = numeroReciboEleitoral.substring(0, TAMANHO_PREFIXO);
             final String sufixo = numeroReciboEleitoral.substring(prefixo.length(), 20);
-            if (StringUtils.isNotEmpty(sufixo) && (Integer.parseInt(sufixo) == 0)) {
+            if (StringUtils.isNotEmpty(sufixo) && !sufixo.matches("\\d+")) {
+                adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Número do recibo eleitoral deve conter apenas dígitos!");
+            } else if (StringUtils.isNotEmpty(sufixo) && (Integer.parseInt(sufixo) == 0)) {
                 adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Número do recibo eleitoral deve ser maior que zero!");
             } else {
                 verificarReciboEleitoralChecarFormato(pessoaRateio, prefixo);
