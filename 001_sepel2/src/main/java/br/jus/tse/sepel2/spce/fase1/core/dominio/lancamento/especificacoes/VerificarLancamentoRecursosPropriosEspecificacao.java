@@ -172,6 +172,7 @@ public final class VerificarLancamentoRecursosPropriosEspecificacao extends Abst
 	@Override
 	public ResultadoValidacao validar(AbstractLancamento lancamento) {
 		resultadoValidacao = new ResultadoValidacaoImpl();
+		encontrouPorCpfCnpj = Boolean.TRUE;
 		
 		boolean existeDadosParaConsulta = lancamento != null && lancamento.getDrd() != null;
 
