@@ -126,7 +126,7 @@ abstract class AbstractDetalheEspecieRecursoEspecificacao extends
 			}
 			contaBancariaOrigem = (((AbstratDetalheEspecieRecursoComContaBancaria) detalheEspecieRecurso).getContaBancariaOrigem());
 			if (contaBancariaOrigem == null) {
-				if (detalheEspecieRecurso instanceof DetalheEspecieRecursoChequeEspecificacao) {
+				if (this instanceof DetalheEspecieRecursoChequeEspecificacao) {
 					adicionarMensagemCampo("contaBancariaOrigem", "As informações dos dados bancários de origem são obrigatórias!");
 				}
 			} else {
