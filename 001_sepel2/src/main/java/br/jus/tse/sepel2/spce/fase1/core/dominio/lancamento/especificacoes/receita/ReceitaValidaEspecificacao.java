@@ -69,7 +69,14 @@ abstract class ReceitaValidaEspecificacao extends AbstractEspecificacao<Receita>
 					final String prefixo = numeroReciboEleitoral.substring(0, TAMANHO_PREFIXO);
 					final String sufixo = numeroReciboEleitoral.substring(prefixo.length(), TAMANHO_TOTAL_RECIBO - 1);
 
-					if (StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0) {
+					boolean sufixoInvalido;
+					try {
+						sufixoInvalido = StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0;
+					} catch (final NumberFormatException e) {
+						sufixoInvalido = true;
+					}
+
+					if (sufixoInvalido) {
 						adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, MensagemFase1Reader.getString("spce.fase1.uc14.M3"));
 					} else {
 						try {
