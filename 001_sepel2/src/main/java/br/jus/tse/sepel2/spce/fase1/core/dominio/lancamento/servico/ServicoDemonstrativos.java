@@ -1513,7 +1513,9 @@ public class ServicoDemonstrativos {
 		List<ExtratoAssinanteDTO> assinantes = converterPrestadorTOAssinanteDTO(prestadores);
 
 		List<ViceSuplente> viceSuplentes = this.servicoEntregaPrestacao.recuperarViceSuplentes(prestador);
-		assinantes.addAll(converterViceTOAssinanteDTO(viceSuplentes));
+		if (!(prestador instanceof PessoaCandidato)) {
+			assinantes.addAll(converterViceTOAssinanteDTO(viceSuplentes));
+		}
 
 		// Todos membros
 		assinantes.addAll(converterMembroTOAssinanteDTO(this.servicoMembro.recuperarTodosMembroAssinatura(prestador)));
