@@ -416,7 +416,7 @@ public final class ServicoReceita {
 	}
 
 	public List<PessoaCandidato> recuperarCandidatoViceSuplentes(Prestador prestador) throws RepositorioException {
-		if (prestador instanceof PessoaCandidato) {
+		if (!(prestador instanceof PessoaCandidato)) {
 			throw new IllegalAccessError("Tipo de prestador inválido! Informe uma PessoaCandidato.");
 		}
 
