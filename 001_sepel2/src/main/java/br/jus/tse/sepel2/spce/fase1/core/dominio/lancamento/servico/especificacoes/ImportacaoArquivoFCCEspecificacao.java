@@ -68,7 +68,9 @@ public class ImportacaoArquivoFCCEspecificacao extends AbstractEspecificacao<Arq
 	             );
 	        }
 
-	        montarObjetoArquivo(arquivo);
+	        if (resultadoValidacao.isValido()) {
+	            montarObjetoArquivo(arquivo);
+	        }
 
 	        excluirArquivoCasoConfirmado(arquivo);
         }
