@@ -424,6 +424,7 @@ public final class ServicoMembro {
      *             Possivel exceção lançada por um método do repositório.
      */
     public void excluir(final Membro membro, final Prestador prestador) throws RepositorioException {
+        this.alteradadoCnpjPrestador = false;
         try {
             ErroUtils.verificarObjetoObrigatorio(membro, NOME_MEMBRO);
             removerItem(prestador, membro, ArquivosComprovantesEnum.QUALIFICACAO_FINANCEIRO);
