@@ -170,15 +170,16 @@ public final class MembroEspecificacao extends AbstractEspecificacao<Membro> {
                 final String uf = numeroCRC.substring(0, 2);
                 this.adicionarMensagemErro(!UF.isValida(uf), "O campo UF e Nº CRC inválido!");
 
+                boolean numeroCompleto = false;
                 if (numeroCRC.length() > 3) {
                     final String[] numeros = numeroCRC.substring(3).split("/");
 
                     if ((numeros.length > 0) && (numeros[0].trim().length() == 6) && StringUtils.isNumerico(numeros[0].trim())) {
-                        return;
+                        numeroCompleto = true;
                     }
                 }
 
-                this.adicionarMensagemErro("UF e Nº CRC inválida! Número incompleto, informe o número no formato AA-NNNNNN/?.");
+                this.adicionarMensagemErro(!numeroCompleto, "UF e Nº CRC inválida! Número incompleto, informe o número no formato AA-NNNNNN/?.");
             }
 
             this.validarTamanhoMaximoCampo(numeroCRC, 30, CAMPO_NUMERO_CONSELHO, "UF e Nº CRC maior que 30 caracteres!");
@@ -332,11 +333,11 @@ public final class MembroEspecificacao extends AbstractEspecificacao<Membro> {
                 boolean existeConflito = false;
                 for (final Membro membroAtual : membros) {
 
-                    if ((membro.getIdMembro() == null)
-                                    || ((membroAtual.getIdMembro().longValue() != membro.getIdMembro().longValue())
+                    if (((membro.getIdMembro() == null)
+                                    || (membroAtual.getIdMembro().longValue() != membro.getIdMembro().longValue()))
                                         && (
                                             (!funcoesPermitidas.contains(membroAtual.getFuncao()))
-                                                || membroAtual.getFuncao().equals(membro.getFuncao())))) {
+                                                || membroAtual.getFuncao().equals(membro.getFuncao()))) {
                         existeConflito = true;
                     }
 
