@@ -246,10 +246,7 @@ public final class ServicoPessoa implements Servico {
 
             this.getRepositorioPessoa().inserirViceSuplente((ViceSuplente) pessoa);
         } else if (pessoa instanceof PessoaCandidato) {
-            try {
-                this.getRepositorioPessoa().inserirPessoaCandidato((AbstractPrestador) pessoa);
-            } catch (final Exception e) {
-            }
+            this.getRepositorioPessoa().inserirPessoaCandidato((AbstractPrestador) pessoa);
 
         } else if (pessoa instanceof PessoaComiteFinanceiro) {
             this.getRepositorioPessoa().inserirPessoaComiteFinanceiro((PessoaComiteFinanceiro) pessoa);
