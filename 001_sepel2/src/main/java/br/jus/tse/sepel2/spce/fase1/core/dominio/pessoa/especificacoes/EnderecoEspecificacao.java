@@ -39,6 +39,8 @@ public final class EnderecoEspecificacao extends AbstractEspecificacao<Pessoa> {
 
 	private static EnderecoEspecificacao qualificacaoEspecificacao = null;
 
+	private static EnderecoEspecificacao qualificacaoEspecificacaoRepresentante = null;
+
 	private final boolean representante;
 
 	/**
@@ -55,6 +57,12 @@ public final class EnderecoEspecificacao extends AbstractEspecificacao<Pessoa> {
 	 */
 	public static EnderecoEspecificacao getInstance(boolean representante) {
 
+		if (representante) {
+			if (qualificacaoEspecificacaoRepresentante == null) {
+				qualificacaoEspecificacaoRepresentante = new EnderecoEspecificacao(true);
+			}
+			return qualificacaoEspecificacaoRepresentante;
+		}
 		if (qualificacaoEspecificacao == null) {
 			qualificacaoEspecificacao = new EnderecoEspecificacao(representante);
 		}
