@@ -28,9 +28,9 @@ public class PessoaConselhoHelper extends AbstractEspecificacao<PessoaConselho> 
 	public static PessoaConselhoHelper getInstance(Prestador prestador, ServicoPessoa servicoPessoa, ResultadoValidacao resultadoValidacao){
 		if(pessoaConselhoHelper == null){
 			pessoaConselhoHelper = new PessoaConselhoHelper();
-			pessoaConselhoHelper.servicoPessoa = servicoPessoa;
-			pessoaConselhoHelper.prestador = prestador;
 		}
+		pessoaConselhoHelper.servicoPessoa = servicoPessoa;
+		pessoaConselhoHelper.prestador = prestador;
 		pessoaConselhoHelper.resultadoValidacao = resultadoValidacao;
 		return pessoaConselhoHelper;
 	}
@@ -94,16 +94,17 @@ public class PessoaConselhoHelper extends AbstractEspecificacao<PessoaConselho> 
 					adicionarMensagemErro(!UF.isValida(uf), "UF e Nº CRC '"+numeroCRC+"'" + complemento +" é inválido! Número incompleto.");
 				}
 				
+				boolean numeroValido = false;
 				if(numeroCRC.length() > 3){
 					String[] numeros = numeroCRC.substring(3).split("/");
 					if(numeros.length > 0){
 						if(numeros[0].trim().length() == 6 && StringUtils.isNumerico(numeros[0].trim())){
-							return; //Está OK
+							numeroValido = true; //Está OK
 						} 
 					}
 				}
 				
-				adicionarMensagemErro("UF e Nº CRC '"+numeroCRC+"'" + complemento +" é inválido! Número incompleto, informe o número no formato AA-NNNNNN/?.");
+				adicionarMensagemErro(!numeroValido, "UF e Nº CRC '"+numeroCRC+"'" + complemento +" é inválido! Número incompleto, informe o número no formato AA-NNNNNN/?.");
 			}			
 			
 			validarTamanhoMaximoCampo(numeroCRC, 30, campo,
@@ -126,7 +127,7 @@ public class PessoaConselhoHelper extends AbstractEspecificacao<PessoaConselho> 
 			throw new ImpossibilidadeDeConsultaException("Não foi possível consultar o UF e Nº CRC informado! \nO banco de dados está indisponível. Favor reiniciar o sistema.", e);
 		}
 		
-		if(pessoaRecuperada != null && !(pessoaConselho.getIdPessoa().equals(pessoaRecuperada.getIdPessoa())) ){
+		if(pessoaRecuperada != null && !(pessoaRecuperada.getIdPessoa().equals(pessoaConselho.getIdPessoa())) ){
 			String mensagem = StringUtils.concatenar(new String[]{"O UF e Nº CRC já cadastrado para ", pessoaRecuperada.getNome(),
 					" de CPF/CNPJ", pessoaRecuperada.getNumeroCpfCnpjComMascara()});
 			adicionarMensagemCampo(tratarCampo(false), TipoCampoEnum.STRING, mensagem);
