@@ -391,14 +391,15 @@ public final class PessoaJaCadastradaEspecificacao extends AbstractEspecificacao
 					// valida se existe no BD um titulo cadastrado
 					// para uma pessoa física
 					for (Pessoa pessoaFisica : pessoasFisicas) {
-						pessoa = pessoasFisicas.get(0);
 						// se encontrou uma pessoa física, então não é necessário verificar para
 						// candidato
 						if ( ( pessoaFisica instanceof PessoaFisica || pessoaFisica instanceof ViceSuplente ) &&
 								(pessoaFisica.getIdPessoa() != null && !pessoaFisica.getIdPessoa().equals(this.pessoaInformada.getIdPessoa())) ) {
+							adicionarPessoa(pessoaFisica);
 							this.resultadoValidacao.adicionarMensagemCampo(
 									CAMPO_TITULO_ELEITOR, TipoCampoEnum.TITULO_ELEITORAL,
-									StringUtils.concatenar(MSG_TITULO_ELEITORAL_JA_CADASTRADO, pessoa.getNome(), "."));					
+									StringUtils.concatenar(MSG_TITULO_ELEITORAL_JA_CADASTRADO, pessoaFisica.getNome(), "."));					
+							break;
 						}
 					}
 					
