@@ -606,6 +606,9 @@ public class ServicoEntregaPrestacao implements Servico {
 		}catch (PersistenceException e){
 			throw new RepositorioException(e);
 		}  catch (Exception e) {
+			if (e instanceof VersaoClienteServidorException || e instanceof ClienteServidorException) {
+				throw (RuntimeException) e;
+			}
 			throw new ClienteServidorException("Erro ao conectar ao servidor de banco de dados.", e);
 		}
 	}
