@@ -78,7 +78,7 @@ public final class AtivarViceSuplentesEspecificacao extends AbstractEspecificaca
 					// somente o primeiro vice/suplente da lista e avaliado
 					for (Pessoa pessoaTitulo : viceSuplentesComMesmoTitulo) {
 						if(pessoaTitulo instanceof ViceSuplente){
-							adicionarMensagemCampoConfirmacao("situacaoTituloChapa", !viceSuplente.equals(((ViceSuplente)pessoaTitulo)) && viceSuplente.getNumeroTituloEleitor().equals(((ViceSuplente)pessoaTitulo).getNumeroTituloEleitor()),
+							adicionarMensagemCampoConfirmacao(campo, !viceSuplente.equals(((ViceSuplente)pessoaTitulo)) && viceSuplente.getNumeroTituloEleitor().equals(((ViceSuplente)pessoaTitulo).getNumeroTituloEleitor()),
 									"O número do Título Eleitor informado já existe na Chapa. Essa " +
 			        				"operação tornará  inativo o cadastramento anterior.");
 							break;
