@@ -73,7 +73,7 @@ public class ConfiguracoesPropertyReader {
 				properties = new Properties();
 				fileInputStream = new FileInputStream(gerarNomeProperties());
 				properties.load(fileInputStream);
-				spceServidorPortaPadrao = properties.getProperty(PROPERTY_SPCE_LOCALHOST_PORTA);
+				spceServidorPortaPadrao = properties.getProperty(PROPERTY_SPCE_LOCALHOST_PORTA, spceServidorPortaPadrao);
 			}
 
 			isFileCarregado = true;
