@@ -59,10 +59,10 @@ public class ArquivosComprovantesHelper {
 
 			if (membro != null) {
 				nomeArquivo.append(membro.getNumeroRegistroConselho());
+				codigoDescricao.setDescricao(montarNomeQaulificacaoPje(membro).replaceAll(" ", "_"));
 			}
 
 			codigoDescricao.setCodigo(nomeArquivo.toString());
-			codigoDescricao.setDescricao(montarNomeQaulificacaoPje(membro).replaceAll(" ", "_"));
 			nomesDadosInfo.adicionarArquivo(REPRESENTANTES, finalizarNome(codigoDescricao));
 		} else if (tipo.equals(ArquivosComprovantesEnum.QUALIFICACAO_FINANCEIRO)) {
 			Membro membro = servicoMembro.recuperarPorId(item.getIdMembro());
