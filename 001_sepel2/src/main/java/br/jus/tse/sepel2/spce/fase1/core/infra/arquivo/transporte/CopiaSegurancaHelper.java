@@ -187,6 +187,7 @@ public class CopiaSegurancaHelper {
 
             if(resultadoValidacao.isValido()){
                 Sepel2H2Server.fecharServidorBancoDados();
+                try {
                 TransporteEntregaHelper.aguardar();
 
                 String pathBancoDadosOrigem = ConfiguradorEleicao.getCaminhoOrigemBancoDados();
@@ -207,8 +208,10 @@ public class CopiaSegurancaHelper {
                     resultadoValidacao.adicionarMensagemErro(messageErro + MSG_ERRO_TECNICO + e.getMessage());
                 }
 
-                Sepel2H2Server.iniciarServidorBancoDados();
-                TransporteEntregaHelper.aguardar();
+                } finally {
+                    Sepel2H2Server.iniciarServidorBancoDados();
+                    TransporteEntregaHelper.aguardar();
+                }
             }
 
         } catch (InterruptedException e) {
