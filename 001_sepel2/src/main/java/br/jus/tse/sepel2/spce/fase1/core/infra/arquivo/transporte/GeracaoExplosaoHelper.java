@@ -228,7 +228,7 @@ public class GeracaoExplosaoHelper extends TransporteEntregaHelper {
 		                                if (coluna.getName().equals("CD_ELEICAO")) {
 		                                    insert.setFloat(columnIndex, ConfiguradorEleicao.getCodigoEleicao());
 		                                } else {
-		                                    insert.setFloat(columnIndex, origem.getFloat(columnIndex));
+		                                    insert.setBigDecimal(columnIndex, origem.getBigDecimal(columnIndex));
 		                                }
 		                                break;
 		                            case CHAR:
