@@ -228,7 +228,7 @@ public abstract class TransporteEntregaHelper {
 				FileUtils.forceMkdir(arquivoEntrega);
 			}
 			
-			ValidadorArquivoPrestacao validador = ValidadorFactory.create(2018);
+			ValidadorArquivoPrestacao validador = TransporteEntregaHelper.validador;
 			validador.validarEntregaPrestacao(arquivoEntrega);
 
 			br.jus.tse.sepel2.arquitetura.arquivo.util.FileUtils.copiarArquivo(arquivoEntrega, new File(nomeArquivoEntregaFinal));
