@@ -126,6 +126,12 @@ public class SelecionarPessoaGeralAction implements ActionListener {
             telaContasBancarias.getTblPessoa().updateUI();
         } else if (telaRepresentantes != null) {
             Pessoa pessoa = (Pessoa) telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
+
+            if (pessoa == null) {
+                JOptionPane.showMessageDialog(telaPessoaGeral, "Selecione um registro!");
+                return;
+            }
+
             telaRepresentantes.getTxtNumeroCpf().setText(pessoa.getNumeroCpfCnpj());
             new FindPessoaAction(telaRepresentantes.getTxtNumeroCpf(),
                     telaRepresentantes.getTxtNome(),
