@@ -84,9 +84,11 @@ public class SelecionarPessoaGeralTabelaMouseClicked extends MouseAdapter {
 						pnlOrgao, telaListaPessoaGeral);
 				selecionarPessoaGeralAction.actionPerformed(null);
 			} else if (telaContasBancarias != null) {
-				SelecionarPessoaGeralAction selecionarPessoaGeralAction = new SelecionarPessoaGeralAction(
-						telaContasBancarias, telaListaPessoaGeral);
-				selecionarPessoaGeralAction.actionPerformed(null);
+				if (telaListaPessoaGeral != null) {
+					SelecionarPessoaGeralAction selecionarPessoaGeralAction = new SelecionarPessoaGeralAction(
+							telaContasBancarias, telaListaPessoaGeral);
+					selecionarPessoaGeralAction.actionPerformed(null);
+				}
 			} else if (telaRepresentantes != null) {
 				SelecionarPessoaGeralAction selecionarPessoaGeralAction = new SelecionarPessoaGeralAction(
 						telaRepresentantes, telaListaPessoaGeral);
