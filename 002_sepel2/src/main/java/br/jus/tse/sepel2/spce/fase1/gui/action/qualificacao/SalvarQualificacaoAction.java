@@ -291,6 +291,10 @@ public class SalvarQualificacaoAction implements ActionListener {
 
 			}
 
+		} else {
+
+			TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaQualificacaoOrgao, null);
+
 		}
 
 		PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoAction.class, null, ex);
