@@ -77,11 +77,11 @@ public class SalvarQualificacaoComiteAction implements ActionListener {
     private void rollBackQualificacaoDiretorioPartidario(AplicacaoEntregaPrestacao aplicacao) {
         try {
             if(qualificacaoBind.getComiteFinanceiro().getIdPessoa() != null){
-                PessoaDiretorioPartidario diretorioPartidarioAnterior = 
-                        (PessoaDiretorioPartidario) aplicacao.recuperarPorId(
+                PessoaComiteFinanceiro comiteFinanceiroAnterior = 
+                        (PessoaComiteFinanceiro) aplicacao.recuperarPorId(
                                                         qualificacaoBind.getComiteFinanceiro().getIdPessoa());
-                PnlOrgaoBind.bind(telaQualificacaoComite.getPnlOrgao(), diretorioPartidarioAnterior);
-                PrestadorSession.setDiretorioPartidario(diretorioPartidarioAnterior);
+                PrestadorSession.setComiteFinanceiro(comiteFinanceiroAnterior);
+                new TelaQualificacaoComiteBind(telaQualificacaoComite).bindComite();
             }
         } catch (RepositorioException| AplicacaoException e) {
             PrestadorSession.getSpceLogger().errorLog(SalvarQualificacaoComiteAction.class, null, e);
