@@ -107,7 +107,7 @@ public class SalvarDoacoesAction implements ActionListener {
 					PnlDadosDoadorCandComite pnlDadosDoadorCandComite = (PnlDadosDoadorCandComite) component;
 
 					if (pnlDadosDoadorCandComite.getCbxTipoDoador().getSelectedItem()	.equals(PnlDadosDoadorCandComite.CANDIDATO)) {
-						PnlCandidato pnlCandidato = (PnlCandidato) pnlDoadorCandComite.getConteinerDoador().getComponent(0);
+						PnlCandidato pnlCandidato = (PnlCandidato) pnlDadosDoadorCandComite.getConteinerDoador().getComponent(0);
 						pnlCandidato.getTxtNumeroCandidato().grabFocus();
 					}
 				}
