@@ -229,7 +229,7 @@ public class TelaQualificacaoCandidato extends JPanel {
 
 				if (itemCargo instanceof Cargo) {
 					Cargo cargo = (Cargo) itemCargo;
-					enabledConcorreSegundoTurno(cargo.verficarConcorreSegundoTurno());
+					enabledConcorreSegundoTurno(cargo.verificarConcorreSegundoTurno());
 				}
 			}
 		});
