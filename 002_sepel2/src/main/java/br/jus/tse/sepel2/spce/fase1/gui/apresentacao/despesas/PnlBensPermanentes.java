@@ -39,6 +39,7 @@ public class PnlBensPermanentes extends javax.swing.JPanel {
     private final TelaDespesas telaDespesas;
 
     private br.jus.tse.sepel2.spce.core.dominio.lancamento.BemServico bemServico = null;
+    private Double quantidadeAlienadaOriginal = 0d;
     private javax.swing.JComboBox cbxDescricaoBemDoado;
     private javax.swing.JPanel conteiner;
     private javax.swing.JLabel jLabel10;
@@ -74,9 +75,7 @@ public class PnlBensPermanentes extends javax.swing.JPanel {
 
                     Double quantidadeAlienada = NumeroUtil.getDouble(txtQuantidade.getText());
                     Double quantidadeDisponivel = NumeroUtil.getDouble(txtQuantidadeDisponivel.getText());
-                    Double quantidadeAlienadaAnterior = 0d;
-                    if (bemServico != null)
-                        quantidadeAlienadaAnterior = bemServico.getQuantidade().doubleValue();
+                    Double quantidadeAlienadaAnterior = quantidadeAlienadaOriginal;
                     Double saldo = quantidadeDisponivel - (quantidadeAlienada - quantidadeAlienadaAnterior);
                     boolean naoHaQuantidadeSuficiente = saldo < 0;
                     if (naoHaQuantidadeSuficiente) {
@@ -302,6 +301,7 @@ public class PnlBensPermanentes extends javax.swing.JPanel {
             PopularComboBemDoadoAction.getInstance().populate(cbxDescricaoBemDoado, telaDespesas.getBemServico());
         }
         bemServico = null;
+        quantidadeAlienadaOriginal = 0d;
     }
 
     public JComboBox getCbxDescricaoBemDoado() {
@@ -335,6 +335,7 @@ public class PnlBensPermanentes extends javax.swing.JPanel {
 
     public void setBemServico(BemServico bemServico) {
         this.bemServico = bemServico;
+        this.quantidadeAlienadaOriginal = bemServico != null && bemServico.getQuantidade() != null ? bemServico.getQuantidade().doubleValue() : 0d;
     }
 
     public JLabel getLblDescricaoBemDoado() {
