@@ -302,7 +302,7 @@ public final class DoacoesBind {
 			doacoes.setDetalheEspecieRecurso(detalheEspecieRecurso);
 
 			if (detalheEspecieRecurso instanceof DetalheEspecieRecursoEstimado) {
-				addDadosEstimado(telaDoacoes, (DetalheEspecieRecursoEstimado) detalheEspecieRecurso);
+				addDadosEstimado(telaDoacoes, doacoes, (DetalheEspecieRecursoEstimado) detalheEspecieRecurso);
 			} // Transferência eletronica
 			else if (detalheEspecieRecurso instanceof DetalheEspecieRecursoTransferenciaEletronica) {
 				addDadosEspecieRecursoComDoc(telaDoacoes, doacoes);
@@ -389,7 +389,7 @@ public final class DoacoesBind {
 		addContaBancariaDestino(pnlEspecieRecursoComDoc.getCbxDestinoRecurso(), doacoes);
 	}
 
-	private void addDadosEstimado(final TelaDoacoes telaDoacoes, final DetalheEspecieRecursoEstimado recursoEstimado) {
+	private void addDadosEstimado(final TelaDoacoes telaDoacoes, final Receita doacoes, final DetalheEspecieRecursoEstimado recursoEstimado) {
 		if (telaDoacoes.getConteinerAuxiliarDadosRecebimento()
 		               .getComponentCount() > 0) {
 
@@ -410,7 +410,7 @@ public final class DoacoesBind {
 					final DetalheTipoDocumentoStrategy detalheTipoDocumento = pnlDadosDocumentos.getDetalheTipoDocumento();
 
 					if (detalheTipoDocumento != null) {
-						detalheTipoDocumento.setLancamento(telaDoacoes.getReceita());
+						detalheTipoDocumento.setLancamento(doacoes);
 						recursoEstimado.setDetalheTipoDocumento(detalheTipoDocumento);
 					}
 					else {
