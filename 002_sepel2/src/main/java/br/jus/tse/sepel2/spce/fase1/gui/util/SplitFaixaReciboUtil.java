@@ -55,8 +55,8 @@ public class SplitFaixaReciboUtil {
 		while (itFaixaSequencia.hasNext()) {
 			String faixaSequencia =  itFaixaSequencia.next();
 			String[] numeros = faixaSequencia.split(DASH);
-			Long primeiroNumero = Long.decode(numeros[0]);
-			Long segundoNumero = Long.decode(numeros[1]);
+			Long primeiroNumero = Long.parseLong(numeros[0]);
+			Long segundoNumero = Long.parseLong(numeros[1]);
 			
 			if(primeiroNumero <= segundoNumero) {
 				FaixaRecibo faixaRecibo = new FaixaRecibo(primeiroNumero, segundoNumero);
