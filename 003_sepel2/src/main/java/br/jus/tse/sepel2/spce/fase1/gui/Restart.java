@@ -48,7 +48,7 @@ public class Restart {
 			builder.append(currentJar.getPath());
 			builder.append(" --start ");
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(builder.toString());
+			runtime.exec(new String[] { javaBin, "-Xms512m", "-Xmx1024m", "-jar", currentJar.getPath(), "--start" });
 			
 			// E então encerra o programa atual
 			System.exit(0);
