@@ -105,8 +105,8 @@ public class DemonstrativoRecursoArrecadadoAction extends RelatorioBaseActionLis
 			return lista;
 		} catch (final ServicoNaoLocalizadoException ex) {
 			PrestadorSession.getSpceLogger().errorLog(DemonstrativoRecursoArrecadadoAction.class, null, ex);
+			throw ex;
 		}
-		return null;
 	}
 
 	@Override
