@@ -87,18 +87,18 @@ public class PreencheListaDespesaAction implements ActionListener {
                         .getCbxPagina().setSelectedIndex(pagina);
 
                 StringBuilder total = new StringBuilder();
-                int inicio = pagina.intValue()-1;
-                if (inicio == 0 && listaPaginada.getLista().size() >= 1) {
-                    total.append(1);
-                } else {
-                    total.append(listaPaginada.getLista().size() * inicio);
+                int tamanho = listaPaginada.getLista().size();
+                long fimItens = tamanho * (long) pagina.intValue();
+                if (pagina.intValue() >= listaPaginada.getTotalPaginas()) {
+                    fimItens = listaPaginada.getTotalRegistros();
                 }
-                total.append("-");
-                int fimItens = listaPaginada.getLista().size() * pagina.intValue();
-                if (fimItens > listaPaginada.getTotalRegistros()) {
-                    total.append(listaPaginada.getTotalRegistros());
-                } else {
+                long inicio = fimItens - tamanho;
+                if (tamanho >= 1) {
+                    total.append(inicio + 1);
+                    total.append("-");
                     total.append(fimItens);
+                } else {
+                    total.append("0-0");
                 }
                 total.append(" de ");
                 total.append(listaPaginada.getTotalRegistros());
@@ -149,18 +149,18 @@ public class PreencheListaDespesaAction implements ActionListener {
                     .getCbxPagina().setSelectedIndex(pagina);
             
             StringBuilder total = new StringBuilder();
-            int inicio = pagina.intValue()-1;
-            if (inicio == 0 && listaPaginada.getLista().size() >= 1) {
-                total.append(1);
-            } else {
-                total.append(listaPaginada.getLista().size() * inicio);
+            int tamanho = listaPaginada.getLista().size();
+            long fimItens = tamanho * (long) pagina.intValue();
+            if (pagina.intValue() >= listaPaginada.getTotalPaginas()) {
+                fimItens = listaPaginada.getTotalRegistros();
             }
-            total.append("-");
-            int fimItens = listaPaginada.getLista().size() * pagina.intValue();
-            if (fimItens > listaPaginada.getTotalRegistros()) {
-                total.append(listaPaginada.getTotalRegistros());
-            } else {
+            long inicio = fimItens - tamanho;
+            if (tamanho >= 1) {
+                total.append(inicio + 1);
+                total.append("-");
                 total.append(fimItens);
+            } else {
+                total.append("0-0");
             }
             total.append(" de ");
             total.append(listaPaginada.getTotalRegistros());
