@@ -27,7 +27,7 @@ public class ValidarPassagemAereaAction {
 
     public static ValidarPassagemAereaAction getInstance(
             final PnlDetalhamentoPassagens pnlDetalhamentoPassagens) {
-        if (instancia == null) {
+        if (instancia == null || instancia.pnlDetalhamentoPassagens != pnlDetalhamentoPassagens) {
             instancia = new ValidarPassagemAereaAction(pnlDetalhamentoPassagens);
         }
         return instancia;
