@@ -170,7 +170,10 @@ public class Entregador {
 					}
 					
 					else if (mensagemExibirTela.contains(":12") || mensagemExibirTela.contains(":14")) {
-						reciboEntregaPrestacaoDTO = recuperarReciboEntregaPrestacao(extrairNumeroControle(mensagemExibirTela), mensagemExibirTela);
+						ReciboEntregaPrestacaoDTO reciboRecuperado = recuperarReciboEntregaPrestacao(extrairNumeroControle(mensagemExibirTela), mensagemExibirTela);
+						if (reciboRecuperado != null) {
+							reciboEntregaPrestacaoDTO = reciboRecuperado;
+						}
 						reciboEntregaPrestacaoDTO.setRecepcionado(true);
 					}
 				} else {
@@ -197,7 +200,7 @@ public class Entregador {
 				mensagemExibirTela = String.format("Problema ao tentar conectar ao servidor. %s." + " Servidor: %s. Porta: %s.", message.get(Parameter.ERROR_MESSAGE),
 						PropriedadesConfiguraveis.get(Propriedade.SERVER_HOST), PropriedadesConfiguraveis.get(Propriedade.SERVER_PORT));
 				if (!novaTentativa && mensagemExibirTela.contains("Params não encontrados")) {
-					reciboEntregaPrestacaoDTO = execute(file, true);
+					return execute(file, true);
 				}
 				break;
 			}
