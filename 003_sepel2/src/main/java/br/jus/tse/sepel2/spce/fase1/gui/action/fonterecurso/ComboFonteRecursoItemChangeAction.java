@@ -80,6 +80,7 @@ public class ComboFonteRecursoItemChangeAction implements ItemListener {
             switch (item) {
                 case "Fundo Especial de Financiamento de Campanha":
                 case "Fundo Partidário":
+                    fonteOrigemEnum = "Fundo Partidário".equals(item) ? TipoFonteOrigemEnum.FUNDO_PARTIDARIO : TipoFonteOrigemEnum.FUNDO_ESPECIAL;
                     component = telaDoacoes.getConteinerDoador().getComponent(0);
                     if (component instanceof PnlDoadorCandComite) {
                         PnlDoadorCandComite pnlDoadorCandComite = (PnlDoadorCandComite) component;
@@ -89,6 +90,7 @@ public class ComboFonteRecursoItemChangeAction implements ItemListener {
                     }
                     break;
                 case "Outros Recursos":
+                    fonteOrigemEnum = TipoFonteOrigemEnum.OUTROS_RECURSOS;
                     component = telaDoacoes.getConteinerDoador().getComponent(0);
                     if (component instanceof PnlDoadorCandComite) {
                         PnlDoadorCandComite pnlDoadorCandComite = (PnlDoadorCandComite) component;
