@@ -298,7 +298,7 @@ public class FindPessoaAction extends FocusAdapter {
                 if (ativoOAB && pessoaFisica.getNumeroOAB() != null) {
                     this.txtNumeroOAB.setText(pessoaFisica.getNumeroOAB());
                 } else {
-                    if (pessoaFisica.getNumeroCRC() != null) {
+                    if (!ativoOAB && pessoaFisica.getNumeroCRC() != null) {
                         this.txtNumeroOAB.setText(pessoaFisica.getNumeroCRC());
                     } else {
                         this.txtNumeroOAB.setEnabled(true);
