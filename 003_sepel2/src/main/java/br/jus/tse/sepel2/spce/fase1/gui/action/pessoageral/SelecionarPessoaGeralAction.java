@@ -182,6 +182,10 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 		else if (this.pnlCandidato != null) {
 			final PessoaCandidato candidato = (PessoaCandidato) this.telaListaPessoaGeral.getTblPessoa()
 					.getLinhaSelecionada();
+			if (candidato == null) {
+				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+				return;
+			}
 			this.pnlCandidato.setCandidato(candidato);
 			PnlCandidatoBind.bind(this.pnlCandidato, candidato);
 			this.pnlCandidato.createNumeroReciboEleitoral();
@@ -213,12 +217,20 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 			this.telaContasBancarias.getTblPessoa().updateUI();
 		} else if (this.telaRepresentantes != null) {
 			final Pessoa pessoa  = this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
+			if (pessoa == null) {
+				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+				return;
+			}
 			this.telaRepresentantes.getTxtNumeroCpf().setText(pessoa.getNumeroCpfCnpj());
 			new FindPessoaAction(this.telaRepresentantes.getTxtNumeroCpf(),this.telaRepresentantes.getTxtNome(),
 					this.telaRepresentantes.getTxtNumeroTituloEleitor(),this.telaRepresentantes.getTxtNumeroOAB(), this.telaRepresentantes.isOAB(),
 					this.telaRepresentantes.getPnlEndereco()).focusLost(null);
 		} else if (this.telaListaDoadorOriginario != null) {
 			final Pessoa pessoa  = this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
+			if (pessoa == null) {
+				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+				return;
+			}
 			this.telaListaDoadorOriginario.getTxtNumeroCpfDoadorOriginario().setText(pessoa.getNumeroCpfCnpj());
 			new FindPessoaAction(this.telaListaDoadorOriginario.getTxtNumeroCpfDoadorOriginario(),this.telaListaPessoaGeral.getTxtNome()).focusLost(null);
 
@@ -228,6 +240,10 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 
 		} else if (this.telaListaPessoaConselho != null) {
 			final PessoaConselho pessoa  = (PessoaConselho) this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
+			if (pessoa == null) {
+				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+				return;
+			}
 			this.telaListaPessoaConselho.getTxtNumeroCpf().setText(pessoa.getNumeroCpfCnpj());
 			this.telaListaPessoaConselho.getTxtNumeroOAB().setText(this.telaListaPessoaConselho.isAdvogado() ? pessoa.getNumeroOAB() : pessoa.getNumeroCRC());
 			new FindPessoaAction(this.telaListaPessoaConselho.getTxtNumeroCpf(),this.telaListaPessoaGeral.getTxtNome()).focusLost(null);
