@@ -101,7 +101,8 @@ public class SelecionarPessoaGeralTabelaMouseClicked extends MouseAdapter {
         if (telaContasBancarias != null) {
             telaContasBancarias.getBtnRemoverTitular().setEnabled(true);
         }
-        if (e.getClickCount() == 2) {
+        if (e.getClickCount() == 2
+                && (telaContasBancarias == null || telaListaPessoaGeral != null)) {
             if (telaPessoaGeral != null) {
                 SelecionarPessoaGeralAction selecionarPessoaGeralAction =
                         new SelecionarPessoaGeralAction(telaPessoaGeral,
