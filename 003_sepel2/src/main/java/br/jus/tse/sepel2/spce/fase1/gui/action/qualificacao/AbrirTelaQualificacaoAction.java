@@ -154,7 +154,7 @@ public class AbrirTelaQualificacaoAction implements ActionListener {
 
         PrestadorSession.setUeEstadualList(
                 PrestadorSession.getEpa().recuperarUEs(
-                AbrangenciaCargoOrgao.MUNICIPAL,
+                AbrangenciaCargoOrgao.ESTADUAL,
                 PrestadorSession.getComiteFinanceiro()));
 
         PrestadorSession.setUeMunicipalList(
