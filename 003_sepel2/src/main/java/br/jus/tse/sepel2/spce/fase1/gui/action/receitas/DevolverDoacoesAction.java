@@ -249,6 +249,12 @@ public class DevolverDoacoesAction implements ActionListener {
 
         // Pessoa Jurídica
         case "10010300":
+          final PnlDoadorPessoaJuridica pnlPessoaJuridica = (PnlDoadorPessoaJuridica) this.telaDoacoes
+              .getConteinerDoador().getComponent(0);
+          ControladorMensagensConfirmativa.execute(pnlPessoaJuridica, validacao.getMensagensCampoConfirmativas(),
+              this.telaDoacoes.getReceita(), this);
+          break;
+
           // Financiamento Coletivo
         case "10020500":
           final PnlAbasFinanciamentoColetivo pnlDoadorPessoaJuridica = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
