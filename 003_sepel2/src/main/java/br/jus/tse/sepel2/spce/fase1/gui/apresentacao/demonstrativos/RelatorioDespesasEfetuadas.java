@@ -151,8 +151,10 @@ public class RelatorioDespesasEfetuadas implements IRelatorio {
             wb.write(stream);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(RelatorioDespesasEfetuadas.class.getName()).log(Level.SEVERE, null, ex);
+            throw new Sepel2Exception(ex);
         } catch (IOException ex) {
             Logger.getLogger(RelatorioDespesasEfetuadas.class.getName()).log(Level.SEVERE, null, ex);
+            throw new Sepel2Exception(ex);
         }
         
     }
