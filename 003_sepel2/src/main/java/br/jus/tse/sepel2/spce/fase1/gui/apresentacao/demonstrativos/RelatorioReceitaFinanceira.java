@@ -194,8 +194,10 @@ public class RelatorioReceitaFinanceira implements IRelatorio {
             wb.write(stream);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(RelatorioDespesasEfetuadas.class.getName()).log(Level.SEVERE, null, ex);
+            throw new Sepel2Exception(ex);
         } catch (IOException ex) {
             Logger.getLogger(RelatorioDespesasEfetuadas.class.getName()).log(Level.SEVERE, null, ex);
+            throw new Sepel2Exception(ex);
         }
     }
 
