@@ -57,6 +57,7 @@ public class PnlBensPermanentes extends JPanel {
 	 * Item selecionado na tabela
 	 */
     private BemServico bemServico = null;
+    private BigDecimal quantidadeAlienadaOriginal = null;
 	private JComboBox cbxDescricaoBemDoado;
 	private JPanel conteiner;
 	private JLabel jLabel10;
@@ -96,8 +97,8 @@ public class PnlBensPermanentes extends JPanel {
 					final Double quantidadeDisponivel = NumeroUtil.getDouble(txtQuantidadeDisponivel.getText());
 
 					Double quantidadeAlienadaAnterior = 0D;
-					if(bemServico != null) {
-					    quantidadeAlienadaAnterior = bemServico.getQuantidade().doubleValue();
+					if(quantidadeAlienadaOriginal != null) {
+					    quantidadeAlienadaAnterior = quantidadeAlienadaOriginal.doubleValue();
 					}
 
 					final Double saldo = quantidadeDisponivel - (quantidadeAlienada - quantidadeAlienadaAnterior);
@@ -453,6 +454,7 @@ public class PnlBensPermanentes extends JPanel {
 	    }
 
 		bemServico = null;
+		quantidadeAlienadaOriginal = null;
 	}
 
 	public JComboBox getCbxDescricaoBemDoado() {
@@ -486,6 +488,7 @@ public class PnlBensPermanentes extends JPanel {
 
     public void setBemServico(BemServico bemServico) {
         this.bemServico = bemServico;
+        this.quantidadeAlienadaOriginal = bemServico != null ? bemServico.getQuantidade() : null;
     }
 
     public JLabel getLblDescricaoBemDoado() {
