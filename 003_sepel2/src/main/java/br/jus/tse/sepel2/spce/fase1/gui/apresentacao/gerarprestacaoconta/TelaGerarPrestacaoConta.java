@@ -257,11 +257,7 @@ public class TelaGerarPrestacaoConta extends JDialog {
             progressBar.setValue(progressBar.getValue() + 1);
             if (!PrestadorSession.terminouGeracao) {
                 if (progressBar.getValue() > 45) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (final InterruptedException ex) {
-                        getSpceLogger().errorLog(TelaGerarPrestacaoConta.class, null, ex);
-                    }
+                    timer.setDelay(1000);
                 } else if (progressBar.getValue() == 100) {
                     /* Caso demore a geração... */
                     lblProgressBar.setText("Finalizando a geração da prestação de contas.");
