@@ -670,6 +670,8 @@ public class TelaDetalhamentoEstimado extends JDialog {
                         receita.getBemServicos().remove(bemServico);
                         tblDetalheReceitaEstimada.setDadosTabela(receita.getBemServicos());
                         telaDoacoes.getTxtValor().setText(receita.calcularValorTotalBemServico());
+                        lblValorTotal.setText(StringUtils.retirarZerosAEsquerda(
+                            MoedaUtils.converterMoedaBR(receita.calcularValorTotalBemServico())));
 
                         bemServico = new BemServico(this.getLancamento());
 
@@ -708,6 +710,9 @@ public class TelaDetalhamentoEstimado extends JDialog {
                     telaDespesas.getDespesa().getBemServicos().remove(bemServico);
 
                     tblDetalheReceitaEstimada.setDadosTabela(telaDespesas.getDespesa().getBemServicos());
+                    telaDespesas.getTxtValor().setText(telaDespesas.getDespesa().calcularValorTotalBemServico());
+                    lblValorTotal.setText(StringUtils.retirarZerosAEsquerda(
+                        MoedaUtils.converterMoedaBR(telaDespesas.getDespesa().calcularValorTotalBemServico())));
                     bemServico = new BemServico(this.getLancamento());
                 } catch (MaisDeUmaPessoaJaCadastradaException ex) {
                     TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaDoacoes, null);
