@@ -48,7 +48,7 @@ public class ExecutarComTelaSplashLoading extends javax.swing.JDialog {
 			} catch (Exception ex) {
 				PrestadorSession.getSpceLogger().errorLog(ExecutarComTelaSplashLoading.class, null, ex);
 				esconder();
-				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaLoading, null);
+				javax.swing.SwingUtilities.invokeLater(() -> TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaLoading, null));
 			}
 		});
 		
@@ -59,9 +59,11 @@ public class ExecutarComTelaSplashLoading extends javax.swing.JDialog {
 	}
 	
 	public static void esconder() {
-		if (telaLoading != null && telaLoading.isVisible()) {
-			telaLoading.setVisible(false);
-		}
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			if (telaLoading != null && telaLoading.isVisible()) {
+				telaLoading.setVisible(false);
+			}
+		});
 		if (executor != null && !executor.isShutdown()) {
 			executor.shutdown();
 		}
