@@ -124,8 +124,8 @@ public class AlienacaoBensBind {
 		if (selectedItem instanceof BemServico){
 			BemServico bemServicoImobilizado = (BemServico)selectedItem;
 			bemAlienado.setBemServicoImobilizado(bemServicoImobilizado);
-			receitaVenda.setDescricao(bemAlienado.getDescricao());
-			bemAlienado.setDescricao(bemAlienado.getDescricao());
+			receitaVenda.setDescricao(bemServicoImobilizado.getDescricao());
+			bemAlienado.setDescricao(bemServicoImobilizado.getDescricao());
 			bemAlienado.setPlacaVeiculo(bemServicoImobilizado.getPlacaVeiculo());
 		}
 
