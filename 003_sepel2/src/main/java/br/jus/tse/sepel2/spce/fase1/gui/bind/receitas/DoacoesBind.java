@@ -284,6 +284,10 @@ public final class DoacoesBind {
 
 			if (detalheEspecieRecurso instanceof DetalheEspecieRecursoEstimado) {
 				addDadosEstimado(telaDoacoes, (DetalheEspecieRecursoEstimado) detalheEspecieRecurso);
+				DetalheTipoDocumentoStrategy detalheTipoDocumento = ((DetalheEspecieRecursoEstimado) detalheEspecieRecurso).getDetalheTipoDocumento();
+				if (detalheTipoDocumento != null) {
+					detalheTipoDocumento.setLancamento(doacoes);
+				}
 			} else if (detalheEspecieRecurso instanceof DetalheEspecieRecursoTransferenciaEletronica) {
 				addDadosEspecieRecursoComDoc(telaDoacoes, doacoes);
 			} else if (detalheEspecieRecurso instanceof DetalheEspecieRecursoDepositoEmEspecie) {
