@@ -236,6 +236,7 @@ public class PnlOrgao extends JPanel {
                 bindComiteFinanceiro();
             } else if (!ativo) {
                 this.setComiteFinanceiro(new PessoaComiteFinanceiro());
+                bindComiteFinanceiro();
             }
                 
         } catch (AplicacaoException | RepositorioException | ServicoNaoLocalizadoException e) {
