@@ -40,6 +40,7 @@ public class PnlPessoaGeralFisica extends JPanel {
 
     private PessoaFisica pessoaFisica;
     private boolean ativo;
+    private boolean pessoaRecuperada;
 
     private JPanel conteinerPagamento;
     private JLabel jLabel1;
@@ -95,8 +96,16 @@ public class PnlPessoaGeralFisica extends JPanel {
                     PnlEnderecoBind.getInstance().bindPnlEndereco(pnlEndereco, pessoaFisicaRecuperada.getEndereco());
                 }
                 txtNome.setEnabled(ativo);
+                pessoaRecuperada = true;
             } else if (pessoaFisica == null) {
                 pessoaFisica = new PessoaFisica();
+            } else if (pessoaRecuperada) {
+                pessoaFisica = new PessoaFisica();
+                limpaParaNovaDigitacao();
+                txtNumeroTituloEleitorCandidato.setText(null);
+                txtNumeroCRC.setText(null);
+                txtNumeroOAB.setText(null);
+                pessoaRecuperada = false;
             }
         } catch (ServicoNaoLocalizadoException | RepositorioException | AplicacaoException e) {
             JOptionPane.showMessageDialog(null, ((Sepel2Exception) e).getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
