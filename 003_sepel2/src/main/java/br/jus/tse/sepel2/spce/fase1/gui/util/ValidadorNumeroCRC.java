@@ -35,6 +35,8 @@ public class ValidadorNumeroCRC implements Validador<String> {
     	    }
     	    resultadoValidacao.adicionarMensagemErro(!numeroValido,
     	            "UF e Nº CRC '" + numeroCRC + "' é inválido! Número incompleto, informe o número no formato AA-NNNNNN/?.");
+    	} else if (existeNumero) {
+    	    resultadoValidacao.adicionarMensagemErro(true, "UF e Nº CRC '" + numeroCRC + "' é inválido!");
     	}
     	
     	return this.resultadoValidacao;
