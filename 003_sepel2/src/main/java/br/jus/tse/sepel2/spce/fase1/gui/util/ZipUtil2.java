@@ -31,6 +31,9 @@ public class ZipUtil2 {
 			ZipEntry item;
 			while ((item = entrada.getNextEntry()) != null) {
 				final File destino = new File(diretorio, item.getName());
+				if (!destino.getCanonicalFile().toPath().startsWith(diretorio.getCanonicalFile().toPath())) {
+					throw new IOException("Entrada inválida no arquivo zip: " + item.getName());
+				}
 				if (item.isDirectory()) {
 					destino.mkdirs();
 				} else {
