@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 /**
@@ -79,7 +80,13 @@ public abstract class AbstractDumpper {
 			
 			finally{
 				
+				Statement statement = contentRS.getStatement();
+				
 				contentRS.close();
+				
+				if (statement != null) {
+					statement.close();
+				}
 				
 				closeWriter(writer);
 			}
