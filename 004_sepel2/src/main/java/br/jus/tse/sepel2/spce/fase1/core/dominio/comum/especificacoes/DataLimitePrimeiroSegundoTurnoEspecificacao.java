@@ -104,10 +104,10 @@ public final class DataLimitePrimeiroSegundoTurnoEspecificacao extends AbstractE
         boolean isPrestador = resultadoValidacao.isValido() && prestador.isPrestadorContaAtual();
         if (isPrestador) {
             EntregaPrestacao entregaPrestacao = prestador.getEntregaPrestacao();
-            boolean isCandidato = validarObjetoObrigatorio(entregaPrestacao, "Entrega prestação") && prestador instanceof PessoaCandidato;
+            boolean isCandidato = prestador instanceof PessoaCandidato;
             ComboBean bean = isCandidato ? ((PessoaCandidato) prestador).getCargo() : ((PessoaDiretorioPartidario) prestador).getOrgao();
 
-            if (hasConcorreSegundoTurno((AbstractCargoOrgao) bean)) {
+            if (validarObjetoObrigatorio(entregaPrestacao, "Entrega prestação") && hasConcorreSegundoTurno((AbstractCargoOrgao) bean)) {
                 verificarPrimeiroTurno(data, entregaPrestacao, (AbstractCargoOrgao) bean);
                 verificarSegundoTurno(data, entregaPrestacao, (AbstractCargoOrgao) bean);
             }
@@ -301,8 +301,10 @@ public final class DataLimitePrimeiroSegundoTurnoEspecificacao extends AbstractE
         if (entidadeConfirmativa instanceof Parcelamento) {
             Despesa despesa = ((Parcelamento) entidadeConfirmativa).getDespesa();
             if (despesa != null && despesa.getDrd() != null && despesa.getDrd().isDRDDespesaDoacaoTerceiros()) {
+                erroAtual = Erro.ERRO_DESPESAS_DOACAO;
                 return MensagemFase1Reader.getString("spce.fase1.uc12.M37");
             } else {
+                erroAtual = Erro.ERRO_DESPESAS;
                 return MensagemFase1Reader.getString("spce.fase1.uc12.M22");
             }
         }
