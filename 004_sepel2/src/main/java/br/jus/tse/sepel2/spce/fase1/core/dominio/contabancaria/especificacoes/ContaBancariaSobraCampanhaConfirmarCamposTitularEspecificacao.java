@@ -140,7 +140,7 @@ public final class ContaBancariaSobraCampanhaConfirmarCamposTitularEspecificacao
                 cargoOrgaos.add(ConfiguradorEleicao.getCargo("10"));
                 cargoOrgaos.add(ConfiguradorEleicao.getCargo("6"));
                 cargoOrgaos.add(ConfiguradorEleicao.getCargo("7"));
-                cargoOrgaos.add(ConfiguradorEleicao.getCargo("6"));
+                cargoOrgaos.add(ConfiguradorEleicao.getCargo("8"));
                 cargoOrgaos.add(ConfiguradorEleicao.getOrgao("5"));
                 cargoOrgaos.add(ConfiguradorEleicao.getOrgao("10"));
                 cargoOrgaos.add(ConfiguradorEleicao.getOrgao("11"));
