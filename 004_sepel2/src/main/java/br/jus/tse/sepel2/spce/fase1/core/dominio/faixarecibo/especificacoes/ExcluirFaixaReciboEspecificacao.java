@@ -36,11 +36,9 @@ public final class ExcluirFaixaReciboEspecificacao extends
      */
     public static ExcluirFaixaReciboEspecificacao getInstance(
             RepositorioFaixaRecibo repFaixaRecibo) {
-        if (faixaReciboEspecificacao == null) {
-            faixaReciboEspecificacao = new ExcluirFaixaReciboEspecificacao();
-        }
-        faixaReciboEspecificacao.repositorioFaixaRecibo = repFaixaRecibo;
-        return faixaReciboEspecificacao;
+        ExcluirFaixaReciboEspecificacao especificacao = new ExcluirFaixaReciboEspecificacao();
+        especificacao.repositorioFaixaRecibo = repFaixaRecibo;
+        return especificacao;
     }
 
     /**
