@@ -41,8 +41,10 @@ public final class FaixaReciboEspecificacao extends AbstractEspecificacao<FaixaR
 			faixaReciboEspecificacao = new FaixaReciboEspecificacao(
 					servicoFaixaRecibo);
 		}
-		faixaReciboEspecificacao.prestador = prestador;
-		return faixaReciboEspecificacao;
+		FaixaReciboEspecificacao especificacao = new FaixaReciboEspecificacao(
+				servicoFaixaRecibo);
+		especificacao.prestador = prestador;
+		return especificacao;
 	}
 
 	/**
