@@ -22,7 +22,7 @@ public final class LancamentoFavoritoEspecificacao extends AbstractEspecificacao
 		// Construtor vazio.
 	}
 	
-	public static LancamentoFavoritoEspecificacao getInstance() {
+	public static synchronized LancamentoFavoritoEspecificacao getInstance() {
 		if (lancamentoComIDEspecificacao == null) {
 			lancamentoComIDEspecificacao = new LancamentoFavoritoEspecificacao();
 		}
@@ -40,7 +40,7 @@ public final class LancamentoFavoritoEspecificacao extends AbstractEspecificacao
 	 * @return ResultadoValidacao - informações importantes sobre a validação
 	 */
 	@Override
-	public ResultadoValidacao validar(LancamentoFavorito lancamento) {
+	public synchronized ResultadoValidacao validar(LancamentoFavorito lancamento) {
 		
 		this.resultadoValidacao = new ResultadoValidacaoImpl();
 		
@@ -68,7 +68,7 @@ public final class LancamentoFavoritoEspecificacao extends AbstractEspecificacao
 	/**
 	 * Validar exclusão 
 	 */
-	public ResultadoValidacao validarExcluir(LancamentoFavorito lancamento) {
+	public synchronized ResultadoValidacao validarExcluir(LancamentoFavorito lancamento) {
 		this.resultadoValidacao = new ResultadoValidacaoImpl();
 
 		if (validarObjetoObrigatorio(lancamento, "Favorito obrigatório")) {
