@@ -28,9 +28,8 @@ public final class LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao
 
     public static LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao getInstance(
             ContaBancaria contaBancaria, Prestador prestador) {
-        if (especificacao == null) {
-            especificacao = new LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao();
-        }
+        LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao especificacao =
+                new LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao();
 
         especificacao.prestador = prestador;
         especificacao.contaBancaria = contaBancaria;
