@@ -101,7 +101,8 @@ public final class BemServicoEspecificacao extends AbstractEspecificacao<BemServ
     }
 
     private boolean verficarDRDBemPermanente(BemServico bemServico) {
-        return bemServico.getLancamento().getDrd().isDRDDoacoesBensPermanentesOutrosPrestadores(); 
+        return bemServico.getLancamento().getDrd() != null
+                && bemServico.getLancamento().getDrd().isDRDDoacoesBensPermanentesOutrosPrestadores(); 
     }
 
     private void verificarFonteAvaliacao(BemServico bemServico) {
