@@ -77,7 +77,7 @@ final class BemServicoPermanenteImobilizarEspecificacao extends AbstractEspecifi
         Lancamento lancamento = bemServico.getLancamento();
         DRD drd = lancamento.getDrd();
 
-        boolean isDRDDoacoesBensPermanentes = (drd != null) && (drd.isDRDDoacoesBensPermanentesOutrosPrestadores() || drd.isDRDComercializacaoBensRealizacaoEventos());
+        boolean isDRDDoacoesBensPermanentes = (drd != null) && verficarDrdImobilizacao(bemServico);
         String nomeBemServico = verficarDRDBemPermanente( bemServico ) ? NOME_BEM_PERMANENTE_IMOBILIZADO: NOME_BEM_OU_SERVICO ;
 
      	/*
