@@ -226,7 +226,7 @@ public final class DespesaParcelamentoEspecificacao extends AbstractEspecificaca
 				        ValorLancamentoIgualCPFCNPJEspecificacao.getInstance(despesa, "valorParcelamentoCPFCNPJ")
 				                .validar(despesa.getValor()));
 
-				if (!despesa.getDrd().isDRDDoacoesFinanceirasOutrosPrestadores()) {
+				if (despesa.getDrd() == null || !despesa.getDrd().isDRDDoacoesFinanceirasOutrosPrestadores()) {
 
 					try {
 						BigDecimal valorTotalParcelamento = despesa.calcularValorTotalParcelamentoFundoPartidario();
