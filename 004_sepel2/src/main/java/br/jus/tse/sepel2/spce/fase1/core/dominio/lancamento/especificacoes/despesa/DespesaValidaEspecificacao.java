@@ -205,7 +205,15 @@ public final class DespesaValidaEspecificacao extends AbstractEspecificacao<Desp
 
 			String sufixo = numeroReciboEleitoral.substring(prefixo.length());
 
-			if (StringUtils.isNotEmpty(sufixo) && (Integer.parseInt(sufixo) == 0)) {
+			boolean sufixoZero;
+			try {
+				sufixoZero = StringUtils.isNotEmpty(sufixo) && (Integer.parseInt(sufixo) == 0);
+			} catch (NumberFormatException e) {
+				adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Sufixo do número do recibo eleitoral inválido!");
+				return;
+			}
+
+			if (sufixoZero) {
 
 				adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Número do recibo eleitoral deve ser maior que zero!");
 
