@@ -61,7 +61,14 @@ abstract class ReceitaValidaEspecificacao extends AbstractEspecificacao<Receita>
                     String prefixo = numeroReciboEleitoral.substring(0, TAMANHO_PREFIXO);
                     String sufixo = numeroReciboEleitoral.substring(prefixo.length());
 
-                    if (StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0) {
+                    boolean sufixoInvalido;
+                    try {
+                        sufixoInvalido = StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0;
+                    } catch (NumberFormatException e) {
+                        sufixoInvalido = true;
+                    }
+
+                    if (sufixoInvalido) {
                         adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL,
                                 MensagemFase1Reader.getString("spce.fase1.uc14.M3"));
                     } else {
