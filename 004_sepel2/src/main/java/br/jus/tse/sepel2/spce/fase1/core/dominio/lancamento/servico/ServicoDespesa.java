@@ -120,7 +120,7 @@ public final class ServicoDespesa {
 		return repositorioDRD.recuperarDRDReceitasNaoConsolidadoras();
 	}
 
-	public void inserirDespesa(Despesa despesa, Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
+	public synchronized void inserirDespesa(Despesa despesa, Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
 		foiInseridoFavorecido = Boolean.FALSE;
 		try {
 			DespesaValidaEspecificacao despesaValidaEspecificacao = DespesaValidaEspecificacao.getInstance(prestador, servicoPessoa, this, tratarNomeDespesa(tipo));
@@ -159,6 +159,7 @@ public final class ServicoDespesa {
 
 	private void prepararParaInserirParcelamento(Despesa despesa, Prestador prestador) throws RepositorioException {
 		foiInseridoContaBancaria = Boolean.FALSE;
+		contaBancariaParaExclusao = null;
 		if (despesa != null) {
 			repositorioParcelamento.excluirPorDespesa(despesa);
 			if (despesa.getParcelamentos() != null) {
@@ -200,7 +201,7 @@ public final class ServicoDespesa {
 		}
 	}
 
-	public void verificarNecessidadeInserirContaBancariaOrigem(Parcelamento parcelamento, Prestador prestador)
+	public synchronized void verificarNecessidadeInserirContaBancariaOrigem(Parcelamento parcelamento, Prestador prestador)
 			throws RepositorioException {
 		foiInseridoContaBancaria = Boolean.FALSE;
 		if (parcelamento.getEspecieRecurso() != null && "0".equals(parcelamento.getEspecieRecurso().getCodigo())) {
@@ -273,7 +274,7 @@ public final class ServicoDespesa {
 		ErroUtils.tratarErro(lancamentoComIDEspecificacao);
 	}
 
-	public void alterarDepesa(Despesa despesa, Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
+	public synchronized void alterarDepesa(Despesa despesa, Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
 		foiInseridoFavorecido = Boolean.FALSE;
 		try {
 			prepararParaAlterar(despesa, prestador, tipo);
