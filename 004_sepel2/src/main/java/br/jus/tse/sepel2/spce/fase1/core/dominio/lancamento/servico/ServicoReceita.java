@@ -230,7 +230,7 @@ public final class ServicoReceita {
 
 
 	public List<PessoaCandidato> recuperarCandidatoViceSuplentes(Prestador prestador) throws RepositorioException {
-		if (prestador instanceof PessoaCandidato) {
+		if (!(prestador instanceof PessoaCandidato)) {
 			throw new IllegalAccessError("Tipo de prestador inválido! Informe uma PessoaCandidato.");
 		}
 		return servicoContaBancaria.recuperarDetentores(EntregaPrestacaoHelper.criarEntregaPrestacao(prestador));
