@@ -264,6 +264,7 @@ public final class ServicoMembro {
 	}
 	
 	public void excluir(Membro dado, Prestador prestador) throws RepositorioException {
+		this.alteradadoCnpjPrestador = false;
 		try {
 			ErroUtils.verificarObjetoObrigatorio(dado, NOME_MEMBRO);
 			repositorioEndereco.excluir(dado.getPessoaFisica(), TipoEnderecoEnum.MEMBRO.toString());
