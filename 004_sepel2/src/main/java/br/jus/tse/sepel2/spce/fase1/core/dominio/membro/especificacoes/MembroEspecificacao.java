@@ -366,10 +366,10 @@ public final class MembroEspecificacao extends AbstractEspecificacao<Membro> {
                 StringBuilder builder = new StringBuilder();
                 boolean existeConflito = false;
                 for (Membro membroAtual : membros) {
-                    if ((membro.getIdMembro() == null)
-                        || ((membroAtual.getIdMembro().longValue() != membro.getIdMembro().longValue())
+                    if (((membro.getIdMembro() == null)
+                        || (membroAtual.getIdMembro().longValue() != membro.getIdMembro().longValue()))
                         && (!funcoesPermitidas.contains(membroAtual.getFuncao()) || membroAtual.getFuncao().equals(
-                            membro.getFuncao())))) {
+                            membro.getFuncao()))) {
                         existeConflito = true;
                     }
 
