@@ -85,6 +85,7 @@ final class PessoaComiteFinanceiroEspecificacao extends
 										!diracaoFederalAndComiteEstadualOuDistrital ) {
 
 								this.adicionarMensagemErro(
+									pessoaComiteFinanceiro.getUe() == null ||
 									!ueDP.equals(pessoaComiteFinanceiro.getUe().getUeSuperior()),
 									"A Unidade Eleitoral superior do Comitê Financeiro deve " +
 									"ser igual a Unidade Eleitoral de " +
