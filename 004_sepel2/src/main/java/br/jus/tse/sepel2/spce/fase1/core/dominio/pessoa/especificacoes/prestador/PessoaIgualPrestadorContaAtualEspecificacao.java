@@ -87,7 +87,8 @@ public final class PessoaIgualPrestadorContaAtualEspecificacao extends AbstractE
 				pessoaIgualPrestador = verificarTituloEleitor(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
 				pessoaIgualPrestador = verificarCpf(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
 				pessoaIgualPrestador = verificarCnpj(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
-			} else if (pessoaIgualPrestador) {
+			}
+			if (pessoaIgualPrestador) {
 				this.adicionarMensagemCampo("numeroCnpj", mensagem.replace("o lançamento", " CNPJ"));
 			}
 		}
