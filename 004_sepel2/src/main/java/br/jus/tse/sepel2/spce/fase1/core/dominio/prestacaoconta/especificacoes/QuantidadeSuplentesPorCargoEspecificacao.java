@@ -97,7 +97,7 @@ final class QuantidadeSuplentesPorCargoEspecificacao extends AbstractEspecificac
 		this.contadorPrimeiroSuplente = contadorPrimeiroSuplente + 1;
 	    }
 
-	    if ("9".equals(suplente.getCargo().getCodigo())) {
+	    if ("10".equals(suplente.getCargo().getCodigo())) {
 		this.contadorSegundoSuplente = contadorSegundoSuplente + 1;
 	    }
 	}
