@@ -37,13 +37,11 @@ public final class ViceSuplentesPertenceAoCargoEspecificacao extends AbstractEsp
 	 */
 	public static ViceSuplentesPertenceAoCargoEspecificacao getInstance(List<ViceSuplente> viceSuplentes, PessoaCandidato prestador) {
 
-		if (viceSuplentesEspecificacao == null) {
-			viceSuplentesEspecificacao = new ViceSuplentesPertenceAoCargoEspecificacao();
-		}
+		ViceSuplentesPertenceAoCargoEspecificacao especificacao = new ViceSuplentesPertenceAoCargoEspecificacao();
 
-		viceSuplentesEspecificacao.prestador = prestador;
-		viceSuplentesEspecificacao.viceSuplentes = viceSuplentes;
-		return viceSuplentesEspecificacao;
+		especificacao.prestador = prestador;
+		especificacao.viceSuplentes = viceSuplentes;
+		return especificacao;
 	}
 
 	/**
