@@ -185,7 +185,7 @@ public class ServicoConferirDados implements Servico {
         }
     }
 
-    public ConferirDadosDTO conferir(final Prestador prestador) throws RepositorioException {
+    public synchronized ConferirDadosDTO conferir(final Prestador prestador) throws RepositorioException {
         ErroUtils.verificarPrestadorComIDEntregaPrestacao(prestador);
         ConferirDadosHandler.limparTodosRegistrosErros(prestador);
         this.servicoRegistroErro.excluirPorEntregaPrestacao(prestador);
