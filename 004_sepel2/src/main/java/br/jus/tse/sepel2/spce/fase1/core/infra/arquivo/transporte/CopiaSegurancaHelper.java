@@ -58,6 +58,7 @@ public class CopiaSegurancaHelper {
 
 			if (resultadoValidacao.isValido()) {
 				Sepel2H2Server.fecharServidorBancoDados();
+				try {
 				TransporteEntregaHelper.aguardar();
 
 				String pathDestinoArquivoBackupEPC = caminhoBackup == null ? ConfiguradorEleicao.getCaminhoBackup() : spce2014Backup;
@@ -75,7 +76,9 @@ public class CopiaSegurancaHelper {
 				} catch (SQLException e) {
 					resultadoValidacao.adicionarMensagemErro(messageErro + MSG_ERRO_TECNICO + e.getMessage());
 				}
+				} finally {
 				Sepel2H2Server.iniciarServidorBancoDados();
+				}
 				TransporteEntregaHelper.aguardar();
 			}
 
