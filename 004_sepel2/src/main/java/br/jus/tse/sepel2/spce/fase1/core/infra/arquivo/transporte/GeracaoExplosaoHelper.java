@@ -283,8 +283,8 @@ public class GeracaoExplosaoHelper extends TransporteEntregaHelper {
 										insert.setFloat(columnIndex,
 												ConfiguradorEleicao.getCodigoEleicao());
 									} else {
-										insert.setFloat(columnIndex,
-												origem.getFloat(columnIndex));
+										insert.setBigDecimal(columnIndex,
+												origem.getBigDecimal(columnIndex));
 									}
 									break;
 								case CHAR:
