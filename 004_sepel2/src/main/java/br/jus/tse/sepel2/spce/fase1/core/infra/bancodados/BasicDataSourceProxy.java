@@ -75,7 +75,6 @@ public class BasicDataSourceProxy extends BasicDataSource {
                     urlCompleta = new StringBuilder();
                     if (!Sepel2H2Server.isAtivo() && !spceH2ServerReader.isCliente()) {
                         urlCompleta.append(MODO_CONEXAO_STANDALONE);
-                        urlCompleta.append("/");
                         urlCompleta.append(caminhoBancoDados);
                     } else {
                         urlCompleta.append(MODO_CONEXAO_SERVIDOR_TCP);
