@@ -47,7 +47,7 @@ public class FixedSizeDumpStrategy extends AbstractDumpStrategy {
 		// tipo de registro de dados: caractere '2'
 		writer.write(50);
 		for (ColumnDefinition column : table.getColumns()) {
-			writer.write(StringUtils.rightPad(contentRS.getString(column.getName()), column.getSize() , ' '));
+			writer.write(StringUtils.rightPad(StringUtils.defaultString(contentRS.getString(column.getName())), column.getSize() , ' '));
 		}
 		writer.write(NEW_LINE_CHARS);
 		currentLine++;
