@@ -354,7 +354,7 @@ public class ImportacaoEntregaPrestacaoHelper {
 			EntregaPrestacaoHelper.confirmarTodosCamposDePara(membro.getEndereco(), membro, "endereco.");
 			EntregaPrestacaoHelper.confirmarTodosCamposDePara(membro.getGestao(), membro, "gestao.");
 			
-			if(contextoImportacao.configurarId(
+			if(!contextoImportacao.configurarId(
 					membro.getPessoaFisica(), "idPessoa")){
 				verificarPessoaCpfCnpj(aplicacaoPessoaDestino, prestadorDestino, membro.getPessoaFisica());
 			}
@@ -475,7 +475,7 @@ public class ImportacaoEntregaPrestacaoHelper {
 					if (contaBancariaOrigem != null) {
 						
 						EntregaPrestacaoHelper
-						.confirmarTodosCamposDePara(contaBancariaOrigem, receita, "contaBancariaOrigem");
+						.confirmarTodosCamposDePara(contaBancariaOrigem, receita, "contaBancariaOrigem.");
 					
 						if (!contextoImportacao.configurarId(
 								contaBancariaOrigem, "idContaBancaria")
@@ -525,7 +525,7 @@ public class ImportacaoEntregaPrestacaoHelper {
 			// Tem alguns lugares onde nao configuramos o Id... Para estes
 			// casos, pegar comparando CPF/CNPJ
 			if (pessoaRecuperada != null) {
-				pessoa = pessoaRecuperada;
+				pessoa.setIdPessoa(pessoaRecuperada.getIdPessoa());
 			} else {
 				pessoa.setIdPessoa(null);
 			}
