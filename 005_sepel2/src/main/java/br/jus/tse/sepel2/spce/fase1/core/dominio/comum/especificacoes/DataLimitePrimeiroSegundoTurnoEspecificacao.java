@@ -112,10 +112,10 @@ public final class DataLimitePrimeiroSegundoTurnoEspecificacao extends AbstractE
 
 		if (isPrestador) {
 			EntregaPrestacao entregaPrestacao = this.prestador.getEntregaPrestacao();
-			boolean isCandidato = validarObjetoObrigatorio(entregaPrestacao, "Entrega prestação") && this.prestador instanceof PessoaCandidato;
+			boolean isCandidato = this.prestador instanceof PessoaCandidato;
 			ComboBean bean =  isCandidato ? ((PessoaCandidato) this.prestador).getCargo() : ((PessoaDiretorioPartidario) this.prestador).getOrgao();
 			
-			if(hasConcorreSegundoTurno((AbstractCargoOrgao) bean)) {
+			if(validarObjetoObrigatorio(entregaPrestacao, "Entrega prestação") && hasConcorreSegundoTurno((AbstractCargoOrgao) bean)) {
 				verificarPrimeiroTurno(data, entregaPrestacao, (AbstractCargoOrgao) bean);
 				verificarSegundoTurno(data, entregaPrestacao, (AbstractCargoOrgao) bean);
 			}
@@ -323,8 +323,10 @@ public final class DataLimitePrimeiroSegundoTurnoEspecificacao extends AbstractE
 		if(entidadeConfirmativa instanceof Parcelamento) {
 			Despesa despesa = ((Parcelamento)entidadeConfirmativa).getDespesa();
 			if(despesa != null && despesa.getDrd() != null && despesa.getDrd().isDRDDespesaDoacaoTerceiros()) {
+				this.erroAtual = Erro.ERRO_DESPESAS_DOACAO;
 				return MensagemFase1Reader.getString("spce.fase1.uc12.M37");
 			} else {
+				this.erroAtual = Erro.ERRO_DESPESAS;
 				return MensagemFase1Reader.getString("spce.fase1.uc12.M22");
 			}
 		}
