@@ -119,7 +119,9 @@ public final class ServicoContaBancaria implements Servico {
      * @throws RepositorioException
      *             caso ocorra algum problema
      */
-    public void inserir(final ContaBancaria contaBancaria, final Prestador prestador) throws RepositorioException {
+    public synchronized void inserir(final ContaBancaria contaBancaria, final Prestador prestador) throws RepositorioException {
+
+        this.foiInseridoTitular = Boolean.FALSE;
 
         ErroUtils.verificarPrestadorComIDEntregaPrestacao(prestador);
         ErroUtils.verificarObjetoObrigatorio(contaBancaria, "Conta Bancária");
@@ -244,7 +246,9 @@ public final class ServicoContaBancaria implements Servico {
      * @throws RepositorioException
      *             caso ocorra algum problema
      */
-    public void alterar(final ContaBancaria contaBancaria, final Prestador prestador) throws RepositorioException {
+    public synchronized void alterar(final ContaBancaria contaBancaria, final Prestador prestador) throws RepositorioException {
+
+        this.foiInseridoTitular = Boolean.FALSE;
 
         ErroUtils.verificarPrestadorComIDEntregaPrestacao(prestador);
         ErroUtils.verificarObjetoObrigatorio(contaBancaria, "Conta Bancária");
