@@ -314,6 +314,9 @@ public final class ContaBancariaEspecificacao extends AbstractEspecificacao<Cont
 	 *          devera ser lancada a mensagem
 	 */
 	private void tratarContaBancariaEspeciais(final ContaBancaria contaBancaria, final ContaBancaria contaBancariaRecuperada, final boolean isLancarMensagem) {
+		if (contaBancaria.getTipoContaBancaria() == null) {
+			return;
+		}
 		switch (contaBancaria.getTipoContaBancaria()) {
 			case SOBRA_CAMPANHA:
 				verificarContaBancariaJaPertenceDirecaoPartidaria(contaBancaria, contaBancariaRecuperada, isLancarMensagem);
@@ -346,7 +349,8 @@ public final class ContaBancariaEspecificacao extends AbstractEspecificacao<Cont
 	private void verificarContaBancariaJaPertenceDirecaoPartidaria(final ContaBancaria contaBancaria, final ContaBancaria contaBancariaRecuperada, final boolean isLancarMensagem) {
 		if (isLancarMensagem //
 				&& contaBancaria.getTitular() instanceof PessoaDiretorioPartidario //
-				&& TipoPessoaEnum.DIRETORIO_PARTIDARIO.equals(contaBancaria.getTitular().getTipoPessoa())) {
+				&& TipoPessoaEnum.DIRETORIO_PARTIDARIO.equals(contaBancaria.getTitular().getTipoPessoa()) //
+				&& contaBancariaRecuperada.getTitular() != null) {
 
 			long idPessoa = contaBancaria.getTitular().getIdPessoa();
 			long idPessoaRecuperada = contaBancariaRecuperada.getTitular().getIdPessoa();
