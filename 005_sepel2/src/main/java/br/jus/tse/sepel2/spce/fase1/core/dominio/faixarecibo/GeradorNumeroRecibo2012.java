@@ -254,7 +254,7 @@ public class GeradorNumeroRecibo2012 implements GeradorNumeroReciboStrategy {
 			PessoaDiretorioPartidario partidario = new PessoaDiretorioPartidario();
 			partidario.setPartido(partido);
 			
-			String numeroOrgao = StringUtils.retirarCaracter(prefixo.substring(NUMERO_PARTIDO_FIM,NUMERO_PARTIDO_FIM + 2), '0');
+			String numeroOrgao = prefixo.substring(NUMERO_PARTIDO_FIM,NUMERO_PARTIDO_FIM + 2);
 			
 			try {
 				partidario.setOrgao(ConfiguradorEleicao.getOrgao(Integer.valueOf(numeroOrgao).toString()));
