@@ -144,6 +144,7 @@ public final class VerificarLancamentoRecursosPropriosEspecificacao extends
 	@Override
 	public ResultadoValidacao validar(AbstractLancamento lancamento) {
 		resultadoValidacao = new ResultadoValidacaoImpl();
+		encontrouPorCpfCnpj = Boolean.TRUE;
 
 		AbstractLancamento lancamentoPrestacao = lancamento;
 		boolean existeDadosParaConsulta = lancamentoPrestacao != null && lancamentoPrestacao.getDrd() != null;
