@@ -175,7 +175,11 @@ public final class DespesaValidaEspecificacao extends AbstractEspecificacao<Desp
                     String prefixo = numeroReciboEleitoral.substring(0, TAMANHO_PREFIXO);
                     String sufixo = numeroReciboEleitoral.substring(prefixo.length());
 
-                    if (StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0)
+                    if (StringUtils.isNotEmpty(sufixo) && !sufixo.matches("\\d+"))
+                    {
+                        adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Sufixo do número do recibo eleitoral deve conter apenas dígitos!");
+                    }
+                    else if (StringUtils.isNotEmpty(sufixo) && Integer.parseInt(sufixo) == 0)
                     {
                         adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL, "Número do recibo eleitoral deve ser maior que zero!");
                     }
