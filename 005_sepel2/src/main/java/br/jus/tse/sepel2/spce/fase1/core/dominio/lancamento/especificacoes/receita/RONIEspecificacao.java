@@ -14,6 +14,10 @@ public final class RONIEspecificacao extends ReceitaValidaEspecificacao {
 
 	private static RONIEspecificacao roniEspecificacao;
 
+	private static Prestador prestadorAtual;
+
+	private static ServicoReceita servicoReceitaAtual;
+
 	private RONIEspecificacao(Prestador prestador, ServicoReceita servicoReceita) {
 		super(prestador, "RONI", servicoReceita);
 	}
@@ -25,8 +29,10 @@ public final class RONIEspecificacao extends ReceitaValidaEspecificacao {
 	 * @return instancia do objeto utilizado para validar a receita
 	 */
 	public static RONIEspecificacao getInstance(Prestador prestador, ServicoReceita servicoReceita) {
-		if (roniEspecificacao == null) {
+		if (roniEspecificacao == null || prestadorAtual != prestador || servicoReceitaAtual != servicoReceita) {
 			roniEspecificacao = new RONIEspecificacao(prestador, servicoReceita);
+			prestadorAtual = prestador;
+			servicoReceitaAtual = servicoReceita;
 		}
 
 		return roniEspecificacao;
