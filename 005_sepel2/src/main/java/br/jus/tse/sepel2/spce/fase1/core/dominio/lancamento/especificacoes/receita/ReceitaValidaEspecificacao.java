@@ -83,6 +83,10 @@ abstract class ReceitaValidaEspecificacao extends AbstractEspecificacao<Receita>
 							.length());
 
 					if (StringUtils.isNotEmpty(sufixo)
+							&& !sufixo.matches("\\d+")) {
+						this.adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL,
+								"Sufixo do n\u00famero do recibo eleitoral inv\u00e1lido!");
+					} else if (StringUtils.isNotEmpty(sufixo)
 							&& Integer.parseInt(sufixo) == 0) {
 						this.adicionarMensagemCampo(NUMERO_RECIBO_ELEITORAL,
 								MensagemFase1Reader
