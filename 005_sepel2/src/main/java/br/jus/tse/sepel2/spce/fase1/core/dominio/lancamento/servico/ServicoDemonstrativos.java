@@ -221,6 +221,11 @@ public class ServicoDemonstrativos {
 
 				BigDecimal valorSubTotalDespesasFinanceiroOutrosG = demonstrativoPartido.getValorSubTotalDespesasFinanceiroOutrosG();
 				demonstrativoPartido.setValorSubTotalDespesasFinanceiroOutrosG(valorSubTotalDespesasFinanceiroOutrosG.add(demonstrativoComite.getValorSubTotalDespesasFinanceiroOutrosG()));
+
+				demonstrativoPartido.setValorTotalReceitasC(demonstrativoPartido.getValorSubTotalReceitasEstimadoA()
+						.add(demonstrativoPartido.getValorSubTotalReceitasFinanceiroB()));
+				demonstrativoPartido.setValorTotalDespesas(demonstrativoPartido.getValorSubTotalDespesasContratadaE()
+						.add(demonstrativoPartido.getValorSubTotalDespesasEstimadoD()));
 			}
 		}
 
