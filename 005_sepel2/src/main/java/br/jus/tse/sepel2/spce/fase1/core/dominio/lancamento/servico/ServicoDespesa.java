@@ -162,7 +162,7 @@ public final class ServicoDespesa {
 	 * @param tipo
 	 * @throws RepositorioException
 	 */
-	public void inserirDespesa(final Despesa despesa, final Prestador prestador, final TipoDRDEstimavelEnum tipo) throws RepositorioException {
+	public synchronized void inserirDespesa(final Despesa despesa, final Prestador prestador, final TipoDRDEstimavelEnum tipo) throws RepositorioException {
 
 		foiInseridoFavorecido = Boolean.FALSE;
 		try {
@@ -248,7 +248,7 @@ public final class ServicoDespesa {
 	 * @param prestador
 	 * @throws RepositorioException
 	 */
-	public void verificarNecessidadeInserirContaBancariaOrigem(final Parcelamento parcelamento, Prestador prestador) throws RepositorioException {
+	public synchronized void verificarNecessidadeInserirContaBancariaOrigem(final Parcelamento parcelamento, Prestador prestador) throws RepositorioException {
 		foiInseridoContaBancaria = Boolean.FALSE;
 		if (parcelamento.getEspecieRecurso() != null && "0".equals(parcelamento.getEspecieRecurso().getCodigo())) {
 			ContaBancaria contaBancariaOrigemAtual = parcelamento.getContaBancariaOrigem();
@@ -366,7 +366,7 @@ public final class ServicoDespesa {
 	 * @param tipo
 	 * @throws RepositorioException
 	 */
-	public void alterarDepesa(final Despesa despesa, final Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
+	public synchronized void alterarDepesa(final Despesa despesa, final Prestador prestador, TipoDRDEstimavelEnum tipo) throws RepositorioException {
 
 		this.foiInseridoFavorecido = Boolean.FALSE;
 		try {
