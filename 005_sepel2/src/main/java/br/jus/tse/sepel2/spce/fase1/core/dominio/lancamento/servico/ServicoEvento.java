@@ -56,6 +56,7 @@ public class ServicoEvento implements Servico {
 			if (evento != null && evento.getIdEvento() != null) {
 				evento.setIdEvento(null);
 			}
+			throw e;
 		}
 
 	}
