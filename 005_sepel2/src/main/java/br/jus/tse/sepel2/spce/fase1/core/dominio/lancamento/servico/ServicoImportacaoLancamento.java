@@ -183,8 +183,8 @@ public class ServicoImportacaoLancamento implements Servico {
 
                 receita.setDoador(doadorRecuperado == null ? doador : doadorRecuperado);
                 receita.setEspecieRecurso(criarEspecieRecurso(codigoEspecieRecurso));
-                receita.setNumeroAutorizacao(numeroDocumento);
-                receita.setNumeroDocumento(numeroAutorizacao);
+                receita.setNumeroAutorizacao(numeroAutorizacao);
+                receita.setNumeroDocumento(numeroDocumento);
                 receita.setNumeroReciboEleitoral(numeroRecido);
 
                 EntregaPrestacaoHelper.confirmarTodosCampos(receita);
