@@ -164,9 +164,10 @@ public final class ServicoReceita
 	 * @param prestador the prestador a ser utilizado
 	 * @throws RepositorioException caso erro
 	 */
-	private void inserirDoacao(Receita receita, Prestador prestador) throws RepositorioException
+	private synchronized void inserirDoacao(Receita receita, Prestador prestador) throws RepositorioException
 	{
 		this.foiInseridoDoador = false;
+		this.contaBancariaParaExclusao = null;
 		try
 		{
 
@@ -308,9 +309,10 @@ public final class ServicoReceita
 	 * 
 	 * @throws RepositorioException caso erro
 	 */
-	private void alterarDoacao(Receita receita, Prestador prestador) throws RepositorioException
+	private synchronized void alterarDoacao(Receita receita, Prestador prestador) throws RepositorioException
 	{
 		this.foiInseridoDoador = Boolean.FALSE; 
+		this.contaBancariaParaExclusao = null;
 		try
 		{
 			this.prepararParaAlterar(receita, prestador);
@@ -625,7 +627,7 @@ public final class ServicoReceita
 	 */
 	public List<PessoaCandidato> recuperarCandidatoViceSuplentes(Prestador prestador) throws RepositorioException
 	{
-		if(prestador instanceof PessoaCandidato){
+		if(!(prestador instanceof PessoaCandidato)){
 			throw new IllegalAccessError("Tipo de prestador inválido! Informe uma PessoaCandidato.");
 		}
 		
