@@ -57,8 +57,9 @@ public final class ServicoMembro {
      * 
      * @throws RepositorioException
      */
-    public void alterar(final Membro membro, final Prestador prestador) throws RepositorioException {
+    public synchronized void alterar(final Membro membro, final Prestador prestador) throws RepositorioException {
         this.alteradadoCnpjPrestador = false;
+        final boolean pessoaNova = membro == null || membro.getPessoaFisica() == null || membro.getPessoaFisica().getIdPessoa() == null;
 
         try {
             validarAntesDeInserirAlterar(membro, prestador);
@@ -70,7 +71,7 @@ public final class ServicoMembro {
         } catch (final RuntimeException e) {
             if (membro != null) {
                 final PessoaFisica pessoaFisica = membro.getPessoaFisica();
-                if (pessoaFisica != null) {
+                if (pessoaFisica != null && pessoaNova) {
                     pessoaFisica.setIdPessoa(null);
                 }
 
@@ -93,7 +94,7 @@ public final class ServicoMembro {
      * @throws RepositorioException
      * @throws AplicacaoException
      */
-    public void inserir(final Membro membro, final Prestador prestador) throws RepositorioException, AplicacaoException {
+    public synchronized void inserir(final Membro membro, final Prestador prestador) throws RepositorioException, AplicacaoException {
         this.alteradadoCnpjPrestador = false;
         try {
             validarAntesDeInserirAlterar(membro, prestador);
@@ -271,7 +272,7 @@ public final class ServicoMembro {
      * @param membro
      * @throws RepositorioException
      */
-    public void alterarCnpjPrestadorParaMembroPresidenteGestaoAtual(final Prestador prestador, final Membro membro) throws RepositorioException {
+    public synchronized void alterarCnpjPrestadorParaMembroPresidenteGestaoAtual(final Prestador prestador, final Membro membro) throws RepositorioException {
 
         final boolean isComiteAMembroPresidente = (prestador instanceof PessoaComiteFinanceiro && "0".equals(membro.getFuncao().getCodigo()));
 
@@ -308,7 +309,8 @@ public final class ServicoMembro {
      *            {@link br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador Prestador}
      * @throws RepositorioException
      */
-    public void excluir(final Membro membro, final Prestador prestador) throws RepositorioException {
+    public synchronized void excluir(final Membro membro, final Prestador prestador) throws RepositorioException {
+        this.alteradadoCnpjPrestador = false;
         try {
             ErroUtils.verificarObjetoObrigatorio(membro, "Membro");
             this.repositorioMembro.excluir(membro);
