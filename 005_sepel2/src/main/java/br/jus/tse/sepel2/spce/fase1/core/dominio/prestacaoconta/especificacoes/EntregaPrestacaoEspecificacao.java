@@ -32,11 +32,9 @@ public final class EntregaPrestacaoEspecificacao extends AbstractEspecificacao<E
     }
 
     public static EntregaPrestacaoEspecificacao getInstance(Prestador prestador) {
-        if (null == entregaPrestacaoEspecificacao) {
-            entregaPrestacaoEspecificacao = new EntregaPrestacaoEspecificacao();
-        }
-        entregaPrestacaoEspecificacao.prestador = prestador;
-        return entregaPrestacaoEspecificacao;
+        EntregaPrestacaoEspecificacao especificacao = new EntregaPrestacaoEspecificacao();
+        especificacao.prestador = prestador;
+        return especificacao;
     }
 
     /**
