@@ -50,11 +50,9 @@ public final class QualificacaoEspecificacao extends AbstractEspecificacao<Quali
     }
 
     public static QualificacaoEspecificacao getInstance(Prestador prestador) {
-        if (null == qualificacaoEspecificacao) {
-            qualificacaoEspecificacao = new QualificacaoEspecificacao();
-        }
-        qualificacaoEspecificacao.prestador = prestador;
-        return qualificacaoEspecificacao;
+        QualificacaoEspecificacao especificacao = new QualificacaoEspecificacao();
+        especificacao.prestador = prestador;
+        return especificacao;
     }
 
     /**
@@ -91,7 +89,7 @@ public final class QualificacaoEspecificacao extends AbstractEspecificacao<Quali
                     validarCampoObrigatorio(endereco.getFax(), "endereco.fax", TipoCampoEnum.TELEFONE,
                             "Endere\u00e7o: Fax");
 
-                } else {
+                } else if (qualificacao.getPrestador() instanceof PessoaCandidato) {
                     this.validarObjetoObrigatorio(
                             ((PessoaCandidato) qualificacao.getPrestador()).getCargo(),
                             "Candidatura");
@@ -131,7 +129,8 @@ public final class QualificacaoEspecificacao extends AbstractEspecificacao<Quali
                             "CEP do endere\u00e7o");
 
             if (!qualificacao.isCampoConfirmado("endereco.cep")
-                    && !qualificacao.getPrestador().isCampoConfirmado("endereco.cep")) {
+                    && (qualificacao.getPrestador() == null
+                            || !qualificacao.getPrestador().isCampoConfirmado("endereco.cep"))) {
                 this.resultadoValidacao.adicionarMensagemCampoConfirmacao("endereco.cep",
                         TipoCampoEnum.CEP, (!ValidadorUtils.isCEPValido(municipio, cep)),
                         MensagemFase1Reader.getString("spce.fase1.uc02.M7"));
