@@ -39,7 +39,7 @@ public class ConferirDadosHandler {
 		return registroErro;
 	}
 	
-	public static void registar(Object object, String mensagem,
+	public static synchronized void registar(Object object, String mensagem,
 			Prestador prestador, Erro erro) {
 		ErroUtils.verificarObjetoObrigatorio(object, "Objeto para inserir um registro de conferir dados");		
 		ErroUtils.verificarObjetoObrigatorio(mensagem, "Mensagem para inserir um registro de conferir dados");
@@ -68,7 +68,7 @@ public class ConferirDadosHandler {
 		}
 	}
 	
-	public static List<String> getRegistrosErros(Prestador prestador, Object key) {
+	public static synchronized List<String> getRegistrosErros(Prestador prestador, Object key) {
 		Map<Object, List<String>> map = mapeamentoPorPrestador.get(prestador);
 		if (map == null) {
 			return null;
@@ -76,14 +76,14 @@ public class ConferirDadosHandler {
 		return map.get(key.getClass());
 	}
 	
-	public static void limparRegistrosErros(Prestador prestador, Object key) {
+	public static synchronized void limparRegistrosErros(Prestador prestador, Object key) {
 		Map<Object, List<String>> map = mapeamentoPorPrestador.get(prestador);
 		if (map != null) {
 			map.put(key.getClass(), null);
 		}
 	}
 	
-	public static void limparTodosRegistrosErros(Prestador prestador) {
+	public static synchronized void limparTodosRegistrosErros(Prestador prestador) {
 		Map<Object, List<String>> map = mapeamentoPorPrestador.get(prestador);
 		if (map != null) {
 			Set<Object> keySet = map.keySet();
