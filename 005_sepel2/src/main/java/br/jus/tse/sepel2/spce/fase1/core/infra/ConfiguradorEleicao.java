@@ -410,6 +410,11 @@ public final class ConfiguradorEleicao {
 		System.err.println(prefixoAtual);
 		File diretorioEnviados = new File("bancodados/enviados");
 		List<File> recibos = listarArquivos(diretorioEnviados, prefixoUm, ".RECIBO", "Recibo para: ");
+		for (File recibo : listarArquivos(diretorioEnviados, prefixoAtual, ".RECIBO", "Recibo para: ")) {
+			if (!recibos.contains(recibo)) {
+				recibos.add(recibo);
+			}
+		}
 		return recibos;
     }
     
