@@ -72,13 +72,13 @@ public final class ConfiguradorEleicaoReader {
                 lista.add(object);
             }
         } catch (InstantiationException e) {
-            new MapperObjectPropertyInvalidoException("Erro ao executar o construtor padrao.", e);
+            throw new MapperObjectPropertyInvalidoException("Erro ao executar o construtor padrao.", e);
         } catch (IllegalAccessException e) {
-            new MapperObjectPropertyInvalidoException(e);
+            throw new MapperObjectPropertyInvalidoException(e);
         } catch (InvocationTargetException e) {
-            new MapperObjectPropertyInvalidoException("Propriedade n\u00c6o encontrada.", e);
+            throw new MapperObjectPropertyInvalidoException("Propriedade n\u00c6o encontrada.", e);
         } catch (NoSuchMethodException e) {
-            new MapperObjectPropertyInvalidoException("M\u0082todo n\u00c6o encontrado.", e);
+            throw new MapperObjectPropertyInvalidoException("M\u0082todo n\u00c6o encontrado.", e);
         }
 
         return lista;
