@@ -101,6 +101,8 @@ public class EntregaAntigoHelper {
 
 		logProcessamento.append("Fechando o servidor de banco de dados...");
 		boolean isComite = false;
+		prestadorDestino = null;
+		pessoaDiretorioPartidarioDestino = null;
 		Sepel2H2Server.fecharServidorBancoDados();
 		logProcessamento.append("Servidor fechado para iniciar a importação...");
 		TransporteEntregaHelper.aguardar();
