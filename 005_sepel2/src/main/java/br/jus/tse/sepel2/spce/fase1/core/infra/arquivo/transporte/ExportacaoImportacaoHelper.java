@@ -258,7 +258,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 					}
 					
 					sqlPKs
-						.append("SELECT ").append(valorPK)
+						.append("SELECT ").append(Integer.valueOf(valorPK.trim()))
 						.append(" de, NEXTVAL('ADMSPCE12.").append(nomeSequence)
 						.append("') para FROM DUAL ");
 					row++;
