@@ -41,6 +41,9 @@ public class SelecionarParcelamentoTabelaMouseClicked extends MouseAdapter {
 	 */
 	public void mouseClicked(MouseEvent e) {
 		Parcelamento parcelamento = (Parcelamento) telaParcelamento.getTblParcelamentos().getLinhaSelecionada();
+		if (parcelamento == null) {
+			return;
+		}
 		Parcelamento parcelamentoAnterior = new Parcelamento(parcelamento.getEspecieRecurso(), parcelamento.getDataParcelamento(), parcelamento.getValorParcelamento());
 		parcelamentoAnterior.setContaBancariaDestino(parcelamento.getContaBancariaDestino());
 		parcelamentoAnterior.setContaBancariaOrigem(parcelamento.getContaBancariaOrigem());
