@@ -93,7 +93,7 @@ public class AbrirTelaQualificacaoAction implements ActionListener {
      * @throws RepositorioException
      */
     private void abrirQualificacaoComite() throws RepositorioException{
-    	PrestadorSession.setUeEstadualList(PrestadorSession.getEpa().recuperarUEs(AbrangenciaCargoOrgao.MUNICIPAL, PrestadorSession.getComiteFinanceiro()));
+    	PrestadorSession.setUeEstadualList(PrestadorSession.getEpa().recuperarUEs(AbrangenciaCargoOrgao.ESTADUAL, PrestadorSession.getComiteFinanceiro()));
     	PrestadorSession.setUeMunicipalList(PrestadorSession.getEpa().recuperarUEs(AbrangenciaCargoOrgao.MUNICIPAL, PrestadorSession.getComiteFinanceiro()));
     	PrestadorSession.setUeNacionalList(PrestadorSession.getEpa().recuperarUEs(AbrangenciaCargoOrgao.NACIONAL, PrestadorSession.getComiteFinanceiro()));
     	TelaQualificacaoComite telaQualificacao = new TelaQualificacaoComite(telaPrincipal);
