@@ -82,9 +82,9 @@ public class SalvarQualificacaoComiteAction implements ActionListener {
     private void rollBackQualificacaoDiretorioPartidario(AplicacaoEntregaPrestacao aplicacao) {
         try {
             if (qualificacaoBind.getComiteFinanceiro().getIdPessoa() != null) {
-                PessoaDiretorioPartidario diretorioPartidarioAnterior = (PessoaDiretorioPartidario) aplicacao.recuperarPorId(qualificacaoBind.getComiteFinanceiro().getIdPessoa());
-                PnlOrgaoBind.bind(telaQualificacaoComite.getPnlOrgao(), diretorioPartidarioAnterior);
-                PrestadorSession.setDiretorioPartidario(diretorioPartidarioAnterior);
+                PessoaComiteFinanceiro comiteFinanceiroAnterior = (PessoaComiteFinanceiro) aplicacao.recuperarPorId(qualificacaoBind.getComiteFinanceiro().getIdPessoa());
+                PrestadorSession.setComiteFinanceiro(comiteFinanceiroAnterior);
+                new TelaQualificacaoComiteBind(telaQualificacaoComite).bindComite();
             }
         } catch (RepositorioException ex) {
             Logger.getLogger(SalvarQualificacaoAction.class.getName()).log(Level.SEVERE, null, ex);
