@@ -95,9 +95,7 @@ public class TelaPrincipal extends JFrame {
 
         if (PrestadorSession.getTipoPrestador().equals(TipoPessoaEnum.COMITE_FINANCEIRO)) {
             enableMenuGerarEnviarPrestacao(false);
-        }
-
-        if (h2ServerPropertyReader.isCliente()) {
+        } else if (h2ServerPropertyReader.isCliente()) {
             enableMenuGerarEnviarPrestacao(!h2ServerPropertyReader.isCliente());
         } else {
             enableMenuGerarEnviarPrestacao(!h2ServerPropertyReader.isCliente() || !h2ServerPropertyReader.isServidor());
