@@ -172,7 +172,9 @@ public class TelaDespesas extends JPanel {
     // Adiciona dados do fornecedor
     public void addPnlFornecedor(boolean add) {
         if (add) {
-            if (this.conteinerFornecedor.getComponentCount() == 0) {
+            if (this.conteinerFornecedor.getComponentCount() == 0
+                    || !(this.conteinerFornecedor.getComponent(0) instanceof PnlFornecedorPessoaFisicaJuridica)) {
+                this.conteinerFornecedor.removeAll();
                 PnlFornecedorPessoaFisicaJuridica pnl = new PnlFornecedorPessoaFisicaJuridica();
                 conteinerFornecedor.add(pnl, BorderLayout.CENTER);
             }
@@ -226,7 +228,9 @@ public class TelaDespesas extends JPanel {
     // Adiciona painel de destino da doa\u00e7\u00e3o (outros prestadores)
     private void addPnlDoadorOutrosPrestadores(boolean add) {
         if (add) {
-            if (conteinerFornecedor.getComponentCount() == 0) {
+            if (conteinerFornecedor.getComponentCount() == 0
+                    || !(conteinerFornecedor.getComponent(0) instanceof PnlDoadorCandComite)) {
+                conteinerFornecedor.removeAll();
                 conteinerFornecedor.setVisible(true);
                 PnlDoadorCandComite pnl = new PnlDoadorCandComite(false);
                 pnl.getLblTituloDoador().setText("Destino da Doa\u00e7\u00e3o");
