@@ -240,13 +240,9 @@ public class TelaGerarPrestacaoConta extends JDialog {
 					if (progressBar.getValue() == 100) {
 						lblProgressBar.setText("Finalizando a geração da prestação de contas.");
 					} else if (progressBar.getValue() > 45) {
-						try {
-							// Suspende a atualização da barra de progresso por
-							// um segundo
-							Thread.sleep(1000);
-						} catch (InterruptedException ex) {
-							Logger.getLogger(TelaGerarPrestacaoConta.class.getName()).log(Level.SEVERE, null, ex);
-						}
+						// Passa a atualizar a barra de progresso a cada
+						// um segundo
+						timer.setDelay(1000);
 					}
 				}
 
