@@ -424,6 +424,8 @@ public final class DespesaBind {
 						} else {
 							despesa.setNumeroReciboEleitoral(null);
 						}
+					} else {
+						despesa.setNumeroReciboEleitoral(null);
 					}
 
 				}
