@@ -166,8 +166,18 @@ public class PessoaGeralBind {
             comiteFinanceiro = new PessoaComiteFinanceiro();
         }
 
-        comiteFinanceiro.setOrgao(castOrgao.cast(pnlOrgao.getCbxOrgao().getSelectedItem()));
-        comiteFinanceiro.setUe(castUe.cast(pnlOrgao.getCbxMunicipio().getSelectedItem()));
+        Orgao orgao = castOrgao.cast(pnlOrgao.getCbxOrgao().getSelectedItem());
+        comiteFinanceiro.setOrgao(orgao);
+
+        boolean abrangenciaSemMunicipio = orgao != null
+                && (AbrangenciaCargoOrgao.ESTADUAL.equals(orgao.getAbrangencia())
+                        || AbrangenciaCargoOrgao.NACIONAL.equals(orgao.getAbrangencia()));
+
+        if (abrangenciaSemMunicipio) {
+            comiteFinanceiro.setUe(castUe.cast(pnlOrgao.getCbxUf().getSelectedItem()));
+        } else {
+            comiteFinanceiro.setUe(castUe.cast(pnlOrgao.getCbxMunicipio().getSelectedItem()));
+        }
         comiteFinanceiro.setPartido(castPartido.cast(pnlOrgao.getCbxPartido().getSelectedItem()));
 
         comiteFinanceiro.setNumeroCnpj(pnlOrgao.getTxtNumeroCnpj().getText());
