@@ -146,7 +146,7 @@ public class PnlOrgao extends JPanel {
         // sem objeto ou com CNPJ preenchido, busca pelo CNPJ; senao apenas atualiza o objeto atual
         if (diretorioPartidario == null) {
             recuperaDiretorioPartidario();
-        } else if (diretorioPartidario.getNumeroCnpj() != null) {
+        } else if (!isCnpjEmpty()) {
             recuperaDiretorioPartidario();
         } else {
             bindDirecaoPartidaria();
@@ -175,7 +175,7 @@ public class PnlOrgao extends JPanel {
     public PessoaComiteFinanceiro getComiteFinanceiro() {
         if (comiteFinanceiro == null) {
             recuperarComiteFinanceiro();
-        } else if (comiteFinanceiro.getNumeroCnpj() != null) {
+        } else if (!isCnpjEmpty()) {
             recuperarComiteFinanceiro();
         } else {
             bindComiteFinanceiro();
