@@ -45,8 +45,10 @@ public class SplitFaixaReciboUtil {
 
                 mapFaixaIsolada.put(Long.parseLong(elemento), Long.parseLong(elemento));
             } else if (elemento.contains(DASH)) {
-                if (elemento.length() > 6) {
-                    throw new Sepel2RuntimeException(A_PARTE_INTEIRA);
+                for (String parte : elemento.split(DASH)) {
+                    if (parte.length() > 6) {
+                        throw new Sepel2RuntimeException(A_PARTE_INTEIRA);
+                    }
                 }
 
                 mapFaixaSequencia.put(elemento, elemento);
@@ -66,8 +68,8 @@ public class SplitFaixaReciboUtil {
         for (Iterator<String> itFaixaSequencia = setFaixaSequencia.iterator(); itFaixaSequencia.hasNext();) {
             String faixaSequencia = itFaixaSequencia.next();
             String[] numeros = faixaSequencia.split(DASH);
-            Long primeiroNumero = Long.decode(numeros[0]);
-            Long segundoNumero = Long.decode(numeros[1]);
+            Long primeiroNumero = Long.parseLong(numeros[0]);
+            Long segundoNumero = Long.parseLong(numeros[1]);
             if (primeiroNumero <= segundoNumero) {
                 FaixaRecibo faixaRecibo = new FaixaRecibo(primeiroNumero, segundoNumero);
                 faixaRecibos.add(faixaRecibo);
