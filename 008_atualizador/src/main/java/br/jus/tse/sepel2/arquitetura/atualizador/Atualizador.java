@@ -220,6 +220,7 @@ public class Atualizador {
 			arquivoVersao.delete();
 		} catch (IOException e) {
 			Notificador.notificarFalha("Instalação finalizada com erro.", e);
+			return;
 		} finally {
 			Notificador
 					.notificarInformacao("Limpando arquivos da versão baixada.");
@@ -273,6 +274,7 @@ public class Atualizador {
 			arquivoVersao.delete();
 		} catch (IOException e) {
 			Notificador.notificarFalha("Instalação finalizada com erro.", e);
+			return;
 		} finally {
 			Notificador
 					.notificarInformacao("Limpando arquivos da versão baixada.");
@@ -318,6 +320,7 @@ public class Atualizador {
 			arquivoVersao.delete();
 		} catch (IOException e) {
 			Notificador.notificarFalha("Instalação finalizada com erro.", e);
+			return;
 		} finally {
 			Notificador
 					.notificarInformacao("Limpando arquivos da versão baixada.");
