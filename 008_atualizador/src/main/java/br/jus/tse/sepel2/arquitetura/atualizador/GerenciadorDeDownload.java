@@ -133,6 +133,11 @@ public class GerenciadorDeDownload {
             String urlStr = urlBase.concat(nomeDiretorioVersao).concat("/").concat(nomeArquivoDownload);
             URL url = new URL(urlStr);
 
+            String pastaBase = new File(DOWNLOAD_PASTA).getCanonicalPath() + File.separator;
+            if (!new File(DOWNLOAD_PASTA + arquivo).getCanonicalPath().startsWith(pastaBase)) {
+                throw new IOException("Arquivo fora da pasta de download: " + arquivo);
+            }
+
             Notificador.notificarInformacao("Baixando " + urlStr);
             downloadParaPastaTemporaria(url, arquivo);
         }
