@@ -58,13 +58,11 @@ public final class ObjetoObrigatorioEspecificacao implements Especificacao<Objec
      * @return ObjetoObrigatorioEspecificacao
      */
     public static ObjetoObrigatorioEspecificacao getInstance(String nomeObjeto, String mensagemInicio, String mensagemFim){
-        if(objetoObrigatorioEspecificacao == null){
-            objetoObrigatorioEspecificacao = new ObjetoObrigatorioEspecificacao();
-        }
-        objetoObrigatorioEspecificacao.nomeObjeto = nomeObjeto; 
-        objetoObrigatorioEspecificacao.mensagemInicio = mensagemInicio;
-        objetoObrigatorioEspecificacao.mensagemFim = mensagemFim;
-        return objetoObrigatorioEspecificacao;
+        ObjetoObrigatorioEspecificacao especificacao = new ObjetoObrigatorioEspecificacao();
+        especificacao.nomeObjeto = nomeObjeto; 
+        especificacao.mensagemInicio = mensagemInicio;
+        especificacao.mensagemFim = mensagemFim;
+        return especificacao;
     }
 
     /**
@@ -84,14 +82,16 @@ public final class ObjetoObrigatorioEspecificacao implements Especificacao<Objec
      */
     @Override
     public ResultadoValidacao validar(Object t) {
-        resultadoValidacao = new ResultadoValidacaoImpl();
-        if (nomeObjeto == null || "".equals(nomeObjeto)) {
-            nomeObjeto = "Objeto";
+        ResultadoValidacao resultado = new ResultadoValidacaoImpl();
+        String nome = nomeObjeto;
+        if (nome == null || "".equals(nome)) {
+            nome = "Objeto";
         }
-        resultadoValidacao.adicionarMensagemErro(t == null, mensagemInicio + nomeObjeto + mensagemFim);
-        boolean isStringEmpty =resultadoValidacao.isValido() &&  t instanceof String && "".equals(((String) t).trim());
-        resultadoValidacao.adicionarMensagemErro(isStringEmpty, mensagemInicio + nomeObjeto + mensagemFim);
-        return resultadoValidacao;
+        resultado.adicionarMensagemErro(t == null, mensagemInicio + nome + mensagemFim);
+        boolean isStringEmpty =resultado.isValido() &&  t instanceof String && "".equals(((String) t).trim());
+        resultado.adicionarMensagemErro(isStringEmpty, mensagemInicio + nome + mensagemFim);
+        resultadoValidacao = resultado;
+        return resultado;
     }
 
     @Override
@@ -105,9 +105,10 @@ public final class ObjetoObrigatorioEspecificacao implements Especificacao<Objec
     }
 
     public ResultadoValidacao validarLancandoExcecao(Object t) {
-        if(!isValido(t)){
-            throw new Sepel2RuntimeException(resultadoValidacao.imprimirMensagens(), resultadoValidacao);
+        ResultadoValidacao resultado = validar(t);
+        if(!resultado.isValido()){
+            throw new Sepel2RuntimeException(resultado.imprimirMensagens(), resultado);
         }
-        return resultadoValidacao;
+        return resultado;
     }
 }
