@@ -71,7 +71,7 @@ public class FileSplitter {
 				int read = 0;
 				int count = 0;
 				int readBuffer = 0;
-				while ((read = fis.read(buffer)) != -1) {
+				while ((read = fis.read(buffer, 0, (int) Math.min(buffer.length, Math.max(1L, splitSizeInBytes - readBuffer)))) != -1) {
 					if (readBuffer == 0) {
 						String outputFile = String.format("%s%s%s.part.%s", destinationDir, File.separator, file.getName(),
 								StringUtils.completarAEsquerda(String.valueOf(count), '0', TOTAL_DIGITOS_USADOS_PARA_RESPRESENTAR_INDICE_DA_PARTE));
