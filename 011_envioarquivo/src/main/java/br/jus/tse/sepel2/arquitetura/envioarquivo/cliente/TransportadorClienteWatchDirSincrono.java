@@ -22,6 +22,7 @@ import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.net.ConnectException;
+import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -161,12 +162,17 @@ public class TransportadorClienteWatchDirSincrono extends TransportadorClienteWa
         Path target = Paths.get(new File(diretorioDestino, file.getName()).getAbsolutePath());
 
         try {
-            Files.move(source, target, StandardCopyOption.ATOMIC_MOVE);
+            try {
+                Files.move(source, target, StandardCopyOption.ATOMIC_MOVE);
+            } catch (AtomicMoveNotSupportedException e) {
+                Files.move(source, target);
+            }
 
         } catch (IOException e) {
             String mensagemErro = String.format("Não foi possível mover o arquivo %s para o diretório %s.",
 					file.getAbsolutePath(), diretorioDestino.getAbsolutePath());
             LOGGER.warn(mensagemErro, e);
+            throw new ExcecaoErroSistema(mensagemErro, e);
         }
 
     }
@@ -486,7 +492,7 @@ public class TransportadorClienteWatchDirSincrono extends TransportadorClienteWa
     }
 
     private void transmitirArquivoSegmentado(String sessionId) {
-        transmitirArquivoSegmentado(sessionId, new ArrayList<Integer>());
+        transmitirArquivoSegmentado(sessionId, null);
     }
 
     private void transmitirArquivoSegmentado(String sessionId, List<Integer> segmentosPendentes) {
@@ -520,7 +526,7 @@ public class TransportadorClienteWatchDirSincrono extends TransportadorClienteWa
 
         for (int i = 0; i < totalDePartes; i++) {
 
-            if (segmentosPendentes.contains(i)) {
+            if (segmentosPendentes == null || segmentosPendentes.contains(i)) {
                 // pegar um arquivo da lista
                 filePartPath = String.format("%s%s%s", diretorioTemporario, File.separator, parts[i]);
                 // Criar objeto 'Arquivo'
