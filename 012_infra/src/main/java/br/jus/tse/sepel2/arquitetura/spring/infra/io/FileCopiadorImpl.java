@@ -35,7 +35,10 @@ public class FileCopiadorImpl implements FileCopiador {
 
 	    File destFile = new File(diretorioDestino, nomeArquivo);
 
-	    srcFile.renameTo(destFile);
+	    if (!srcFile.renameTo(destFile)) {
+		throw new IOException("Nao foi possivel mover o arquivo "
+			+ srcFile + " para " + destFile);
+	    }
 	}
     }
 
