@@ -6,6 +6,7 @@ import br.jus.tse.sepel2.arquitetura.api.lang.PersistenciaException;
 import br.jus.tse.sepel2.arquitetura.spring.infra.persistencia.dbutils.AgileSQLUtils;
 import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,10 +68,11 @@ public class AgileGeradorChavePrimariaExtrato implements
 
 	// Obtém conexão
 	AgileSQLUtils agileSQLUtils;
+	Connection conexao;
 	try {
 
-	    agileSQLUtils = new AgileSQLUtils(getAgileDAO().getDataSource()
-		    .getConnection());
+	    conexao = getAgileDAO().getDataSource().getConnection();
+	    agileSQLUtils = new AgileSQLUtils(conexao);
 	} catch (SQLException e) {
 
 	    throw new PersistenciaException("Erro ao obter conexão.", e);
@@ -81,6 +83,7 @@ public class AgileGeradorChavePrimariaExtrato implements
 
 	if (StringUtils.isEmpty(sequenceName) && !isNaoPreencherSeNaoEncontrado()) {
 
+	    fecharConexao(conexao);
 	    throw new PersistenciaException(
 		    "Sequence não mapeada para a entidade: " + entity.getClass().getName());
 	}
@@ -105,6 +108,20 @@ public class AgileGeradorChavePrimariaExtrato implements
 	} catch (Exception e) {
 
 	    throw new PersistenciaException("Erro ao gerar o valor da chave primária!", e);
+	} finally {
+
+	    fecharConexao(conexao);
+	}
+    }
+
+    private void fecharConexao(Connection conexao) {
+
+	try {
+
+	    conexao.close();
+	} catch (SQLException e) {
+
+	    // conexão já indisponível; nada a fazer
 	}
     }
 
