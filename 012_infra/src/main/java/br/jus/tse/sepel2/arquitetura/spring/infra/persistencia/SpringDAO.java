@@ -149,6 +149,7 @@ public class SpringDAO extends NamedParameterJdbcTemplate implements AgileDAO {
 				}
 				logger.debug("******************** DADOS INSERCAO LOTE ");
 				this.batchUpdate(sql, batch);
+				entitiesResult = entities;
 
 			} catch (Exception e) {
 				if (e.getMessage().contains(SpringDAO.UNIQUE_CONSTRAINT)) {
@@ -184,6 +185,7 @@ public class SpringDAO extends NamedParameterJdbcTemplate implements AgileDAO {
 
 				SqlParameterSource batch[] = SqlParameterSourceUtils.createBatch(entities.toArray());
 				this.batchUpdate(sql, batch);
+				entitiesResult = entities;
 
 			} catch (Exception e) {
 				if (e.getMessage().contains(SpringDAO.UNIQUE_CONSTRAINT)) {
