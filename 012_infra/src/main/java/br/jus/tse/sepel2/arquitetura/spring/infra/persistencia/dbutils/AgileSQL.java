@@ -54,11 +54,11 @@ public class AgileSQL {
 	public String toString() {
 		String parametros = "";
 		
-		for (int i=0; i<this.params.length;i++){
+		for (int i=0; this.params != null && i<this.params.length;i++){
 			parametros += params[i] + ",";	
 		}
 		
-		parametros= parametros.substring(0, parametros.length()-1);
+		if (parametros.length() > 0) parametros= parametros.substring(0, parametros.length()-1);
 		
 		return this.sql + 
 			   " [" + 
