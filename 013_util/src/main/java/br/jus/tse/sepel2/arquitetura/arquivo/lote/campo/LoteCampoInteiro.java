@@ -40,7 +40,7 @@ public class LoteCampoInteiro extends LoteCampo {
 	protected String formatarValor(final Object valor) {
 		final String texto;
 		if (valor instanceof Number) {
-			texto = String.valueOf(((Number) valor).longValue());
+			texto = valor instanceof BigInteger ? valor.toString() : String.valueOf(((Number) valor).longValue());
 		} else {
 			texto = String.valueOf(valor).trim();
 		}
