@@ -25,7 +25,7 @@ public final class ListUtils<V> {
 			@SuppressWarnings("rawtypes")
 			Class[] paramTypes = null;
 			for (V bean : list) {
-				method = bean.getClass().getDeclaredMethod(converterCampoParaAcessor(nomeCampo), paramTypes);
+				method = bean.getClass().getMethod(converterCampoParaAcessor(nomeCampo), paramTypes);
 				@SuppressWarnings("unchecked")
 				K key = (K) method.invoke(bean);
 				map.put(key, bean);
