@@ -46,7 +46,8 @@ public abstract class AbractMemoriaObservable<M> extends Observable implements R
                 this.setChanged();
 
             } catch (InterruptedException e) {
-                Thread.interrupted();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
