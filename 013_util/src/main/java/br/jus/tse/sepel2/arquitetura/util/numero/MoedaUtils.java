@@ -62,7 +62,7 @@ public class MoedaUtils {
 
 		Locale local = new Locale("pt", "BR");
 		String vlBRL = NumberFormat.getCurrencyInstance(local).format(vlMoeda);
-		return vlBRL.replace("-R$ ", "-").replace("R$ ", "").trim();
+		return vlBRL.replace('\u00A0', ' ').replace("-R$ ", "-").replace("R$ ", "").trim();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class MoedaUtils {
 		// Caso não tenha sido repassado um valor a ser convertido (nulo ou
 		// vazio), retorna-se zero.
 		if (StringUtils.isEmpty(valorMoedaReal)) {
-			return ZEROS;
+			return "0.00";
 		}
 
 		// Validação para garantir apenas um valor correto no Real.
