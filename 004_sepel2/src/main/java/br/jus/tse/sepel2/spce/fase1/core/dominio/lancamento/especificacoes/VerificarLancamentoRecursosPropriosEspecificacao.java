@@ -132,6 +132,7 @@ public final class VerificarLancamentoRecursosPropriosEspecificacao extends
     public ResultadoValidacao validar(AbstractLancamento lancamento)
     {
         resultadoValidacao = new ResultadoValidacaoImpl();
+        encontrouPorCpfCnpj = Boolean.TRUE;
 
         // Se lançamento ou DRD forem null, não tem como consultar.
         boolean existeDadosParaConsulta = (lancamento != null)
