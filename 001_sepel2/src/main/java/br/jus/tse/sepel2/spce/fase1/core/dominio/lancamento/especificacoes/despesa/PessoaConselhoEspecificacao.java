@@ -32,9 +32,9 @@ public final class PessoaConselhoEspecificacao extends AbstractEspecificacao <De
 	public static PessoaConselhoEspecificacao getInstance(Prestador prestador, ServicoPessoa servicoPessoa) {
 		if (pessoaConselhoEspecificacao == null) {
 			pessoaConselhoEspecificacao = new PessoaConselhoEspecificacao();
-			pessoaConselhoEspecificacao.servicoPessoa = servicoPessoa;
-			pessoaConselhoEspecificacao.prestador = prestador;
 		}
+		pessoaConselhoEspecificacao.servicoPessoa = servicoPessoa;
+		pessoaConselhoEspecificacao.prestador = prestador;
 		return pessoaConselhoEspecificacao;
 	}
 	
