@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 /**
@@ -95,7 +96,11 @@ public abstract class AbstractDumpper {
             	strategy.dumpFooter(writer, table, contentRS);
             	writer.flush();
             } finally {
+            	Statement statement = contentRS.getStatement();
             	contentRS.close();
+            	if (statement != null) {
+            		statement.close();
+            	}
             	closeWriter(writer);
             }
         }
