@@ -47,10 +47,7 @@ public final class ExcluirFaixaReciboEspecificacao extends AbstractEspecificacao
 	 */
 	public static ExcluirFaixaReciboEspecificacao getInstance(
 			RepositorioFaixaRecibo repositorioFaixaRecibo) {
-		if (faixaReciboEspecificacao == null) {
-			faixaReciboEspecificacao = new ExcluirFaixaReciboEspecificacao(repositorioFaixaRecibo);
-		}
-		return faixaReciboEspecificacao;
+		return new ExcluirFaixaReciboEspecificacao(repositorioFaixaRecibo);
 	}
 
 	@Override
