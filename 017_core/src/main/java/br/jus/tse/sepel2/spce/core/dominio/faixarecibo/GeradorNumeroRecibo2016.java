@@ -313,7 +313,7 @@ public class GeradorNumeroRecibo2016 implements GeradorNumeroReciboStrategy {
 			PessoaDiretorioPartidario partidario = new PessoaDiretorioPartidario();
 			partidario.setPartido(partido);
 
-			String numeroOrgao = StringUtils.retirarCaracter(prefixo.substring(NUMERO_ORGAO_INICIO, NUMERO_ORGAO_FIM), '0');
+			String numeroOrgao = prefixo.substring(NUMERO_ORGAO_INICIO, NUMERO_ORGAO_FIM);
 
 			try {
 				partidario.setOrgao(repositorioEleicao.recuperarOrgao(String.valueOf(Integer.valueOf(numeroOrgao))));
