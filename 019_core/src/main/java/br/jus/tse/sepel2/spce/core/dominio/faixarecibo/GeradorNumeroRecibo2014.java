@@ -348,7 +348,7 @@ public class GeradorNumeroRecibo2014 implements GeradorNumeroReciboStrategy {
 
 			partidario.setPartido(partido);
 
-			final String numeroOrgao = StringUtils.retirarCaracter(prefixo.substring(5, 7), '0');
+			final String numeroOrgao = prefixo.substring(5, 7);
 
 			try {
 				partidario.setOrgao(this.repositorioEleicao.recuperarOrgao(Integer.valueOf(numeroOrgao).toString()));
