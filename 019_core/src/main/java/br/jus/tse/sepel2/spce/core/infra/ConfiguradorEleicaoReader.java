@@ -88,13 +88,13 @@ public final class ConfiguradorEleicaoReader {
             }
         } catch (InstantiationException e) {
             //Neste caso não há situação a ser executada
-            new MapperObjectPropertyInvalidoException("Erro ao executar o construtor padrao.", e);
+            throw new MapperObjectPropertyInvalidoException("Erro ao executar o construtor padrao.", e);
         } catch (IllegalAccessException e) {
-            new MapperObjectPropertyInvalidoException(e);
+            throw new MapperObjectPropertyInvalidoException(e);
         } catch (InvocationTargetException e) {
-            new MapperObjectPropertyInvalidoException("Propriedade não encontrada.", e);
+            throw new MapperObjectPropertyInvalidoException("Propriedade não encontrada.", e);
         } catch (NoSuchMethodException e) {
-            new MapperObjectPropertyInvalidoException("Método não encontrado.", e);
+            throw new MapperObjectPropertyInvalidoException("Método não encontrado.", e);
         }
         return lista;
     }
