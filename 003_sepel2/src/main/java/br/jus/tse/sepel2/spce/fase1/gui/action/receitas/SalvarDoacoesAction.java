@@ -126,7 +126,7 @@ public class SalvarDoacoesAction implements ActionListener {
                     if (pnlDadosDoadorCandComite.getCbxTipoDoador().getSelectedItem()
                             .equals(PnlDadosDoadorCandComite.CANDIDATO)) {
                         // apenas para definir o foco
-                        PnlCandidato pnlCandidato = (PnlCandidato) pnlDoadorCandComite.getConteinerDoador()
+                        PnlCandidato pnlCandidato = (PnlCandidato) pnlDadosDoadorCandComite.getConteinerDoador()
                                 .getComponent(0);
                         pnlCandidato.getTxtNumeroCandidato().grabFocus();
                     }
