@@ -144,7 +144,7 @@ public class DevolverDoacoesAction implements ActionListener {
         if (component instanceof PnlDadosDoadorCandComite) {
           final PnlDadosDoadorCandComite pnlDadosDoadorCandComite = (PnlDadosDoadorCandComite) component;
           if (pnlDadosDoadorCandComite.getCbxTipoDoador().getSelectedItem().equals(PnlDadosDoadorCandComite.CANDIDATO)) {
-            final PnlCandidato pnlCandidato = (PnlCandidato) pnlDoadorCandComite.getConteinerDoador().getComponent(0);
+            final PnlCandidato pnlCandidato = (PnlCandidato) pnlDadosDoadorCandComite.getConteinerDoador().getComponent(0);
             pnlCandidato.getTxtNumeroCandidato().grabFocus();
           }
         }
