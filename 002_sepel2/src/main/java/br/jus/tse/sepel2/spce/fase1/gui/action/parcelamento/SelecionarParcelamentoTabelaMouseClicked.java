@@ -42,6 +42,9 @@ public class SelecionarParcelamentoTabelaMouseClicked extends MouseAdapter {
 	}
 	
 	public void bindParcelamento(Parcelamento parcelamento){
+		if (parcelamento == null) {
+			return;
+		}
 		
 		// Atualiza o parcelamento da tela
 		telaDespesas.setParcelamento(parcelamento);
