@@ -46,6 +46,9 @@ public class SelecionarParcelamentoTabelaMouseClicked extends MouseAdapter {
 	}	
 	
 	public void bindParcelamento(final Parcelamento parcelamento) {
+		if (parcelamento == null) {
+			return;
+		}
 		
 		//Limpa confirmações ao alterar um parcelamento
 		if(parcelamento.getConfirmacoes() != null) {
