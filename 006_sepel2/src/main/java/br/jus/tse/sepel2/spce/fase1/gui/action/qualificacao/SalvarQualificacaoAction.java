@@ -280,6 +280,8 @@ public class SalvarQualificacaoAction implements ActionListener {
 			  
 				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaQualificacaoOrgao, null);
 			  }			  
+			} else {
+				TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaQualificacaoOrgao, null);
 			}
 		  
 		logger.log(Level.SEVERE, null, ex);
