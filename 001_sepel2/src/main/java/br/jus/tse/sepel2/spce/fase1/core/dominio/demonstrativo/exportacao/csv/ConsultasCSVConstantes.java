@@ -383,7 +383,7 @@ public final class ConsultasCSVConstantes {
 		DESPESAS_DOACOES_TERCEIROS.append(" casewhen (eu.SG_UE_SUPERIOR is not null, casewhen (eu.SG_UE_SUPERIOR != 'BR', eu.sg_ue_superior||' - '||eu.NM_UE, eu.NM_UE||' - '||eu.sg_ue), eu.NM_UE||' - '||eu.sg_ue) as unidade_eleitoral, ");
 		DESPESAS_DOACOES_TERCEIROS.append(" pes.NR_PARTIDO as Nr_DO_PARTIDO, ");
 		DESPESAS_DOACOES_TERCEIROS.append(" pes.NR_CANDIDATO as Nr_DO_CANDIDATO, ");
-		DESPESAS_DOACOES_TERCEIROS.append(" decode( pes.CD_CARGO, '1','Presidente','2','Vice-Presidente','4','Vice-Governador','5','Senador','9','1º Suplente','10','2º Suplente','6','Deputado Federal','7','Deputado Estadual','8','Deputado Distrital') as candidatura, ");
+		DESPESAS_DOACOES_TERCEIROS.append(" decode( pes.CD_CARGO, '1','Presidente','2','Vice-Presidente','3','Governador','4','Vice-Governador','5','Senador','9','1º Suplente','10','2º Suplente','6','Deputado Federal','7','Deputado Estadual','8','Deputado Distrital') as candidatura, ");
 		DESPESAS_DOACOES_TERCEIROS.append(" desp.NR_RECIBO_ELEITORAL, ");
 		DESPESAS_DOACOES_TERCEIROS.append(" pes.nm_pessoa as nome_do_RECEPTOR,  ");
 		DESPESAS_DOACOES_TERCEIROS.append(" bs.DS_BEM_SERVICO || ' - ' || drdbs.ds_drd as DESCRICAO_DO_BEM_OU_SERVICO_A_SER_DOADO, ");
