@@ -230,6 +230,7 @@ public final class ServicoDespesa
 			throws RepositorioException {
 
 		foiInseridoContaBancaria = FALSE;
+		contaBancariaParaExclusao = null;
 
 		if (despesa != null) {
 			
