@@ -100,7 +100,8 @@ public final class PessoaIgualPrestadorContaAtualEspecificacao extends AbstractE
 			pessoaIgualPrestador = verificarTituloEleitor(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
 			pessoaIgualPrestador = verificarCpf(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
 			pessoaIgualPrestador = verificarCnpj(pessoaIgualPrestador, (PessoaCandidato) prestador, pessoa);
-		} else if (pessoaIgualPrestador) {
+		}
+		if (pessoaIgualPrestador) {
 				adicionarMensagemCampo("numeroCnpj", mensagem.replace("o lan\u00e7amento", " CNPJ"));
 		}
 		return !pessoaIgualPrestador;
