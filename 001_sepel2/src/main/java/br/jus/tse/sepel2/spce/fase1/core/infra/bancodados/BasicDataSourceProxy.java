@@ -93,7 +93,6 @@ public class BasicDataSourceProxy extends BasicDataSource {
 					// servidor inativo e fora do modo cliente: conexao local
 					if(!Sepel2H2Server.isAtivo() && !spceH2ServerReader.isCliente()) {
 						urlCompleta.append(MODO_CONEXAO_STANDALONE);
-						urlCompleta.append("/");
 						urlCompleta.append(caminhoBancoDados);
 						
 					}else{
