@@ -175,6 +175,7 @@ public final class ServicoContaBancaria implements Servico {
 	 */
 	public void inserir(ContaBancaria contaBancaria, ConciliacaoBancaria conciliacaoBancaria, Prestador prestador)
 			throws RepositorioException {
+		this.foiInseridoTitular = Boolean.FALSE;
 		final ContaBancariaEspecificacao contaBancariaEspecificacao = ContaBancariaEspecificacao.getInstance(this,
 				prestador);
 		final ResultadoValidacao resultadoValidacao = new ResultadoValidacaoImpl();
@@ -292,6 +293,7 @@ public final class ServicoContaBancaria implements Servico {
 	 */
 	public void alterar(ContaBancaria contaBancaria, ConciliacaoBancaria conciliacaoBancaria, Prestador prestador)
 			throws RepositorioException {
+		this.foiInseridoTitular = Boolean.FALSE;
 		final ContaBancariaEspecificacao contaBancariaEspecificacao = ContaBancariaEspecificacao.getInstance(this,
 				prestador);
 		final ResultadoValidacao resultadoValidacao = new ResultadoValidacaoImpl();
