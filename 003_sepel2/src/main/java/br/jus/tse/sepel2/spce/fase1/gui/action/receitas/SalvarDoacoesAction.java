@@ -247,7 +247,7 @@ public class SalvarDoacoesAction implements ActionListener {
                         this.telaDoacoes.getReceita(), this);
                 break; 
             case "10010300":
-                PnlAbasFinanciamentoColetivo pnlDoadorPessoaJuridica1 = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
+                PnlDoadorPessoaJuridica pnlDoadorPessoaJuridica1 = (PnlDoadorPessoaJuridica) this.telaDoacoes
                         .getConteinerDoador().getComponent(0);
                 ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica1,
                         validacao.getMensagensCampoConfirmativas(),
