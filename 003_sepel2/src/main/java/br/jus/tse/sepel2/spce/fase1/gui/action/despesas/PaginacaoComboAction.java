@@ -254,7 +254,7 @@ public class PaginacaoComboAction implements ActionListener {
 		 if (inicio == 0 && tamanhoPagina >= 1) {
 			 total.append(1);
 		 } else {
-			 total.append(tamanhoPagina * inicio);
+			 total.append(tamanhoPagina * inicio + 1);
 		 }
 			
 			 
