@@ -39,6 +39,8 @@ public class ValidadorNumeroCRC implements Validador<String> {
             resultadoValidacao.adicionarMensagemErro(
                     "UF e Nº CRC '" + numeroCRC + "' é inválido! Número incompleto, informe "
                             + "o número no formato AA-NNNNNN/?.");
+        } else if (existeNumero) {
+            resultadoValidacao.adicionarMensagemErro("UF e Nº CRC '" + numeroCRC + "' é inválido!");
         }
         return resultadoValidacao;
     }
