@@ -19,7 +19,7 @@ public class Restart{
                     File devFile = new File(System.getProperty("user.dir") + "/target/deploy/spce2012.jar");
 
                     if(devFile.exists() == true){
-                        Runtime.getRuntime().exec("java -jar " + System.getProperty("user.dir") + "/target/deploy/spce2012.jar");    
+                        Runtime.getRuntime().exec(new String[] { "java", "-jar", System.getProperty("user.dir") + "/target/deploy/spce2012.jar" });    
                     }else{
 
                         File prodFile = new File("./spce2012.jar");                      
