@@ -68,7 +68,7 @@ public class DemonstrativoRecursoArrecadadoAction extends RelatorioBaseActionLis
 			return lista;
 		} catch (ServicoNaoLocalizadoException ex) {
 			PrestadorSession.getSpceLogger().errorLog(DemonstrativoRecursoArrecadadoAction.class, null, ex);
-			return null;
+			throw ex;
 		}
 
 	}
