@@ -78,7 +78,7 @@ public class DemonstrativoRecursoArrecadadoAction extends RelatorioBaseActionLis
             return lista;
         } catch (ServicoNaoLocalizadoException ex) {
             Logger.getLogger(DemonstrativoReceitaDespesaAction.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
+            throw ex;
         } 
     }
 
