@@ -43,6 +43,23 @@ public class CSVDumpStrategyTest {
 		}
 	}
 
+	@Test
+	public void quebraDeLinhaDoTextoSaiComoEscape() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:dumpquebra", "sa", "");
+				Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE EPC_OBS(DS_OBS VARCHAR(30))");
+			st.execute("INSERT INTO EPC_OBS VALUES('PRIMEIRA' || CHAR(13) || CHAR(10) || 'SEGUNDA')");
+			Loader loader = new Loader(c.getMetaData());
+			loader.loadMetamodel(null, null, "EPC_OBS", "TABLE");
+			StringWriter saida = new StringWriter();
+			try (ResultSet rs = st.executeQuery("SELECT * FROM EPC_OBS")) {
+				rs.next();
+				new CSVDumpStrategy().dumpRecord(saida, loader.getTables().get(0), rs);
+			}
+			assertEquals("'PRIMEIRA\\r\\nSEGUNDA'\r\n", saida.toString());
+		}
+	}
+
 	@Test(expected = SQLException.class)
 	public void recusaColunaBinaria() throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:dumpbinario", "sa", "");

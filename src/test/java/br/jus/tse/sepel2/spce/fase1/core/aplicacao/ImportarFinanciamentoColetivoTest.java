@@ -18,13 +18,16 @@ import org.junit.Test;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.core.infra.padraoprojeto.estrutura.flyweight.FlyweightFactory;
+import br.jus.tse.sepel2.arquitetura.util.numero.MoedaUtils;
 import br.jus.tse.sepel2.spce.core.dominio.arquivo.Arquivo;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.PessoaRateio;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.receita.Receita;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.ResumoFinanceiroDTO;
 import br.jus.tse.sepel2.spce.fase1.core.infra.Notificacao;
+import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
 
 /**
  * Importar Recursos de Financiamento Coletivo (ImportarFCCAction -> AplicacaoReceita
@@ -95,6 +98,20 @@ public class ImportarFinanciamentoColetivoTest extends ContextoAplicacaoTeste {
 			assertTrue(e.getMessage(), e.getMessage().contains("n\u00e3o pertence ao prestador"));
 		}
 		assertEquals(antes, aplicacao.recuperarReceitaTodas(prestador).size());
+	}
+
+	@Test
+	public void resumoFinanceiroMostraFinanciamentoColetivoForaDosRecursosDePessoaJuridica() throws Exception {
+		Prestador outro = qualificarCandidato("BRUNO DO RESUMO", "73918246582", "73918246000110", "739182460132", 1351,
+				endereco());
+		abrirContaCampanha(outro, "001", 5555L, "1", 66666L, "2", "16/08/2022");
+		File fcc = arquivoFcc("ATSEFCC00120220914000003.FCC", "73918246000110");
+		aplicacao(AplicacaoReceita.class).importarDoacoesFinanciamentoColetivo(new Arquivo(fcc), outro, new Mensagens());
+
+		ResumoFinanceiroDTO resumo = aplicacao(AplicacaoResumoFinanceiro.class).calcularResumoFinanceiro(outro,
+				VersaoSistemaReader.getVersaoSistema());
+		assertEquals(0, new BigDecimal("140.00").compareTo(resumo.getValorTotalFinanciamentoColetivo()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(MoedaUtils.ifNullZero(resumo.getValorTotalRecursosPessoaJuridica())));
 	}
 
 	/**
