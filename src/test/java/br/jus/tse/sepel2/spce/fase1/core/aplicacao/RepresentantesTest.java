@@ -69,6 +69,40 @@ public class RepresentantesTest extends ContextoAplicacaoTeste {
 		assertEquals(1, aplicacao.recuperarTodos(prestador).size());
 	}
 
+	@Test
+	public void mesmaPessoaPresidenteETesoureiroNoMesmoPeriodo() throws Exception {
+		AplicacaoMembro aplicacao = aplicacao(AplicacaoMembro.class);
+		PessoaDiretorioPartidario prestador = qualificarDirecao("44556677000186");
+
+		Membro presidente = membro("BETO DIRIGENTE", "98765432100", "445566770396", Funcao.PRESIDENTE, null);
+		aplicacao.inserir(presidente, prestador);
+		Membro tesoureiro = membro("BETO DIRIGENTE", "98765432100", "445566770396", Funcao.TESOUREIRO, null);
+		tesoureiro.setPessoaFisica(presidente.getPessoaFisica());
+		aplicacao.inserir(tesoureiro, prestador);
+
+		assertEquals(2, aplicacao.recuperarTodos(prestador).size());
+	}
+
+	@Test
+	public void telefoneEEmailExigidosSoDoRepresentante() throws Exception {
+		PessoaDiretorioPartidario prestador = qualificarDirecao("55667788000186");
+		PessoaFisica pessoa = new PessoaFisica();
+		pessoa.setNome("JOANA SEM TELEFONE");
+		pessoa.setNumeroCpf("11144477735");
+		pessoa.setEndereco(endereco("PAULISTA", "1000", "BELA VISTA", "20040020", "60011", null, null, null));
+		pessoa.adicionarConfirmacao("endereco.fax");
+		aplicacao(AplicacaoPessoa.class).inserirPessoa(pessoa, prestador);
+
+		Membro tesoureiro = membro("MARIA TESOUREIRA", "52998224725", "112233440396", Funcao.TESOUREIRO, null);
+		tesoureiro.setEndereco(endereco("PAULISTA", "1000", "BELA VISTA", "20040020", "60011", null, null, null));
+		try {
+			aplicacao(AplicacaoMembro.class).inserir(tesoureiro, prestador);
+			fail("o representante precisa de telefone e e-mail");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("telefone"));
+		}
+	}
+
 	/** O membro como a tela de representantes o preenche: pessoa física, função, gestão e endereço. */
 	private static Membro membro(String nome, String cpf, String titulo, String funcao, String registroConselho) {
 		Membro membro = new Membro();
