@@ -17,6 +17,8 @@ import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -117,6 +119,27 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 		});
 		assertEquals(0, tela.getCbxTipoFonteOrigem().getSelectedIndex());
 		assertEquals(0, tela.getConteinerDoadorOriginario().getComponentCount());
+	}
+
+	/**
+	 * Despesas com a lista de pagamentos vazia: a seta para baixo na tabela (nenhuma linha selecionada) não muda o
+	 * pagamento da tela, sem NullPointerException.
+	 */
+	@Test
+	public void setaNaListaDePagamentosVaziaNaoFalha() throws Exception {
+		TelaDespesas tela = noEdt(new Callable<TelaDespesas>() {
+			@Override
+			public TelaDespesas call() {
+				TelaDespesas tela = new TelaDespesas((TelaPrincipal) null, TipoDRDEstimavelEnum.DESPESA);
+				JTable tabela = tela.getTblParcelamentos().getJTable();
+				KeyEvent seta = new KeyEvent(tabela, KeyEvent.KEY_RELEASED, 0L, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+				for (KeyListener ouvinte : tabela.getKeyListeners()) {
+					ouvinte.keyReleased(seta);
+				}
+				return tela;
+			}
+		});
+		assertEquals(0, tela.getTblParcelamentos().getJTable().getRowCount());
 	}
 
 	private static <T> T noEdt(final Callable<T> tarefa) throws Exception {
