@@ -136,6 +136,48 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		assertEquals(conta.getIdContaBancaria(), doTitular.get(0).getIdContaBancaria());
 	}
 
+	@Test
+	public void contaDeCampanhaRecusadaDepoisDeContaDeTerceiroRepetidaNaoApagaOIdDoPrestador() throws Exception {
+		AplicacaoContaBancaria aplicacao = aplicacao(AplicacaoContaBancaria.class);
+		Prestador candidata = qualificarCandidato("RITA DAS CONTAS", "86420975310", "86420975000194", "135724680167",
+				1321, enderecoConsolacao());
+		aplicacao.inserir(contaTerceiro("BETO TERCEIRO", "51730482635"), null, candidata);
+		try {
+			// a mesma conta de terceiro, agora com outro titular novo
+			aplicacao.inserir(contaTerceiro("CARLA TERCEIRA", "72914835060"), null, candidata);
+			fail("conta de terceiro repetida aceita");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("j\u00e1 est\u00e1 cadastrada"));
+		}
+
+		// a conta de campanha seguinte, sem a data de abertura, é recusada
+		Long idCandidata = candidata.getIdPessoa();
+		ContaBancaria conta = contaCampanha("001", 2468L, "1", 13579L, "2", "20/08/2022",
+				TipoFonteOrigemEnum.OUTROS_RECURSOS);
+		conta.setDataAbertura(null);
+		conta.addTitular(candidata);
+		try {
+			aplicacao.inserir(conta, null, candidata);
+			fail("conta sem data de abertura aceita");
+		} catch (Sepel2RuntimeException e) {
+			assertEquals(idCandidata, candidata.getIdPessoa());
+		}
+	}
+
+	private static ContaBancaria contaTerceiro(String nomeTitular, String cpfTitular) throws Exception {
+		PessoaFisica titular = new PessoaFisica();
+		titular.setNome(nomeTitular);
+		titular.setNumeroCpf(cpfTitular);
+		ContaBancaria conta = new ContaBancaria();
+		conta.setBanco(banco("237"));
+		conta.setNumeroAgencia(888L);
+		conta.setNumeroConta(654321L);
+		conta.setNumeroContaDV("1");
+		conta.setTipoContaBancaria(TipoContaBancariaEnum.NORMAL);
+		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(titular)));
+		return conta;
+	}
+
 	/** O endereço de campanha dos candidatos desta classe e dos que a usam (rua da Consolação, 200, São Paulo). */
 	static Endereco enderecoConsolacao() {
 		return endereco("DA CONSOLACAO", "200", "CONSOLACAO", "01302000", "71072", "1132324545", "11988887777",
