@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Pessoa;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
+import br.jus.tse.sepel2.spce.fase1.gui.componentes.pessoageral.PnlPessoaGeralFisica;
+import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -77,6 +84,41 @@ public class CadastroPessoasTest extends ContextoAplicacaoTeste {
 		} catch (Sepel2RuntimeException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("OAB  já cadastrado para LUCIA ADVOGADA"));
 		}
+	}
+
+	/**
+	 * Cadastro de Pessoas, pessoa física: depois de um CPF cadastrado, um CPF novo no mesmo painel dá uma pessoa nova
+	 * (sem o id nem o nome da anterior), não a pessoa recuperada antes.
+	 */
+	@Test
+	public void cpfNovoDepoisDeUmCadastradoDaUmaPessoaNova() throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
+		PessoaFisica cadastrada = new PessoaFisica();
+		cadastrada.setNome("MARIA CADASTRADA");
+		cadastrada.setNumeroCpf("86420975310");
+		PessoaDiretorioPartidario direcao = qualificarDirecao("36925814000184");
+		aplicacao(AplicacaoPessoa.class).inserirPessoa(cadastrada, direcao);
+		PrestadorSession.setTipoPrestador(TipoPessoaEnum.DIRETORIO_PARTIDARIO);
+		PrestadorSession.setDiretorioPartidario(direcao);
+		final AtomicReference<PnlPessoaGeralFisica> painel = new AtomicReference<PnlPessoaGeralFisica>();
+		try {
+			EventQueue.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					PnlPessoaGeralFisica pnl = new PnlPessoaGeralFisica(true);
+					pnl.getTxtNumeroCpf().setText("864.209.753-10");
+					pnl.findPessoaFisica();
+					assertEquals("MARIA CADASTRADA", pnl.getTxtNome().getText());
+					pnl.getTxtNumeroCpf().setText("975.318.642-82");
+					pnl.findPessoaFisica();
+					painel.set(pnl);
+				}
+			});
+		} finally {
+			PrestadorSession.limpaPrestadorContaAtual();
+		}
+		assertNull(painel.get().getPessoaFisica().getIdPessoa());
+		assertEquals("", painel.get().getTxtNome().getText());
 	}
 
 	private static PessoaDiretorioPartidario prestador;

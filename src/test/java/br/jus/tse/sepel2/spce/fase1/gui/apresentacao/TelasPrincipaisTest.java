@@ -227,6 +227,31 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 		assertEquals("2468", tela.getTxtNumeroAgencia().getText());
 	}
 
+	/**
+	 * Contas Bancárias: o duplo clique na tabela de titulares da própria tela (sem TelaListaPessoaGeral) só habilita
+	 * Remover Titular, sem NullPointerException.
+	 */
+	@Test
+	public void t2c_duploCliqueNosTitularesDaContaHabilitaRemover() throws Exception {
+		EventQueue.invokeAndWait(clicar((AbstractButton) campo(TelaPrincipal.class, telaPrincipal, "menuItemContasBancarias")));
+		final TelaContasBancarias tela = (TelaContasBancarias) painelAtual();
+		final AtomicReference<Throwable> erro = new AtomicReference<Throwable>();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				JTable titulares = tela.getTblPessoa().getJTable();
+				try {
+					titulares.dispatchEvent(new MouseEvent(titulares, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+							0, 1, 1, 2, false, MouseEvent.BUTTON1));
+				} catch (Throwable e) {
+					erro.set(e);
+				}
+			}
+		});
+		assertEquals(null, erro.get());
+		assertTrue(tela.getBtnRemoverTitular().isEnabled());
+	}
+
 	@Test
 	public void t3_fecharVoltaAListaEOCandidatoEscolhidoReabreATelaPrincipal() throws Exception {
 		final JMenuItem fechar = (JMenuItem) campo(TelaPrincipal.class, telaPrincipal, "menuItemFechar");
