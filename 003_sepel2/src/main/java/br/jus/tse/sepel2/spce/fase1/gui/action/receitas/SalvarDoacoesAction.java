@@ -126,7 +126,7 @@ public class SalvarDoacoesAction implements ActionListener {
                     if (pnlDadosDoadorCandComite.getCbxTipoDoador().getSelectedItem()
                             .equals(PnlDadosDoadorCandComite.CANDIDATO)) {
                         // apenas para definir o foco
-                        PnlCandidato pnlCandidato = (PnlCandidato) pnlDoadorCandComite.getConteinerDoador()
+                        PnlCandidato pnlCandidato = (PnlCandidato) pnlDadosDoadorCandComite.getConteinerDoador()
                                 .getComponent(0);
                         pnlCandidato.getTxtNumeroCandidato().grabFocus();
                     }
@@ -247,7 +247,7 @@ public class SalvarDoacoesAction implements ActionListener {
                         this.telaDoacoes.getReceita(), this);
                 break; 
             case "10010300":
-                PnlAbasFinanciamentoColetivo pnlDoadorPessoaJuridica1 = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
+                PnlDoadorPessoaJuridica pnlDoadorPessoaJuridica1 = (PnlDoadorPessoaJuridica) this.telaDoacoes
                         .getConteinerDoador().getComponent(0);
                 ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica1,
                         validacao.getMensagensCampoConfirmativas(),
