@@ -15,8 +15,6 @@ public final class ObjetoObrigatorioEspecificacao implements Especificacao<Objec
     private static final String MENSAGEM_PADRAO_INICIO = "";
     private static final String MENSAGEM_PADRAO_FIM = " é obrigatório!";
     
-    private static ObjetoObrigatorioEspecificacao objetoObrigatorioEspecificacao;
-    
     private ResultadoValidacao resultadoValidacao;
     private String nomeObjeto;
     private String mensagemInicio;

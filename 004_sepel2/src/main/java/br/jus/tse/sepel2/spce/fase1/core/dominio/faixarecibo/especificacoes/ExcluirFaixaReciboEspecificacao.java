@@ -17,7 +17,6 @@ public final class ExcluirFaixaReciboEspecificacao extends
 
     private static final long serialVersionUID = 2542313567437924108L;
 
-    private static ExcluirFaixaReciboEspecificacao faixaReciboEspecificacao;
     private RepositorioFaixaRecibo repositorioFaixaRecibo;
 
     /**

@@ -22,7 +22,6 @@ public final class FaixaReciboEspecificacao extends AbstractEspecificacao<FaixaR
 
 	private static final long serialVersionUID = 2542313567437924108L;
 
-	private static FaixaReciboEspecificacao faixaReciboEspecificacao;
 	private final ServicoFaixaRecibo servicoFaixaRecibo;
 	private Prestador prestador;
 
@@ -37,10 +36,6 @@ public final class FaixaReciboEspecificacao extends AbstractEspecificacao<FaixaR
 	 */
 	public static FaixaReciboEspecificacao getInstance(Prestador prestador,
 			ServicoFaixaRecibo servicoFaixaRecibo) {
-		if (faixaReciboEspecificacao == null) {
-			faixaReciboEspecificacao = new FaixaReciboEspecificacao(
-					servicoFaixaRecibo);
-		}
 		FaixaReciboEspecificacao especificacao = new FaixaReciboEspecificacao(
 				servicoFaixaRecibo);
 		especificacao.prestador = prestador;

@@ -16,7 +16,6 @@ public final class LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao
 
     private static final long serialVersionUID = -968491609263160910L;
 
-    private static LancamentoValidarTipoFonteOrigemComContaBancariaEspecificacao especificacao;
 
     private Prestador prestador;
 

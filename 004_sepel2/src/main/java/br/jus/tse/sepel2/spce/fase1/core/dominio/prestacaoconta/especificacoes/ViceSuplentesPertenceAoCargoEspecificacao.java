@@ -15,7 +15,6 @@ public final class ViceSuplentesPertenceAoCargoEspecificacao extends AbstractEsp
 
 	private static final long serialVersionUID = -40494145122084318L;
 
-	private static ViceSuplentesPertenceAoCargoEspecificacao viceSuplentesEspecificacao;
 	private PessoaCandidato prestador;
 	private List<ViceSuplente> viceSuplentes;
 

@@ -23,7 +23,6 @@ public final class ExcluirFaixaReciboEspecificacao extends AbstractEspecificacao
 	/**
 	 * Instância única da classe.
 	 */
-	private static ExcluirFaixaReciboEspecificacao faixaReciboEspecificacao;
 
 	private RepositorioFaixaRecibo repositorioFaixaRecibo;
 

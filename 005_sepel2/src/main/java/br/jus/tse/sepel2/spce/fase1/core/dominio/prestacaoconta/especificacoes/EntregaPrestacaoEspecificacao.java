@@ -19,7 +19,6 @@ public final class EntregaPrestacaoEspecificacao extends AbstractEspecificacao<E
      */
     private static final long serialVersionUID = 2542313567437924108L;
 
-    private static EntregaPrestacaoEspecificacao entregaPrestacaoEspecificacao;
 
     private Prestador prestador;
 
