@@ -42,11 +42,6 @@ public class Restart {
 				System.exit(0);
 			}
 			
-			StringBuilder builder = new StringBuilder();
-			builder.append(javaBin);
-			builder.append(" -Xms512m -Xmx1024m -jar ");
-			builder.append(currentJar.getPath());
-			builder.append(" --start ");
 			Runtime runtime = Runtime.getRuntime();
 			runtime.exec(new String[] { javaBin, "-Xms512m", "-Xmx1024m", "-jar", currentJar.getPath(), "--start" });
 			

@@ -86,23 +86,7 @@ public class PreencheListaDespesaAction implements ActionListener {
                 telaPesquisaDespesas.getPnlNavegacaoTabela()
                         .getCbxPagina().setSelectedIndex(pagina);
 
-                StringBuilder total = new StringBuilder();
-                int tamanho = listaPaginada.getLista().size();
-                long fimItens = tamanho * (long) pagina.intValue();
-                if (pagina.intValue() >= listaPaginada.getTotalPaginas()) {
-                    fimItens = listaPaginada.getTotalRegistros();
-                }
-                long inicio = fimItens - tamanho;
-                if (tamanho >= 1) {
-                    total.append(inicio + 1);
-                    total.append("-");
-                    total.append(fimItens);
-                } else {
-                    total.append("0-0");
-                }
-                total.append(" de ");
-                total.append(listaPaginada.getTotalRegistros());
-                telaPesquisaDespesas.getLblTotalRegistros().setText(total.toString());
+                telaPesquisaDespesas.getLblTotalRegistros().setText(montarTotalRegistros(listaPaginada));
             } catch (final ServicoNaoLocalizadoException | RepositorioException ex) {
                 PrestadorSession.getSpceLogger().errorLog(PreencheListaDespesaAction.class, null, ex);
             } finally {
@@ -148,27 +132,34 @@ public class PreencheListaDespesaAction implements ActionListener {
             telaPesquisaDespesas.getPnlNavegacaoTabela()
                     .getCbxPagina().setSelectedIndex(pagina);
             
-            StringBuilder total = new StringBuilder();
-            int tamanho = listaPaginada.getLista().size();
-            long fimItens = tamanho * (long) pagina.intValue();
-            if (pagina.intValue() >= listaPaginada.getTotalPaginas()) {
-                fimItens = listaPaginada.getTotalRegistros();
-            }
-            long inicio = fimItens - tamanho;
-            if (tamanho >= 1) {
-                total.append(inicio + 1);
-                total.append("-");
-                total.append(fimItens);
-            } else {
-                total.append("0-0");
-            }
-            total.append(" de ");
-            total.append(listaPaginada.getTotalRegistros());
-            telaPesquisaDespesas.getLblTotalRegistros().setText(total.toString());
+            telaPesquisaDespesas.getLblTotalRegistros().setText(montarTotalRegistros(listaPaginada));
         } catch (final ServicoNaoLocalizadoException | RepositorioException ex) {
             PrestadorSession.getSpceLogger().errorLog(PreencheListaDespesaAction.class, null, ex);
         } finally {
             telaPesquisaDespesas.initTblDoacoes();
         }
+    }
+
+    /**
+     * Monta o rótulo "início-fim de total" dos registros da página exibida.
+     */
+    private String montarTotalRegistros(final ListaPaginada<?> listaPaginada) {
+        StringBuilder total = new StringBuilder();
+        int tamanho = listaPaginada.getLista().size();
+        long fimItens = tamanho * (long) pagina.intValue();
+        if (pagina.intValue() >= listaPaginada.getTotalPaginas()) {
+            fimItens = listaPaginada.getTotalRegistros();
+        }
+        long inicio = fimItens - tamanho;
+        if (tamanho >= 1) {
+            total.append(inicio + 1);
+            total.append("-");
+            total.append(fimItens);
+        } else {
+            total.append("0-0");
+        }
+        total.append(" de ");
+        total.append(listaPaginada.getTotalRegistros());
+        return total.toString();
     }
 }

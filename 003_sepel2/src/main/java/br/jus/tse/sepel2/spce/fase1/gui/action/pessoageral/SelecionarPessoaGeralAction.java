@@ -182,8 +182,7 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 		else if (this.pnlCandidato != null) {
 			final PessoaCandidato candidato = (PessoaCandidato) this.telaListaPessoaGeral.getTblPessoa()
 					.getLinhaSelecionada();
-			if (candidato == null) {
-				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			if (isNenhumRegistroSelecionado(candidato)) {
 				return;
 			}
 			this.pnlCandidato.setCandidato(candidato);
@@ -206,8 +205,7 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 			}
 		} else if (this.telaContasBancarias != null) {
 			final Pessoa pessoa = this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
-			if (pessoa == null) {
-				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			if (isNenhumRegistroSelecionado(pessoa)) {
 				return;
 			}
 			final Collection<Pessoa> pessoaCollection = this.telaContasBancarias.getTblPessoa()
@@ -217,8 +215,7 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 			this.telaContasBancarias.getTblPessoa().updateUI();
 		} else if (this.telaRepresentantes != null) {
 			final Pessoa pessoa  = this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
-			if (pessoa == null) {
-				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			if (isNenhumRegistroSelecionado(pessoa)) {
 				return;
 			}
 			this.telaRepresentantes.getTxtNumeroCpf().setText(pessoa.getNumeroCpfCnpj());
@@ -227,8 +224,7 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 					this.telaRepresentantes.getPnlEndereco()).focusLost(null);
 		} else if (this.telaListaDoadorOriginario != null) {
 			final Pessoa pessoa  = this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
-			if (pessoa == null) {
-				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			if (isNenhumRegistroSelecionado(pessoa)) {
 				return;
 			}
 			this.telaListaDoadorOriginario.getTxtNumeroCpfDoadorOriginario().setText(pessoa.getNumeroCpfCnpj());
@@ -240,8 +236,7 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 
 		} else if (this.telaListaPessoaConselho != null) {
 			final PessoaConselho pessoa  = (PessoaConselho) this.telaListaPessoaGeral.getTblPessoa().getLinhaSelecionada();
-			if (pessoa == null) {
-				JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			if (isNenhumRegistroSelecionado(pessoa)) {
 				return;
 			}
 			this.telaListaPessoaConselho.getTxtNumeroCpf().setText(pessoa.getNumeroCpfCnpj());
@@ -309,6 +304,17 @@ public class SelecionarPessoaGeralAction implements ActionListener {
 			}
 
 		}
+	}
+
+	/**
+	 * Avisa que nenhum registro da lista foi selecionado.
+	 */
+	private boolean isNenhumRegistroSelecionado(final Object linhaSelecionada) {
+		if (linhaSelecionada == null) {
+			JOptionPane.showMessageDialog(this.telaPessoaGeral, "Selecione um registro!");
+			return true;
+		}
+		return false;
 	}
 
 }

@@ -570,8 +570,7 @@ public class TelaDetalhamentoEstimado extends JDialog {
 
             tblDetalheReceitaEstimada.setDadosTabela(lancamento.getBemServicos());
 
-            lblValorTotal
-                .setText(StringUtils.retirarZerosAEsquerda(MoedaUtils.converterMoedaBR(lancamento.calcularValorTotalBemServico())));
+            exibirValorTotal(lancamento);
 
             if (telaDespesas != null) {
                 telaDespesas.getTxtValor().setText(lancamento.calcularValorTotalBemServico());
@@ -670,8 +669,7 @@ public class TelaDetalhamentoEstimado extends JDialog {
                         receita.getBemServicos().remove(bemServico);
                         tblDetalheReceitaEstimada.setDadosTabela(receita.getBemServicos());
                         telaDoacoes.getTxtValor().setText(receita.calcularValorTotalBemServico());
-                        lblValorTotal.setText(StringUtils.retirarZerosAEsquerda(
-                            MoedaUtils.converterMoedaBR(receita.calcularValorTotalBemServico())));
+                        exibirValorTotal(receita);
 
                         bemServico = new BemServico(this.getLancamento());
 
@@ -711,8 +709,7 @@ public class TelaDetalhamentoEstimado extends JDialog {
 
                     tblDetalheReceitaEstimada.setDadosTabela(telaDespesas.getDespesa().getBemServicos());
                     telaDespesas.getTxtValor().setText(telaDespesas.getDespesa().calcularValorTotalBemServico());
-                    lblValorTotal.setText(StringUtils.retirarZerosAEsquerda(
-                        MoedaUtils.converterMoedaBR(telaDespesas.getDespesa().calcularValorTotalBemServico())));
+                    exibirValorTotal(telaDespesas.getDespesa());
                     bemServico = new BemServico(this.getLancamento());
                 } catch (MaisDeUmaPessoaJaCadastradaException ex) {
                     TratarSepel2Exception.mostraMensagemErro(ex.getMessage(), telaDoacoes, null);
@@ -761,6 +758,10 @@ public class TelaDetalhamentoEstimado extends JDialog {
 
     private void btnNovoActionPerformed(ActionEvent evt) {
         this.limpaCampos();
+    }
+
+    private void exibirValorTotal(AbstractLancamento lancamento) {
+        lblValorTotal.setText(StringUtils.retirarZerosAEsquerda(MoedaUtils.converterMoedaBR(lancamento.calcularValorTotalBemServico())));
     }
 
     private void txtValorTotalFocusGained(FocusEvent evt) {
@@ -994,8 +995,7 @@ public class TelaDetalhamentoEstimado extends JDialog {
             this.addLimiteCampos();
             this.chkConjuge.setVisible(false);
             AbstractLancamento lancamento = this.getLancamento();
-            this.lblValorTotal
-                .setText(StringUtils.retirarZerosAEsquerda(MoedaUtils.converterMoedaBR(lancamento.calcularValorTotalBemServico())));
+            this.exibirValorTotal(lancamento);
             this.bemServico = new BemServico(lancamento);
             this.pack();
 
