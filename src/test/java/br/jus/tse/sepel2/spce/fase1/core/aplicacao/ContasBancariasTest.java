@@ -112,17 +112,8 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 	@Test
 	public void contaDeTerceiroTemOTitularCadastradoComElaEVoltaPorPessoa() throws Exception {
 		AplicacaoContaBancaria aplicacao = aplicacao(AplicacaoContaBancaria.class);
-		PessoaFisica titular = new PessoaFisica();
-		titular.setNome("ANA DOADORA");
-		titular.setNumeroCpf("48291573646");
-
-		ContaBancaria conta = new ContaBancaria();
-		conta.setBanco(banco("237"));
-		conta.setNumeroAgencia(777L);
-		conta.setNumeroConta(123456L);
-		conta.setNumeroContaDV("7");
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.NORMAL);
-		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(titular)));
+		ContaBancaria conta = contaTerceiro("ANA DOADORA", "48291573646", 777L, 123456L, "7");
+		Pessoa titular = conta.getTitulares().get(0);
 
 		aplicacao.inserir(conta, null, prestador);
 
@@ -141,10 +132,10 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		AplicacaoContaBancaria aplicacao = aplicacao(AplicacaoContaBancaria.class);
 		Prestador candidata = qualificarCandidato("RITA DAS CONTAS", "86420975310", "86420975000194", "135724680167",
 				1321, enderecoConsolacao());
-		aplicacao.inserir(contaTerceiro("BETO TERCEIRO", "51730482635"), null, candidata);
+		aplicacao.inserir(contaTerceiro("BETO TERCEIRO", "51730482635", 888L, 654321L, "1"), null, candidata);
 		try {
 			// a mesma conta de terceiro, agora com outro titular novo
-			aplicacao.inserir(contaTerceiro("CARLA TERCEIRA", "72914835060"), null, candidata);
+			aplicacao.inserir(contaTerceiro("CARLA TERCEIRA", "72914835060", 888L, 654321L, "1"), null, candidata);
 			fail("conta de terceiro repetida aceita");
 		} catch (Sepel2RuntimeException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("j\u00e1 est\u00e1 cadastrada"));
@@ -164,15 +155,16 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		}
 	}
 
-	private static ContaBancaria contaTerceiro(String nomeTitular, String cpfTitular) throws Exception {
+	private static ContaBancaria contaTerceiro(String nomeTitular, String cpfTitular, long agencia, long numero,
+			String digito) throws Exception {
 		PessoaFisica titular = new PessoaFisica();
 		titular.setNome(nomeTitular);
 		titular.setNumeroCpf(cpfTitular);
 		ContaBancaria conta = new ContaBancaria();
 		conta.setBanco(banco("237"));
-		conta.setNumeroAgencia(888L);
-		conta.setNumeroConta(654321L);
-		conta.setNumeroContaDV("1");
+		conta.setNumeroAgencia(agencia);
+		conta.setNumeroConta(numero);
+		conta.setNumeroContaDV(digito);
 		conta.setTipoContaBancaria(TipoContaBancariaEnum.NORMAL);
 		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(titular)));
 		return conta;
