@@ -50,6 +50,10 @@ public class ImpressoraSubstituta extends PrintServiceLookup {
 				switch (metodo.getName()) {
 				case "getName":
 					return "Impressora substituta (pasta impressoes)";
+				case "equals":
+					return servico == args[0];
+				case "hashCode":
+					return System.identityHashCode(servico);
 				case "getAttributes":
 					return new HashPrintServiceAttributeSet(PrinterIsAcceptingJobs.ACCEPTING_JOBS);
 				case "createPrintJob":
