@@ -81,7 +81,7 @@ final class ComparadorDeNomesUtil {
 				if (t2.charAt(t2.length() - 1) == '.') {
 					t1 = t1.substring(0, Math.min(t2.length() - 1, t1.length()));
 					t2 = t2.substring(0, t2.length() - 1);
-				} else if (t1.charAt(t1.length() - 1) == '.') {
+				} else if (t1.length() > 0 && t1.charAt(t1.length() - 1) == '.') {
 					t2 = t2.substring(0, Math.min(t1.length() - 1, t2.length()));
 					t1 = t1.substring(0, t1.length() - 1);
 				}
