@@ -180,10 +180,13 @@ public final class ValidadorCEP implements Validador<String> {
 		this.resultadoValidacao = new ResultadoValidacaoImpl();
 		final String cepLimpo = StringUtils.retirarMascaraDeNumero(cep);
 
-		resultadoValidacao.adicionarMensagemErro(!StringUtils.isNumerico(cepLimpo), MSG_INVALIDACAO_NAO_NUMERICO);
+		final boolean numerico = !cepLimpo.isEmpty() && StringUtils.isNumerico(cepLimpo);
+		resultadoValidacao.adicionarMensagemErro(!numerico, MSG_INVALIDACAO_NAO_NUMERICO);
 		resultadoValidacao.adicionarMensagemErro(!validarTamanho(cepLimpo), MSG_INVALIDACAO_TAMANHO_INVALIDO);
 
-		verificarCepNaFaixa(cepLimpo);
+		if (numerico) {
+			verificarCepNaFaixa(cepLimpo);
+		}
 
 		return this.resultadoValidacao;
 	}
