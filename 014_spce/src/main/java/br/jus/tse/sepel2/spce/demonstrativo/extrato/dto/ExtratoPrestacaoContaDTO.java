@@ -35,7 +35,7 @@ public final class ExtratoPrestacaoContaDTO implements Serializable {
 
 	public void configure(String valor) {
 		if (StringUtils.isNotEmpty(valor) && valor.length() > 3 && valor.contains("@")){
-			String[] valores = valor.split("@");
+			String[] valores = valor.split("@", -1);
 			setCd(valores[0]);
 			setDsc(valores[1]);
 		}
