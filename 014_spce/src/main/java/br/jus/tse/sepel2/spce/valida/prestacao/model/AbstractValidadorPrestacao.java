@@ -188,7 +188,7 @@ public abstract class AbstractValidadorPrestacao implements ValidadorArquivoPres
 
 						String campo = StringUtils.retirarCaracteres(campos[AbstractValidadorPrestacao.CAMPO_EH_PRESTADOR_CONTA], new char[] { '\''
 								, ' ' });
-						encontrouCnpj = "1".equals(campo);
+						encontrouCnpj = encontrouCnpj || "1".equals(campo);
 					}
 				}
 			}
