@@ -67,6 +67,7 @@ public class ValidadorArquivoPrestacao2014 extends AbstractValidadorPrestacao{
 			zipIn = new ZipCiphedInputStream(new FileInputStream(arquivo), config.getProperty("CHAVE_ARQUIVO_CRIPTOGRAFIA_ENTREGA").toString());
 			ZipEntry zipEntry;
 			List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
+			int crcsValidados = -1;
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				
 				if (zipEntry.getName().toLowerCase().equals(config.getProperty("ARQUIVO_CRCS"))) {
@@ -91,6 +92,7 @@ public class ValidadorArquivoPrestacao2014 extends AbstractValidadorPrestacao{
 						
 						index++;
 					}
+					crcsValidados = index;
 				} else if (zipEntry.getName().equals(config.getProperty("ARQUIVO_INFOS"))) {
 					
 					validarVersaoArquivoEntregaPrestacao(zipIn);
@@ -104,6 +106,9 @@ public class ValidadorArquivoPrestacao2014 extends AbstractValidadorPrestacao{
 						zipEntries.add(zipEntry);
 					}
 				}
+			}
+			if (crcsValidados != zipEntries.size()) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRCs ausente ou incompleto.");
 			}
 		} catch(FileNotFoundException e) {
 			throw new ArquivoException(e);
