@@ -76,8 +76,10 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 
 			ZipEntry zipEntry;
 			List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
+			boolean crcEncontrado = false;
 			while ((zipEntry = (ZipEntry) zipIn.getNextEntry()) != null) {
 				if (zipEntry.getName().toLowerCase().equals(config.getProperty("ARQUIVO_CRCS"))) {
+					crcEncontrado = true;
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
 
 					int index = 0;
@@ -122,6 +124,10 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 						}
 					}
 				}
+			}
+
+			if (!crcEncontrado) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
 			}
 
 			cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
