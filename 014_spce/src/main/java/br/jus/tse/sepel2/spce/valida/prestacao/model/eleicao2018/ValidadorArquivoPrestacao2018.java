@@ -126,6 +126,10 @@ public class ValidadorArquivoPrestacao2018 extends AbstractValidadorPrestacao {
 
                 }
 
+                if (index < (int) this.config.getProperty("QUANTIDADE_MINIMA_ARQUIVOS_EPC")) {
+                    throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado ou incompleto. Favor gerar arquivo novamente.");
+                }
+
                 cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
 
             } finally {
