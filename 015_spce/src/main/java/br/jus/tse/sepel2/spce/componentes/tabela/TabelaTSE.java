@@ -147,7 +147,10 @@ public class TabelaTSE<T> extends JScrollPane {
     public Object getValorSelecionado() {
         int row = this.jTable.getSelectedRow();
         int col = this.jTable.getSelectedColumn();
-        return modeloTabela.getValueAt(row, col);
+        if (row < 0 || col < 0) {
+            return null;
+        }
+        return this.jTable.getValueAt(row, col);
     }
 
     public T getLinhaSelecionada() {
@@ -174,6 +177,9 @@ public class TabelaTSE<T> extends JScrollPane {
 
     public T getLinhaAnterior() {
         int row = this.jTable.getSelectedRow() - 1;
+        if (row < 0) {
+            return null;
+        }
         return modeloTabela.getObjectAt(row);
     }
 
