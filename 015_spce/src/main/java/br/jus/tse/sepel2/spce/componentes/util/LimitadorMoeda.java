@@ -54,7 +54,8 @@ public class LimitadorMoeda extends PlainDocument {
 			return;
 		}
 		final String atual = getText(0, getLength());
-		final String novo = atual.substring(0, offset) + texto + atual.substring(offset);
+		final int posicao = Math.min(offset, atual.length());
+		final String novo = atual.substring(0, posicao) + texto + atual.substring(posicao);
 		final String formatado = formatar(novo);
 		if (formatado == null) {
 			return;
