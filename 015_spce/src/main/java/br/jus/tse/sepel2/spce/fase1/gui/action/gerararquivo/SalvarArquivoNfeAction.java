@@ -84,6 +84,7 @@ public class SalvarArquivoNfeAction implements ActionListener {
 
                 } catch (Exception ex) {
                     Logger.getLogger(SalvarArquivoNfeAction.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(pnlNFe, ex.getMessage(), "Foram encontrados os seguintes erros:", JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else {
