@@ -84,6 +84,7 @@ public class SalvarArquivoPermissionariosAction implements ActionListener {
 
                 } catch (Exception ex) {
                     Logger.getLogger(SalvarArquivoPermissionariosAction.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(pnlPermissionarios, ex.getMessage(), "Foram encontrados os seguintes erros:", JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else {
