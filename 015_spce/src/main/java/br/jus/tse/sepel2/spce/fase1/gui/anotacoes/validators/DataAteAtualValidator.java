@@ -27,7 +27,7 @@ public class DataAteAtualValidator implements ConstraintValidator<DataAteAtual, 
 
             String strData = StringUtils.aplicarMascara(valor.toString(), "##/##/####");
 
-            return DateUtils.isDataBrValida(strData);
+            return DateUtils.isDataBrValida(strData) && isDataIgualOuAnteriorDataAtual(strData);
         }
         return true;
     }
