@@ -40,7 +40,7 @@ public class DataInicioTerminoValidator implements ConstraintValidator<DataInici
 			final Object valorInicio = BeanUtils.getProperty(object, this.inicio);
 			final Object valorTermino = BeanUtils.getProperty(object, this.termino);
 
-			if (valorInicio.toString().isEmpty() || valorTermino.toString().isEmpty())
+			if (valorInicio == null || valorTermino == null || valorInicio.toString().isEmpty() || valorTermino.toString().isEmpty())
 			{
 				return true;
 			}
@@ -70,7 +70,7 @@ public class DataInicioTerminoValidator implements ConstraintValidator<DataInici
 			final Date dataInicio = DateUtils.converterDataBr(StringUtils.aplicarMascara(valorInicio.toString(), "##/##/####"));
 			final Date dataTermino = DateUtils.converterDataBr(StringUtils.aplicarMascara(valorTermino.toString(), "##/##/####"));
 
-			return dataInicio.before(dataTermino);
+			return !dataInicio.after(dataTermino);
 		}
 		return true;
 	}
