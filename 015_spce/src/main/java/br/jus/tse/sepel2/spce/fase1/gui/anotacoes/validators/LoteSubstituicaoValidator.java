@@ -45,7 +45,7 @@ public class LoteSubstituicaoValidator implements ConstraintValidator<LoteSubsti
 				return true;
 			}
 
-			if (valorNrRemessa.toString().isEmpty() || valorNrRemessaCorrecao.toString().isEmpty() || valorNrLote.toString().isEmpty() || valorNrLoteCorrecao.toString().isEmpty())
+			if ((valorNrRemessa == null) || (valorNrLote == null) || valorNrRemessa.toString().isEmpty() || valorNrRemessaCorrecao.toString().isEmpty() || valorNrLote.toString().isEmpty() || valorNrLoteCorrecao.toString().isEmpty())
 			{
 				return true;
 			}
