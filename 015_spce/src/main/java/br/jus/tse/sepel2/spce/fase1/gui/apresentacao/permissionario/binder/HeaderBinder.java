@@ -39,6 +39,8 @@ public class HeaderBinder {
 			} else {
 				pnlPermissionarios.getHeader().setNrLoteCorrecao("");
 			}
+		} else {
+			pnlPermissionarios.getHeader().setNrLoteCorrecao("");
 		}
 		
 		pnlPermissionarios.getHeader().setNrNotificacao(pnlPermissionarios.getTxtNumeroNotificacao().getText().trim());
