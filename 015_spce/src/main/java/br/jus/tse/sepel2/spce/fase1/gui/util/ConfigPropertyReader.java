@@ -130,6 +130,9 @@ public class ConfigPropertyReader {
     public static void configurar(String proxyHost, String proxyPort, String proxyUser, String proxyPass, String proxyType, String proxyNoProxyHosts, String provedorAtualizador,
             String diretorioPadraoValidacao, String diretorioPadraoGerados, String diretorioPadraoRecibos) {
         carregaArquivoProperties();
+        ConfigPropertyReader.proxyHost = ConfigPropertyReader.proxyPorta = ConfigPropertyReader.proxyUser = ConfigPropertyReader.proxyPass = null;
+        ConfigPropertyReader.proxyType = ConfigPropertyReader.proxyNoProxyHosts = ConfigPropertyReader.provedorAtualizador = null;
+        ConfigPropertyReader.diretorioPadraoValidacao = ConfigPropertyReader.diretorioPadraoGerados = ConfigPropertyReader.diretorioPadraoRecibos = null;
 
         properties.setProperty(PROXYHOST, proxyHost);
         properties.setProperty(PROXYPORT, proxyPort);
