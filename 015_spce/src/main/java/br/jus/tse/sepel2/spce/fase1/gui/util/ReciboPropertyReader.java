@@ -43,6 +43,7 @@ public class ReciboPropertyReader {
 	
 		try {
 	
+			properties = null;
 			if (properties == null) {
 				properties = new Properties();				
 				fileInputStream = new FileInputStream(gerarNomeProperties(tipo, cnpj, nrRemessa, nrRecibo));
