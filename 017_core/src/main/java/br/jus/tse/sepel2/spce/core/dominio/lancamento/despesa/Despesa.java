@@ -116,7 +116,9 @@ public class Despesa extends AbstractLancamento {
 		}
 
 		if (parcelamentos != null) {
-			parcelamentos.forEach(parcelamento -> this.adicionarParcelamento(parcelamento));
+			final List<Parcelamento> novosParcelamentos = new ArrayList<>(parcelamentos);
+			this.parcelamentos.clear();
+			novosParcelamentos.forEach(parcelamento -> this.adicionarParcelamento(parcelamento));
 		} else {
 			this.parcelamentos.clear();
 		}
