@@ -133,7 +133,7 @@ public class Parcelamento extends AbstractAplicavelEspecieRecurso implements Doa
 	@Override
 	public BigDecimal calcularTotalRateio() {
 		if (pessoasRateios != null) {
-			return new BigDecimal(pessoasRateios.stream().mapToDouble(p -> p.getValor().doubleValue()).sum());
+			return pessoasRateios.stream().map(PessoaRateio::getValor).reduce(BigDecimal.ZERO, BigDecimal::add);
 		}
 		return BigDecimal.ZERO;
 	}
