@@ -255,7 +255,7 @@ public class Receita extends AbstractLancamento implements DoacaoOculta, Aplicav
     @Override
     public BigDecimal calcularTotalRateio() {
         if (pessoasRateios != null) {
-            return new BigDecimal(pessoasRateios.stream().mapToDouble(p -> p.getValor().doubleValue()).sum());
+            return pessoasRateios.stream().map(p -> p.getValor()).reduce(BigDecimal.ZERO, BigDecimal::add);
         }
         return BigDecimal.ZERO;
     }
