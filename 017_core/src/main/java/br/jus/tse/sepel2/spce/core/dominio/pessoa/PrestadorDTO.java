@@ -145,7 +145,8 @@ public class PrestadorDTO extends MembroDTO {
 	public int hashCode() {
 		final int prime = NUMERO_PRIMO;
 		int result = 1;
-		result = prime * result + ((super.getNumeroCNPJ() == null) ? 0 : super.getNumeroCNPJ().hashCode());
+		result = prime * result + ((this.getEndereco() == null) ? 0 : this.getEndereco().hashCode());
+		result = prime * result + ((this.entregaPrestacao == null) ? 0 : this.entregaPrestacao.hashCode());
 		return result;
 	}
 
