@@ -26,7 +26,7 @@ public final class Qualificacao extends EntidadeConfirmativaBase {
     }
 
     public Qualificacao(Prestador prestador) {
-        super();
+        this();
         this.prestador = prestador;
 
         if (this.prestador != null) {
@@ -47,6 +47,7 @@ public final class Qualificacao extends EntidadeConfirmativaBase {
             this.viceSuplentes = new ArrayList<ViceSuplente>();
         }
 
+        qualificaViceSuplentes = qualificaViceSuplentes == null ? null : new ArrayList<ViceSuplente>(qualificaViceSuplentes);
         this.viceSuplentes.clear();
 
         if (qualificaViceSuplentes != null) {
