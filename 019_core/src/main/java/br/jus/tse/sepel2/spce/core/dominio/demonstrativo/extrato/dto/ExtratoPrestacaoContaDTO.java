@@ -56,7 +56,7 @@ public final class ExtratoPrestacaoContaDTO implements Serializable {
 	public void configure(final String valor) {
 		if (StringUtils.isNotEmpty(valor) && valor.length() > 3
 				&& valor.contains("@")) {
-			final String[] valores = valor.split("@");
+			final String[] valores = valor.split("@", -1);
 			setCd(valores[0]);
 			setDsc(valores[1]);
 		}
