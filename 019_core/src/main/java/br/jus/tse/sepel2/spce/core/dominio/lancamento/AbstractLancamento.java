@@ -215,7 +215,9 @@ public abstract class AbstractLancamento implements Lancamento {
   public void setBemServicos(List<BemServico> bemServicos) {
     this.getBemServicos();
     if (bemServicos != null) {
-      for (BemServico bemServico : bemServicos) {
+      List<BemServico> novosBemServicos = new ArrayList<BemServico>(bemServicos);
+      this.bemServicos.clear();
+      for (BemServico bemServico : novosBemServicos) {
         this.adicionarBemServico(bemServico);
       }
     } else {
