@@ -201,7 +201,8 @@ public class BemServico extends EntidadeConfirmativaBase {
 	}
 
 	public String getStrValorUnitario() {
-		return BemServico.getApplicationDecimalFormat().format(valorUnitario.doubleValue());
+		BigDecimal valor = (valorUnitario != null) ? valorUnitario : BigDecimal.ZERO;
+		return BemServico.getApplicationDecimalFormat().format(valor.doubleValue());
 	}
 
 	public String getStrQuantidade() {
