@@ -75,7 +75,9 @@ public class Despesa extends AbstractLancamento {
         }
 
         if (parcelamentos != null) {
-            for (Parcelamento parcelamento : parcelamentos) {
+            List<Parcelamento> novosParcelamentos = new ArrayList<Parcelamento>(parcelamentos);
+            this.parcelamentos.clear();
+            for (Parcelamento parcelamento : novosParcelamentos) {
                 adicionarParcelamento(parcelamento);
             }
         } else {
