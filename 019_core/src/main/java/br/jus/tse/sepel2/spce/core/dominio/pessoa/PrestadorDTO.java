@@ -125,6 +125,12 @@ public class PrestadorDTO extends MembroDTO
 
 		final PrestadorDTO other = (PrestadorDTO) obj;
 
+		if ((this.getNumeroCNPJ() != other.getNumeroCNPJ())
+			&& ((this.getNumeroCNPJ() == null) || !this.getNumeroCNPJ().equals(other.getNumeroCNPJ())))
+		{
+			return false;
+		}
+
 		if ((this.getEndereco() != other.getEndereco())
 			&& ((this.getEndereco() == null) || !this.getEndereco().equals(other.getEndereco())))
 		{
