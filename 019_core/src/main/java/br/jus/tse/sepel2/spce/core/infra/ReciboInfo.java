@@ -23,7 +23,7 @@ public class ReciboInfo extends File{
     
     @Override
     public int hashCode() {
-        return this.toString().hashCode();
+        return this.getAbsolutePath().hashCode();
     }
     
     @Override
