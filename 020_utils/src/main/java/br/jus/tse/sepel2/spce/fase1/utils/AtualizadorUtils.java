@@ -103,8 +103,8 @@ public class AtualizadorUtils {
 		try {
 			URL url = new URL(URLName);
 			URLConnection urlConnection = url.openConnection();
-			HttpURLConnection.setFollowRedirects(false);
 			HttpURLConnection httpURLConnection = ((HttpURLConnection) urlConnection);
+			httpURLConnection.setInstanceFollowRedirects(false);
 			httpURLConnection.setRequestMethod("HEAD");
 			return (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK);
 		} catch (IOException ex) {
