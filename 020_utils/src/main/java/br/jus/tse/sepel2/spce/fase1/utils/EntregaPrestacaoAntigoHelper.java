@@ -86,7 +86,7 @@ public final class EntregaPrestacaoAntigoHelper {
 					ZipEntry entradaPrestacao = null;
 					while ((entradaPrestacao = zipPrestacao.getNextEntry()) != null) {
 						if (!entradaPrestacao.isDirectory()) {
-							gravar(zipPrestacao, new File(arquivo.getParent() + '/' + entradaPrestacao.getName()));
+							gravar(zipPrestacao, resolverDestino(arquivo, entradaPrestacao.getName()));
 						}
 					}
 				}
@@ -117,7 +117,7 @@ public final class EntregaPrestacaoAntigoHelper {
 
 				if (nomeArquivo.endsWith(EXTENSAO_PDF)
 						&& (prefixoPrestador == null || nomeArquivo.startsWith(prefixoPrestador.toLowerCase()))) {
-					gravar(zipIn, new File(arquivo.getParent() + '/' + zipEntry.getName()));
+					gravar(zipIn, resolverDestino(arquivo, zipEntry.getName()));
 				}
 			}
 		} catch (IOException e) {
@@ -128,6 +128,15 @@ public final class EntregaPrestacaoAntigoHelper {
 	private static boolean isArquivoPrestacao(ZipEntry zipEntry) {
 		String nome = new File(zipEntry.getName()).getName();
 		return nome.startsWith(PREFIXO_ARQUIVO_PRESTACAO) && nome.toLowerCase().endsWith(EXTENSAO_ZIP);
+	}
+
+	private static File resolverDestino(File arquivo, String nomeEntrada) throws IOException {
+		File base = new File(arquivo.getParent() + '/').getCanonicalFile();
+		File destino = new File(arquivo.getParent() + '/' + nomeEntrada);
+		if (!destino.getCanonicalPath().startsWith(base.getPath() + File.separator)) {
+			throw new IOException(ARQUIVO_ENTREGA_INVALIDO_MOTIVO + "Entrada fora do diretório de destino: " + nomeEntrada);
+		}
+		return destino;
 	}
 
 	private static void gravar(InputStream entrada, File destino) throws IOException {
