@@ -394,8 +394,8 @@ public final class EntregaPrestacaoAtualHelper {
 				if (nomeArquivo.endsWith(".pdf") && nomeArquivo.startsWith(prefixoPrestador.toLowerCase())) {
 					FileOutputStream fileOutputStream = null;
 					try {
-						fileOutputStream = new FileOutputStream(new File(diretorioDestino.getParent() + '/'
-								+ zipEntry.getName()));
+						fileOutputStream = new FileOutputStream(resolverDestino(diretorioDestino.getParentFile(),
+								zipEntry.getName()));
 						IOUtils.copy(zin, fileOutputStream);
 					} finally {
 						if (fileOutputStream != null) {
@@ -419,6 +419,15 @@ public final class EntregaPrestacaoAtualHelper {
 		}
 	}
 
+	private static File resolverDestino(File diretorio, String nome) throws IOException {
+		File destino = new File(diretorio, nome);
+		String base = diretorio.getCanonicalPath() + File.separator;
+		if (!destino.getCanonicalPath().startsWith(base)) {
+			throw new IOException("Entrada inválida no arquivo: " + nome);
+		}
+		return destino;
+	}
+
 	public static void extrairTodosArquivos(File file, File diretorioDestino) throws ArquivoException {
 		ZipCiphedInputStream zin = null;
 		FileInputStream fileInputStream = null;
@@ -428,9 +437,15 @@ public final class EntregaPrestacaoAtualHelper {
 
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zin.getNextEntry()) != null) {
+				File destino = resolverDestino(diretorioDestino, zipEntry.getName());
+				if (zipEntry.isDirectory()) {
+					destino.mkdirs();
+					continue;
+				}
+				destino.getParentFile().mkdirs();
 				FileOutputStream fileOutputStream = null;
 				try {
-					fileOutputStream = new FileOutputStream(new File(diretorioDestino + "/" + zipEntry.getName()));
+					fileOutputStream = new FileOutputStream(destino);
 					IOUtils.copy(zin, fileOutputStream);
 				} finally {
 					if (fileOutputStream != null) {
