@@ -33,6 +33,6 @@ public class EnumTester {
 		Object[] valores = getEnumValores(classe);
 		if (valores != null)
 			for (Object o : valores)
-				Enum.valueOf(((Enum) o).getClass(), o.toString());
+				Enum.valueOf(((Enum) o).getDeclaringClass(), ((Enum) o).name());
 	}
 }
