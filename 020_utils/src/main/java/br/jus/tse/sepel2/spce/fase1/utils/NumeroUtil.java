@@ -12,6 +12,9 @@ public class NumeroUtil {
 	 */
 	public static Double getDouble(Object valor) {
 		try {
+			if (valor instanceof Number) {
+				return ((Number) valor).doubleValue();
+			}
 			return (valor == null) ? new Double(0) : (String.valueOf(valor).equals("") ? new Double(0) : new Double(getFormatoMoedaUSA(String.valueOf(valor))));
 		} catch (Exception ex) {
 			return 0.0;
@@ -87,6 +90,9 @@ public class NumeroUtil {
 	 */
 	public static BigDecimal getBigDecimal(Object valor) {
 		try {
+			if (valor instanceof Number) {
+				return new BigDecimal(valor.toString());
+			}
 			return (valor == null ? BigDecimal.ZERO : (String.valueOf(valor).equals("") ? BigDecimal.ZERO : new BigDecimal(getFormatoMoedaUSA(String.valueOf(valor)))));
 		} catch (Exception ex) {
 			return BigDecimal.ZERO;
