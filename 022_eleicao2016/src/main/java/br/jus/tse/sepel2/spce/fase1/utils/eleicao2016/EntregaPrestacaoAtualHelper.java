@@ -184,7 +184,7 @@ public final class EntregaPrestacaoAtualHelper {
                     String[] campos = linha.split(SEPARADOR_CAMPO);
                     if (campos.length > CAMPO_EH_PRESTADOR_CONTA) {
                         String campo = StringUtils.retirarCaracteres(campos[CAMPO_EH_PRESTADOR_CONTA], new char[] {'\'', ' '});
-                        encontrouCnpj = "1".equals(campo);
+                        encontrouCnpj = encontrouCnpj || "1".equals(campo);
                     }
                 }
             }
@@ -575,7 +575,13 @@ public final class EntregaPrestacaoAtualHelper {
                 FileOutputStream fileOutputStream = null;
                 try {
 
-                    fileOutputStream = new FileOutputStream(resolverDestino(String.valueOf(diretorioDestino), zipEntry.getName()));
+                    File destino = resolverDestino(String.valueOf(diretorioDestino), zipEntry.getName());
+                    if (zipEntry.isDirectory()) {
+                        destino.mkdirs();
+                        continue;
+                    }
+                    destino.getParentFile().mkdirs();
+                    fileOutputStream = new FileOutputStream(destino);
 
                     IOUtils.copy(zin, fileOutputStream);
 
