@@ -12,7 +12,7 @@ public class NumeroUtil
     {
         try
         {
-            return str == null ? new Double(0) : String.valueOf(str).equals("") ? new Double(0) : new Double(getFormatoMoedaUSA(String.valueOf(str)));
+            return str == null ? new Double(0) : str instanceof Number ? Double.valueOf(((Number) str).doubleValue()) : String.valueOf(str).equals("") ? new Double(0) : new Double(getFormatoMoedaUSA(String.valueOf(str)));
         } catch (Exception e)
         {
             return Double.valueOf(0.0);
@@ -82,7 +82,7 @@ public class NumeroUtil
     {
         try
         {
-            return str == null ? BigDecimal.ZERO : String.valueOf(str).equals("") ? BigDecimal.ZERO : new BigDecimal(getFormatoMoedaUSA(String.valueOf(str)));
+            return str == null ? BigDecimal.ZERO : str instanceof Number ? new BigDecimal(str.toString()) : String.valueOf(str).equals("") ? BigDecimal.ZERO : new BigDecimal(getFormatoMoedaUSA(String.valueOf(str)));
         } catch (Exception e)
         {
             return BigDecimal.ZERO;
