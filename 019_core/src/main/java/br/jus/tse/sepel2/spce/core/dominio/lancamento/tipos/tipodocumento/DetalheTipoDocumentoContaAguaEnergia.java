@@ -47,7 +47,7 @@ public class DetalheTipoDocumentoContaAguaEnergia extends AbstractDetalheTipoDoc
 	
 	@Override
 	public String toString() {
-		StringBuilder toString = new StringBuilder(numeroDocumento);
+		StringBuilder toString = new StringBuilder(numeroDocumento != null ? numeroDocumento : "");
 		
 		if(StringUtils.isNotEmpty(mesAno)){
 			toString.append(" - ");
