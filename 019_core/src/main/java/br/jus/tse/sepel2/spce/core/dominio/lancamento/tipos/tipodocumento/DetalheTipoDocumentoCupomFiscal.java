@@ -51,7 +51,7 @@ public class DetalheTipoDocumentoCupomFiscal extends AbstractDetalheTipoDocument
 	
 	@Override
 	public String toString() {
-		StringBuilder toString = new StringBuilder(numeroCOO);
+		StringBuilder toString = new StringBuilder(numeroCOO != null ? numeroCOO : "");
 		return toString.toString();
 	}
 
