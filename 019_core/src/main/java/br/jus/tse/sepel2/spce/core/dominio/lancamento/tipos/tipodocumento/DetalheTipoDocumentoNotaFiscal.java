@@ -39,7 +39,7 @@ public class DetalheTipoDocumentoNotaFiscal extends AbstractDetalheTipoDocumento
 	
 	@Override
 	public String toString() {
-		StringBuilder toString = new StringBuilder(numeroDocumento);
+		StringBuilder toString = new StringBuilder(numeroDocumento != null ? numeroDocumento : "");
 		
 		if(StringUtils.isNotEmpty(numeroSerie)){
 			toString.append(" - ");
