@@ -73,6 +73,7 @@ public class Evento extends EntidadeConfirmativaBase {
     }
 
     public void setReceitas(List<Receita> receitas) {
+        receitas = receitas != null ? new ArrayList<>(receitas) : null;
         if (this.receitas == null) {
             this.receitas = new ArrayList<>();
         }
