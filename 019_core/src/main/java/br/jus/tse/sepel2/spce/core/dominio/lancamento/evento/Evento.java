@@ -105,6 +105,7 @@ public class Evento extends EntidadeConfirmativaBase {
 	}
 
 	public void setReceitas(List<Receita> listaReceitas) {
+		listaReceitas = listaReceitas != null ? new ArrayList<Receita>(listaReceitas) : null;
 		if (this.receitas == null) {
 			this.receitas = new ArrayList<Receita>();
 		}
