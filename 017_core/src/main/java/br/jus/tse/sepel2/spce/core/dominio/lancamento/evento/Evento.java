@@ -91,6 +91,7 @@ public class Evento extends EntidadeConfirmativaBase {
     }
 
     public void setDespesas(List<Despesa> despesas) {
+        despesas = despesas != null ? new ArrayList<>(despesas) : null;
         if (this.despesas == null) {
             this.despesas = new ArrayList<>();
         }
