@@ -93,6 +93,7 @@ public class Evento extends EntidadeConfirmativaBase {
   }
 
   public void setDespesas(List<Despesa> despesas) {
+    despesas = despesas != null ? new ArrayList<>(despesas) : null;
     if (this.despesas == null) {
       this.despesas = new ArrayList<>();
     }
