@@ -126,6 +126,7 @@ public class Evento extends EntidadeConfirmativaBase {
 	}
 
 	public void setDespesas(List<Despesa> listaDespesas) {
+		listaDespesas = listaDespesas != null ? new ArrayList<Despesa>(listaDespesas) : null;
 		if (this.despesas == null) {
 			this.despesas = new ArrayList<Despesa>();
 		}
