@@ -151,8 +151,8 @@ public class AtualizadorUtils {
             URLConnection urlConnection = url.openConnection();
             urlConnection.setConnectTimeout(TIMEOUT_VALUE);
             urlConnection.setReadTimeout(TIMEOUT_VALUE);
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
+            httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setRequestMethod("HEAD");
             return (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (IOException ex) {
