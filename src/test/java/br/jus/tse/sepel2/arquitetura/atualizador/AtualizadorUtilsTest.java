@@ -101,4 +101,49 @@ public class AtualizadorUtilsTest {
 				mensagens.contains("Não será necessário atualizar pois já é a versão mais nova..."));
 		assertFalse(AtualizadorUtils.verificarURLOnline(provedor));
 	}
+
+	/**
+	 * "Verificar URL" não segue redirecionamento na sua própria verificação, mas não muda as outras conexões: depois
+	 * dela, "Verificar Atualizações" num provedor que redireciona a lista de versões ainda a lê.
+	 */
+	@Test
+	public void verificarUrlNaoImpedeRedirecionamentoDaAtualizacao() throws Exception {
+		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		servidor.createContext("/", troca -> {
+			File arquivo = new File("stubs/atualizacao", troca.getRequestURI().getPath());
+			byte[] corpo = arquivo.isFile() ? Files.readAllBytes(arquivo.toPath()) : new byte[0];
+			troca.sendResponseHeaders(arquivo.exists() ? 200 : 404, corpo.length > 0 ? corpo.length : -1);
+			troca.getResponseBody().write(corpo);
+			troca.close();
+		});
+		servidor.createContext("/antigo/", troca -> {
+			troca.getResponseHeaders().add("Location", troca.getRequestURI().getPath().substring("/antigo".length()));
+			troca.sendResponseHeaders(302, -1);
+			troca.close();
+		});
+		servidor.start();
+		String provedor = "http://" + servidor.getAddress().getHostString() + ":" + servidor.getAddress().getPort();
+		String url = provedor + "/antigo/spce/fase1/cadastro/" + ConfiguradorEleicao.getAnoEleicao() + "/versoes.properties";
+		final List<String> mensagens = new ArrayList<>();
+		try {
+			assertTrue(AtualizadorUtils.verificarURLOnline(provedor));
+			AtualizadorUtils.verificarAtualizacoes(VersaoSistemaReader.getVersaoSistema(),
+					new ByteArrayInputStream(("atualizador.url=" + url).getBytes(StandardCharsets.ISO_8859_1)),
+					new IObservador() {
+						@Override
+						public void receberInformacao(Notificacao notificacao) {
+							mensagens.add(notificacao.getMensagem());
+						}
+
+						@Override
+						public void receberFalha(Notificacao notificacao) {
+							mensagens.add("Falha: " + notificacao.getMensagem());
+						}
+					}, new DecisorUltimaVersao());
+		} finally {
+			servidor.stop(0);
+		}
+		assertTrue(mensagens.toString(),
+				mensagens.contains("Não será necessário atualizar pois já é a versão mais nova..."));
+	}
 }
