@@ -153,7 +153,7 @@ public class AtualizadorUtils {
             urlConnection.setReadTimeout(TIMEOUT_VALUE);
 
             // desabilitar redirecionamento automático
-            HttpURLConnection.setFollowRedirects(false);
+            ((HttpURLConnection) urlConnection).setInstanceFollowRedirects(false);
 
             // fazer o cast da conexão
             HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
