@@ -32,7 +32,7 @@ public class EnumTester {
         if(valores != null)
         {
             for (Object valor : valores) {
-                Enum.valueOf(((Enum) valor).getClass(), valor.toString());
+                Enum.valueOf(((Enum) valor).getDeclaringClass(), ((Enum) valor).name());
             }
         }
     }
