@@ -27,6 +27,19 @@ public class LimitadorMoedaTest {
 		assertEquals("123,45", texto(documento));
 	}
 
+	/**
+	 * Os centavos selecionados e trocados por um dígito (como faz o campo de
+	 * texto: remove a seleção e insere na mesma posição, que passa do fim
+	 * do texto já reformatado).
+	 */
+	@Test
+	public void digitoSobreOsCentavosSelecionados() throws BadLocationException {
+		final LimitadorMoeda documento = new LimitadorMoeda(false);
+		documento.insertString(0, "123456", null);
+		documento.replace(6, 2, "7", null);
+		assertEquals("123,47", texto(documento));
+	}
+
 	@Test
 	public void recusaLetraENegativoQuandoNaoPermitido() throws BadLocationException {
 		final LimitadorMoeda documento = new LimitadorMoeda(false);
