@@ -217,9 +217,11 @@ public final class EntregaPrestacaoAtualHelper {
 
             ZipEntry zipEntry = null;
             List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
+            boolean crcEncontrado = false;
 
             while ((zipEntry = zipIn.getNextEntry()) != null) {
                 if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
+                    crcEncontrado = true;
 
                     reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
                     String linha = null;
@@ -272,6 +274,10 @@ public final class EntregaPrestacaoAtualHelper {
                 } else if (!zipEntry.getName().endsWith("/")) {
                     zipEntries.add(zipEntry);
                 }
+            }
+
+            if (!crcEncontrado) {
+                throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
             }
 
             cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
