@@ -107,11 +107,13 @@ public final class EntregaPrestacaoAtualHelper {
 
 			ZipEntry zipEntry = null;
 			List<ZipEntry> zipEntries = new ArrayList<>();
+			boolean crcEncontrado = false;
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				/*
 				 * Verifica CRC.
 				 */
 				if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
+					crcEncontrado = true;
 
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
 
@@ -143,6 +145,9 @@ public final class EntregaPrestacaoAtualHelper {
 					 */
 					zipEntries.add(zipEntry);
 				}
+			}
+			if (!crcEncontrado) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
 			}
 		} catch (FileNotFoundException e) {
 			throw new ArquivoException(e);
