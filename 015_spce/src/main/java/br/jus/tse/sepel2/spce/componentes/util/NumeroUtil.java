@@ -6,6 +6,9 @@ public class NumeroUtil {
 
 	public static Double getDouble(Object str) {
 		try {
+			if (str instanceof Number) {
+				return ((Number) str).doubleValue();
+			}
 			return (str == null ? new Double(0) : (String.valueOf(str).equals("") ? (new Double(0)) : (new Double(getFormatoMoedaUSA(String.valueOf(str))))));
 		}
 		catch (Exception e) {
@@ -57,6 +60,9 @@ public class NumeroUtil {
 
 	public static BigDecimal getBigDecimal(Object str) {
 		try {
+			if (str instanceof Number) {
+				return new BigDecimal(str.toString());
+			}
 			return (str == null ? (BigDecimal.ZERO) : (String.valueOf(str).equals("") ? (BigDecimal.ZERO) : new BigDecimal(getFormatoMoedaUSA(String.valueOf(str)))));
 		}
 		catch (Exception e) {
