@@ -57,6 +57,10 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 	 * só as redesenha: a tabela mantém a linha selecionada pelo usuário.
 	 */
 	public void monta() {
+		if (colunaOrdenada >= 0) {
+			// os dados recarregados vêm na ordem original: volta a ordem escolhida
+			reordenar();
+		}
 		if (getRowCount() == linhasMontadas) {
 			fireTableRowsUpdated(0, linhasMontadas - 1);
 		} else {
@@ -71,8 +75,20 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 	 * @param coluna índice da coluna no modelo
 	 * @param ordemAscendente verdadeiro para ordem crescente
 	 */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void ordenar(final int coluna, final boolean ordemAscendente) {
+		colunaOrdenada = coluna;
+		ascendente = ordemAscendente;
+		reordenar();
+		fireTableDataChanged();
+	}
+
+	/**
+	 * Reordena as linhas do modelo pela coluna e ordem escolhidas por último.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private void reordenar() {
+		final int coluna = colunaOrdenada;
+		final boolean ordemAscendente = ascendente;
 		if (!(model instanceof ModeloTabela)) {
 			return;
 		}
@@ -93,7 +109,6 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 			objetos.add(modeloTabela.getObjectAt(indice));
 		}
 		modeloTabela.preenche(objetos);
-		fireTableDataChanged();
 	}
 
 	/**
@@ -134,9 +149,7 @@ public class ModeloTabelaSort extends AbstractTableModel implements TableModelLi
 					return;
 				}
 				final int coluna = table.convertColumnIndexToModel(colunaVisao);
-				ascendente = coluna == colunaOrdenada ? !ascendente : true;
-				colunaOrdenada = coluna;
-				ordenar(coluna, ascendente);
+				ordenar(coluna, coluna == colunaOrdenada ? !ascendente : true);
 			}
 		});
 	}
