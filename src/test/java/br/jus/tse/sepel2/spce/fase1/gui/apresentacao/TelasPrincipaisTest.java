@@ -30,6 +30,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -250,6 +251,38 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 		});
 		assertEquals(null, erro.get());
 		assertTrue(tela.getBtnRemoverTitular().isEnabled());
+	}
+
+	/**
+	 * Contas Bancárias > Pesquisar com duas contas, a tabela ordenada pelo clique no título "Agência", a primeira
+	 * linha > Selecionar: a ação recarrega a tabela na ordem do banco, e a conta aberta é a da linha escolhida.
+	 */
+	@Test
+	public void t2d_contaEscolhidaNaPesquisaOrdenadaEhADaLinha() throws Exception {
+		AplicacaoContaBancaria contas = aplicacao(AplicacaoContaBancaria.class);
+		ContaBancaria conta = contaCampanha("104", 1357L, "0", 24680L, "3", "20/08/2022", TipoFonteOrigemEnum.FUNDO_ESPECIAL);
+		conta.addTitular(contas.recuperarDetentores(candidato).get(0));
+		contas.inserir(conta, null, candidato);
+		EventQueue.invokeAndWait(clicar((AbstractButton) campo(TelaPrincipal.class, telaPrincipal, "menuItemContasBancarias")));
+		final TelaContasBancarias tela = (TelaContasBancarias) painelAtual();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				TelaPesquisaContasBancarias pesquisa = new TelaPesquisaContasBancarias(tela, telaPrincipal, false);
+				JTable tabela = pesquisa.gettblContasBancarias().getJTable();
+				Rectangle titulo = tabela.getTableHeader().getHeaderRect(1);
+				tabela.getTableHeader().dispatchEvent(new MouseEvent(tabela.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), 0, titulo.x + 1, titulo.y + 1, 1, false, MouseEvent.BUTTON1));
+				assertEquals(1357L, tabela.getValueAt(0, 1));
+				tabela.setRowSelectionInterval(0, 0);
+				try {
+					((AbstractButton) campo(TelaPesquisaContasBancarias.class, pesquisa, "btnSelecionar")).doClick(0);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		assertEquals("1357", tela.getTxtNumeroAgencia().getText());
 	}
 
 	@Test
