@@ -107,11 +107,13 @@ public final class EntregaPrestacaoAtualHelper {
 
 			ZipEntry zipEntry = null;
 			List<ZipEntry> zipEntries = new ArrayList<>();
+			boolean crcEncontrado = false;
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				/*
 				 * Verifica CRC.
 				 */
 				if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
+					crcEncontrado = true;
 
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
 
@@ -143,6 +145,9 @@ public final class EntregaPrestacaoAtualHelper {
 					 */
 					zipEntries.add(zipEntry);
 				}
+			}
+			if (!crcEncontrado) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
 			}
 		} catch (FileNotFoundException e) {
 			throw new ArquivoException(e);
@@ -394,8 +399,8 @@ public final class EntregaPrestacaoAtualHelper {
 				if (nomeArquivo.endsWith(".pdf") && nomeArquivo.startsWith(prefixoPrestador.toLowerCase())) {
 					FileOutputStream fileOutputStream = null;
 					try {
-						fileOutputStream = new FileOutputStream(new File(diretorioDestino.getParent() + '/'
-								+ zipEntry.getName()));
+						fileOutputStream = new FileOutputStream(resolverDestino(diretorioDestino.getParentFile(),
+								zipEntry.getName()));
 						IOUtils.copy(zin, fileOutputStream);
 					} finally {
 						if (fileOutputStream != null) {
@@ -419,6 +424,15 @@ public final class EntregaPrestacaoAtualHelper {
 		}
 	}
 
+	private static File resolverDestino(File diretorio, String nome) throws IOException {
+		File destino = new File(diretorio, nome);
+		String base = diretorio.getCanonicalPath() + File.separator;
+		if (!destino.getCanonicalPath().startsWith(base)) {
+			throw new IOException("Entrada inválida no arquivo: " + nome);
+		}
+		return destino;
+	}
+
 	public static void extrairTodosArquivos(File file, File diretorioDestino) throws ArquivoException {
 		ZipCiphedInputStream zin = null;
 		FileInputStream fileInputStream = null;
@@ -428,9 +442,15 @@ public final class EntregaPrestacaoAtualHelper {
 
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zin.getNextEntry()) != null) {
+				File destino = resolverDestino(diretorioDestino, zipEntry.getName());
+				if (zipEntry.isDirectory()) {
+					destino.mkdirs();
+					continue;
+				}
+				destino.getParentFile().mkdirs();
 				FileOutputStream fileOutputStream = null;
 				try {
-					fileOutputStream = new FileOutputStream(new File(diretorioDestino + "/" + zipEntry.getName()));
+					fileOutputStream = new FileOutputStream(destino);
 					IOUtils.copy(zin, fileOutputStream);
 				} finally {
 					if (fileOutputStream != null) {

@@ -184,7 +184,7 @@ public final class EntregaPrestacaoAtualHelper {
                     String[] campos = linha.split(SEPARADOR_CAMPO);
                     if (campos.length > CAMPO_EH_PRESTADOR_CONTA) {
                         String campo = StringUtils.retirarCaracteres(campos[CAMPO_EH_PRESTADOR_CONTA], new char[] {'\'', ' '});
-                        encontrouCnpj = "1".equals(campo);
+                        encontrouCnpj = encontrouCnpj || "1".equals(campo);
                     }
                 }
             }
@@ -217,9 +217,11 @@ public final class EntregaPrestacaoAtualHelper {
 
             ZipEntry zipEntry = null;
             List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
+            boolean crcEncontrado = false;
 
             while ((zipEntry = zipIn.getNextEntry()) != null) {
                 if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
+                    crcEncontrado = true;
 
                     reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
                     String linha = null;
@@ -272,6 +274,10 @@ public final class EntregaPrestacaoAtualHelper {
                 } else if (!zipEntry.getName().endsWith("/")) {
                     zipEntries.add(zipEntry);
                 }
+            }
+
+            if (!crcEncontrado) {
+                throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
             }
 
             cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
@@ -575,7 +581,13 @@ public final class EntregaPrestacaoAtualHelper {
                 FileOutputStream fileOutputStream = null;
                 try {
 
-                    fileOutputStream = new FileOutputStream(resolverDestino(String.valueOf(diretorioDestino), zipEntry.getName()));
+                    File destino = resolverDestino(String.valueOf(diretorioDestino), zipEntry.getName());
+                    if (zipEntry.isDirectory()) {
+                        destino.mkdirs();
+                        continue;
+                    }
+                    destino.getParentFile().mkdirs();
+                    fileOutputStream = new FileOutputStream(destino);
 
                     IOUtils.copy(zin, fileOutputStream);
 

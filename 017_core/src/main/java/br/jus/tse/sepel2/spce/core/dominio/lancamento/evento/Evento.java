@@ -73,6 +73,7 @@ public class Evento extends EntidadeConfirmativaBase {
     }
 
     public void setReceitas(List<Receita> receitas) {
+        receitas = receitas != null ? new ArrayList<>(receitas) : null;
         if (this.receitas == null) {
             this.receitas = new ArrayList<>();
         }
@@ -90,6 +91,7 @@ public class Evento extends EntidadeConfirmativaBase {
     }
 
     public void setDespesas(List<Despesa> despesas) {
+        despesas = despesas != null ? new ArrayList<>(despesas) : null;
         if (this.despesas == null) {
             this.despesas = new ArrayList<>();
         }

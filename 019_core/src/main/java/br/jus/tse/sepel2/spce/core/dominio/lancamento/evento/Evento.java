@@ -105,6 +105,7 @@ public class Evento extends EntidadeConfirmativaBase {
 	}
 
 	public void setReceitas(List<Receita> listaReceitas) {
+		listaReceitas = listaReceitas != null ? new ArrayList<Receita>(listaReceitas) : null;
 		if (this.receitas == null) {
 			this.receitas = new ArrayList<Receita>();
 		}
@@ -125,6 +126,7 @@ public class Evento extends EntidadeConfirmativaBase {
 	}
 
 	public void setDespesas(List<Despesa> listaDespesas) {
+		listaDespesas = listaDespesas != null ? new ArrayList<Despesa>(listaDespesas) : null;
 		if (this.despesas == null) {
 			this.despesas = new ArrayList<Despesa>();
 		}
