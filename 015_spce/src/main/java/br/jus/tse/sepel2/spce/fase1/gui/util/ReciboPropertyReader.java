@@ -43,12 +43,9 @@ public class ReciboPropertyReader {
 	
 		try {
 	
-			properties = null;
-			if (properties == null) {
-				properties = new Properties();				
-				fileInputStream = new FileInputStream(gerarNomeProperties(tipo, cnpj, nrRemessa, nrRecibo));
-				properties.load(fileInputStream);
-			}
+			properties = new Properties();				
+			fileInputStream = new FileInputStream(gerarNomeProperties(tipo, cnpj, nrRemessa, nrRecibo));
+			properties.load(fileInputStream);
 	
 		} catch (final IOException e) {
 			try {
