@@ -180,7 +180,7 @@ public final class ValidadorCEP implements Validador<String> {
 		this.resultadoValidacao = new ResultadoValidacaoImpl();
 		final String cepLimpo = StringUtils.retirarMascaraDeNumero(cep);
 
-		final boolean numerico = !cepLimpo.isEmpty() && StringUtils.isNumerico(cepLimpo);
+		final boolean numerico = StringUtils.isNumerico(cepLimpo);
 		resultadoValidacao.adicionarMensagemErro(!numerico, MSG_INVALIDACAO_NAO_NUMERICO);
 		resultadoValidacao.adicionarMensagemErro(!validarTamanho(cepLimpo), MSG_INVALIDACAO_TAMANHO_INVALIDO);
 
