@@ -65,35 +65,14 @@ public class AtualizadorUtilsTest {
 	 */
 	@Test
 	public void provedorPadraoPorHttpSemVersaoMaisNova() throws Exception {
-		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		servidor.createContext("/", troca -> {
-			File arquivo = new File("stubs/atualizacao", troca.getRequestURI().getPath());
-			byte[] corpo = arquivo.isFile() ? Files.readAllBytes(arquivo.toPath()) : new byte[0];
-			troca.sendResponseHeaders(arquivo.exists() ? 200 : 404, corpo.length > 0 ? corpo.length : -1);
-			troca.getResponseBody().write(corpo);
-			troca.close();
-		});
-		servidor.start();
+		HttpServer servidor = servidorDeAtualizacao();
 		URL padrao = new URL(ConfiguradorEleicao.getProvedorAtualizadorPadrao());
 		String provedor = new URL(padrao.getProtocol(), padrao.getHost(), servidor.getAddress().getPort(),
 				padrao.getFile()).toString();
 		String url = provedor + "/spce/fase1/cadastro/" + ConfiguradorEleicao.getAnoEleicao() + "/versoes.properties";
-		final List<String> mensagens = new ArrayList<>();
+		List<String> mensagens;
 		try {
-			assertTrue(AtualizadorUtils.verificarURLOnline(provedor));
-			AtualizadorUtils.verificarAtualizacoes(VersaoSistemaReader.getVersaoSistema(),
-					new ByteArrayInputStream(("atualizador.url=" + url).getBytes(StandardCharsets.ISO_8859_1)),
-					new IObservador() {
-						@Override
-						public void receberInformacao(Notificacao notificacao) {
-							mensagens.add(notificacao.getMensagem());
-						}
-
-						@Override
-						public void receberFalha(Notificacao notificacao) {
-							mensagens.add("Falha: " + notificacao.getMensagem());
-						}
-					}, new DecisorUltimaVersao());
+			mensagens = verificarUrlEAtualizacoes(provedor, url);
 		} finally {
 			servidor.stop(0);
 		}
@@ -108,6 +87,24 @@ public class AtualizadorUtilsTest {
 	 */
 	@Test
 	public void verificarUrlNaoImpedeRedirecionamentoDaAtualizacao() throws Exception {
+		HttpServer servidor = servidorDeAtualizacao();
+		String provedor = "http://" + servidor.getAddress().getHostString() + ":" + servidor.getAddress().getPort();
+		String url = provedor + "/antigo/spce/fase1/cadastro/" + ConfiguradorEleicao.getAnoEleicao() + "/versoes.properties";
+		List<String> mensagens;
+		try {
+			mensagens = verificarUrlEAtualizacoes(provedor, url);
+		} finally {
+			servidor.stop(0);
+		}
+		assertTrue(mensagens.toString(),
+				mensagens.contains("Não será necessário atualizar pois já é a versão mais nova..."));
+	}
+
+	/**
+	 * Serve a pasta stubs/atualizacao nesta máquina, numa porta livre; sob /antigo/, redireciona (302) ao mesmo caminho
+	 * sem /antigo.
+	 */
+	private static HttpServer servidorDeAtualizacao() throws Exception {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		servidor.createContext("/", troca -> {
 			File arquivo = new File("stubs/atualizacao", troca.getRequestURI().getPath());
@@ -122,28 +119,29 @@ public class AtualizadorUtilsTest {
 			troca.close();
 		});
 		servidor.start();
-		String provedor = "http://" + servidor.getAddress().getHostString() + ":" + servidor.getAddress().getPort();
-		String url = provedor + "/antigo/spce/fase1/cadastro/" + ConfiguradorEleicao.getAnoEleicao() + "/versoes.properties";
-		final List<String> mensagens = new ArrayList<>();
-		try {
-			assertTrue(AtualizadorUtils.verificarURLOnline(provedor));
-			AtualizadorUtils.verificarAtualizacoes(VersaoSistemaReader.getVersaoSistema(),
-					new ByteArrayInputStream(("atualizador.url=" + url).getBytes(StandardCharsets.ISO_8859_1)),
-					new IObservador() {
-						@Override
-						public void receberInformacao(Notificacao notificacao) {
-							mensagens.add(notificacao.getMensagem());
-						}
+		return servidor;
+	}
 
-						@Override
-						public void receberFalha(Notificacao notificacao) {
-							mensagens.add("Falha: " + notificacao.getMensagem());
-						}
-					}, new DecisorUltimaVersao());
-		} finally {
-			servidor.stop(0);
-		}
-		assertTrue(mensagens.toString(),
-				mensagens.contains("Não será necessário atualizar pois já é a versão mais nova..."));
+	/**
+	 * "Verificar URL" no provedor (online) e "Verificar Atualizações" com a lista de versões da url: as mensagens que
+	 * o atualizador manda ao observador.
+	 */
+	private static List<String> verificarUrlEAtualizacoes(String provedor, String url) throws Exception {
+		final List<String> mensagens = new ArrayList<>();
+		assertTrue(AtualizadorUtils.verificarURLOnline(provedor));
+		AtualizadorUtils.verificarAtualizacoes(VersaoSistemaReader.getVersaoSistema(),
+				new ByteArrayInputStream(("atualizador.url=" + url).getBytes(StandardCharsets.ISO_8859_1)),
+				new IObservador() {
+					@Override
+					public void receberInformacao(Notificacao notificacao) {
+						mensagens.add(notificacao.getMensagem());
+					}
+
+					@Override
+					public void receberFalha(Notificacao notificacao) {
+						mensagens.add("Falha: " + notificacao.getMensagem());
+					}
+				}, new DecisorUltimaVersao());
+		return mensagens;
 	}
 }
