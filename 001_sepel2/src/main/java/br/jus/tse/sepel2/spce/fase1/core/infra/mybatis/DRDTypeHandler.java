@@ -27,7 +27,7 @@ public class DRDTypeHandler extends BaseTypeHandler<DRD> {
 		if (codigo == null) {
 			return null;
 		}
-		DRD drd = (DRD) FlyweightFactory.criarFlyweight(DRD.class, codigo);
+		DRD drd = FlyweightFactory.criarFlyweight(DRD.class, codigo);
 		if (drd.getDescricao() == null && "CD_DRD".equalsIgnoreCase(columnName)) {
 			preencherDaLinha(drd, rs);
 		}
