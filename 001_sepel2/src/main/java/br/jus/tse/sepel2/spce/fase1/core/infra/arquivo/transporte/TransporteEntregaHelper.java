@@ -228,7 +228,6 @@ public abstract class TransporteEntregaHelper {
 				FileUtils.forceMkdir(arquivoEntrega);
 			}
 			
-			ValidadorArquivoPrestacao validador = TransporteEntregaHelper.validador;
 			validador.validarEntregaPrestacao(arquivoEntrega);
 
 			br.jus.tse.sepel2.arquitetura.arquivo.util.FileUtils.copiarArquivo(arquivoEntrega, new File(nomeArquivoEntregaFinal));
