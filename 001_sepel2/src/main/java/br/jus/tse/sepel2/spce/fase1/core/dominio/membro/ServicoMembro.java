@@ -590,15 +590,6 @@ public final class ServicoMembro {
     }
 
     /**
-     * Recupera todas as funções.
-     *
-     * @param prestador
-     *            Prestador ao qual o membro pertence.
-     * @return List do objeto Membro.
-     * @throws RepositorioException
-     *             Possivel exceção lançada por um método do repositório.
-     */
-    /**
      * Recupera todas as funções de membro cadastradas, sem filtrar pelo tipo de prestador.
      *
      * @return Lista de funções.
@@ -608,6 +599,15 @@ public final class ServicoMembro {
         return this.repositorioMembro.recuperarFuncoes();
     }
 
+    /**
+     * Recupera todas as funções.
+     *
+     * @param prestador
+     *            Prestador ao qual o membro pertence.
+     * @return List do objeto Membro.
+     * @throws RepositorioException
+     *             Possivel exceção lançada por um método do repositório.
+     */
     public List<Funcao> recuperarFuncoes(final Prestador prestador) throws RepositorioException {
         final List<Funcao> funcoes = this.repositorioMembro.recuperarFuncoes();
         if (funcoes != null) {
