@@ -1,5 +1,5 @@
 -- =====================================================================================
--- V1_1 - Pessoas, endereços, membros e unidades eleitorais (grupo B1)
+-- V1_1 - Pessoas, endereços, membros e unidades eleitorais
 -- Todas as tabelas ficam no esquema ADMSPCE16 (o mesmo que as consultas do código usam,
 -- p.ex. ConsultasCSVConstantes e ExportacaoImportacaoHelper).
 --

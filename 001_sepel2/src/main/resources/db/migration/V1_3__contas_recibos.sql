@@ -1,11 +1,11 @@
 -- =====================================================================================
--- V1_3 - Contas bancárias, conciliação bancária e faixas de recibos eleitorais (grupo B3)
+-- V1_3 - Contas bancárias, conciliação bancária e faixas de recibos eleitorais
 -- Esquema ADMSPCE16 (o das consultas do código: ConsultasCSVConstantes, ExportacaoImportacaoHelper).
 -- Convenções do transporte: tabela EPC_X tem chave SQ_X e sequência SQ_EPC_X.
 --
 --   ADMSPCE16.BANCO                       instituições financeiras (tabela de referência)
 --   ADMSPCE16.EPC_CONTA_BANCARIA          contas bancárias da prestação (RepositorioContaBancaria)
---   ADMSPCE16.EPC_PESSOA_CONTA_BANCARIA   titulares de cada conta (EPC_PESSOA de B1, sem chave estrangeira)
+--   ADMSPCE16.EPC_PESSOA_CONTA_BANCARIA   titulares de cada conta (EPC_PESSOA de V1_1__pessoa.sql, sem chave estrangeira)
 --   ADMSPCE16.EPC_CONCILIACAO_BANCARIA    conciliação de uma conta eleitoral (RepositorioConciliacaoBancaria)
 --   ADMSPCE16.EPC_DEBITO_CREDITO          débitos e créditos não lançados da conciliação
 --   ADMSPCE16.EPC_FAIXA_RECIBO            faixas de recibos eleitorais (RepositorioFaixaRecibo)

@@ -1,5 +1,5 @@
 -- =====================================================================================
--- V1_4 - DRD e tabelas auxiliares dos lançamentos (grupo B5)
+-- V1_4 - DRD e tabelas auxiliares dos lançamentos
 -- Todas as tabelas ficam no esquema ADMSPCE16 (o mesmo que as consultas do código usam,
 -- p.ex. ConsultasCSVConstates e ExportacaoImportacaoHelper).
 --

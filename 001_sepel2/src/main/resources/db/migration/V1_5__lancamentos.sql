@@ -1,5 +1,5 @@
 -- =====================================================================================
--- V1_5 - Lançamentos: receitas e despesas da prestação de contas (grupo B4)
+-- V1_5 - Lançamentos: receitas e despesas da prestação de contas
 -- Tabelas no esquema ADMSPCE16, como nas consultas do código (ConsultasCSVConstantes,
 -- ExportacaoImportacaoHelper, EntregaDumpper):
 --   ADMSPCE16.EPC_RECEITA   receitas (doações recebidas, RONI, rendimentos de aplicações,
