@@ -65,7 +65,7 @@ public class Entregador {
         }
 
         
-        Message resposta = ((TransportadorCliente)transportadorCliente).enviarSincronizado(file, arquivoTipo);
+        Message resposta = transportadorCliente.enviarSincronizado(file, arquivoTipo);
         
         MessageType type = resposta.getType();
         
