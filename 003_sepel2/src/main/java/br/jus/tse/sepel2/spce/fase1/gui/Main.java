@@ -144,7 +144,7 @@ public final class Main {
 		PrestadorSession.setSistemaOperacional(System.getProperty("os.name"));
 		PrestadorSession.setSpceLogger(new SpceLogger(true));
 
-		final AplicacaoEntregaPrestacao aplicacaoEntregaPrestacao = (AplicacaoEntregaPrestacao) ServiceLocatorSingleton
+		final AplicacaoEntregaPrestacao aplicacaoEntregaPrestacao = ServiceLocatorSingleton
 				.getInstance().getServico(AplicacaoEntregaPrestacao.class);
 		PrestadorSession.setEpa(aplicacaoEntregaPrestacao);
 

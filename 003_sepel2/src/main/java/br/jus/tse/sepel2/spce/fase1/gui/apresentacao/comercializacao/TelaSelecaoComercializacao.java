@@ -115,7 +115,7 @@ public abstract class TelaSelecaoComercializacao<T> extends JDialog {
 	private void carregarRegistros() {
 		List<T> registros = new ArrayList<T>();
 		try {
-			AplicacaoComercializacaoEvento aplicacao = (AplicacaoComercializacaoEvento) ServiceLocatorSingleton
+			AplicacaoComercializacaoEvento aplicacao = ServiceLocatorSingleton
 					.getInstance().getServico(AplicacaoComercializacaoEvento.class);
 			recuperarRegistros(aplicacao, registros);
 		} catch (ServicoNaoLocalizadoException | RepositorioException e) {

@@ -27,7 +27,7 @@ public class RelatorioDespesasAdvogados implements IRelatorio {
 
     @Override
     public void exportarCSV(final File arquivo, final Prestador prestador) throws Sepel2Exception {
-        AplicacaoDemonstrativos ape = (AplicacaoDemonstrativos) ServiceLocatorSingleton.getInstance().getServico(AplicacaoDemonstrativos.class);
+        AplicacaoDemonstrativos ape = ServiceLocatorSingleton.getInstance().getServico(AplicacaoDemonstrativos.class);
         ape.exportarCsvDepesasAdvogados(arquivo, PrestadorSession.getPrestadorContaAtual());
     }
     

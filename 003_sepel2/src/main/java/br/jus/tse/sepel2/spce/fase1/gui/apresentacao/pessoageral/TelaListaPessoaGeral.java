@@ -330,7 +330,7 @@ public class TelaListaPessoaGeral extends JDialog {
 	private List<Pessoa> recuperarPessoas() {
 		List<Pessoa> lista = new ArrayList<Pessoa>();
 		try {
-			AplicacaoPessoa aplicacaoPessoa = (AplicacaoPessoa) ServiceLocatorSingleton.getInstance().getServico(
+			AplicacaoPessoa aplicacaoPessoa = ServiceLocatorSingleton.getInstance().getServico(
 					AplicacaoPessoa.class);
 			List<Pessoa> todas = aplicacaoPessoa.recuperarTodos(PrestadorSession.getPrestadorContaAtual());
 			if (todas != null) {
