@@ -43,7 +43,7 @@ public class Restart {
 			}
 			
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(new String[] { javaBin, "-Xms512m", "-Xmx1024m", "-jar", currentJar.getPath(), "--start" });
+			runtime.exec(new String[] { javaBin, "-Xms512m", "-Xmx1024m", "-jar", currentJar.getPath(), Main.ARGUMENTO_INICIAR });
 			
 			// E então encerra o programa atual
 			System.exit(0);
