@@ -249,17 +249,17 @@ public class DevolverDoacoesAction implements ActionListener {
 
         // Pessoa Jurídica
         case "10010300":
-          final PnlDoadorPessoaJuridica pnlPessoaJuridica = (PnlDoadorPessoaJuridica) this.telaDoacoes
+          final PnlDoadorPessoaJuridica pnlDoadorPessoaJuridica = (PnlDoadorPessoaJuridica) this.telaDoacoes
               .getConteinerDoador().getComponent(0);
-          ControladorMensagensConfirmativa.execute(pnlPessoaJuridica, validacao.getMensagensCampoConfirmativas(),
+          ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica, validacao.getMensagensCampoConfirmativas(),
               this.telaDoacoes.getReceita(), this);
           break;
 
           // Financiamento Coletivo
         case "10020500":
-          final PnlAbasFinanciamentoColetivo pnlDoadorPessoaJuridica = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
+          final PnlAbasFinanciamentoColetivo pnlAbasFinanciamentoColetivo = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
               .getConteinerDoador().getComponent(0);
-          ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica, validacao.getMensagensCampoConfirmativas(),
+          ControladorMensagensConfirmativa.execute(pnlAbasFinanciamentoColetivo, validacao.getMensagensCampoConfirmativas(),
               this.telaDoacoes.getReceita(), this);
           break;
 

@@ -240,16 +240,16 @@ public class SalvarDoacoesAction implements ActionListener {
                         this.telaDoacoes.getReceita(), this);
                 break;
             case "10020500":
-                PnlAbasFinanciamentoColetivo pnlDoadorPessoaJuridica = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
+                PnlAbasFinanciamentoColetivo pnlAbasFinanciamentoColetivo = (PnlAbasFinanciamentoColetivo) this.telaDoacoes
                         .getConteinerDoador().getComponent(0);
-                ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica,
+                ControladorMensagensConfirmativa.execute(pnlAbasFinanciamentoColetivo,
                         validacao.getMensagensCampoConfirmativas(),
                         this.telaDoacoes.getReceita(), this);
                 break; 
             case "10010300":
-                PnlDoadorPessoaJuridica pnlDoadorPessoaJuridica1 = (PnlDoadorPessoaJuridica) this.telaDoacoes
+                PnlDoadorPessoaJuridica pnlDoadorPessoaJuridica = (PnlDoadorPessoaJuridica) this.telaDoacoes
                         .getConteinerDoador().getComponent(0);
-                ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica1,
+                ControladorMensagensConfirmativa.execute(pnlDoadorPessoaJuridica,
                         validacao.getMensagensCampoConfirmativas(),
                         this.telaDoacoes.getReceita(), this);
                 break;    
