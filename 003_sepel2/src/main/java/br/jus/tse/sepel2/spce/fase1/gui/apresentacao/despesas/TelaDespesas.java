@@ -1470,9 +1470,9 @@ public class TelaDespesas extends javax.swing.JPanel implements GerenciarComprov
 
         if (conteinerDoadorOriginario.getComponentCount() > 0) {
 
-            PnlDoadorOriginarioPessoaFisicaJuridica pnlDoadorPessoaFisicaJuridica = (PnlDoadorOriginarioPessoaFisicaJuridica) conteinerDoadorOriginario.getComponent(0);
+            PnlDoadorOriginarioPessoaFisicaJuridica pnlDoadorOriginarioPessoaFisicaJuridica = (PnlDoadorOriginarioPessoaFisicaJuridica) conteinerDoadorOriginario.getComponent(0);
 
-            LimpaCamposUtil.limpaCampos(pnlDoadorPessoaFisicaJuridica);
+            LimpaCamposUtil.limpaCampos(pnlDoadorOriginarioPessoaFisicaJuridica);
 
         }
         conteinerDoadorOriginario.updateUI();
