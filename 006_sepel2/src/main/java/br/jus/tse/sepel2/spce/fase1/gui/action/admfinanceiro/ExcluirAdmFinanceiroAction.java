@@ -5,6 +5,7 @@ import br.jus.tse.sepel2.arquitetura.spring.infra.servicelocator.ServiceLocatorS
 import br.jus.tse.sepel2.spce.componentes.util.LimpaCamposUtil;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoMembro;
+import br.jus.tse.sepel2.spce.fase1.gui.action.representante.ExcluirRepresentanteAction;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.admfinanceiro.TelaAdmFinanceiro;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.TratarSepel2Exception;
@@ -40,7 +41,7 @@ public class ExcluirAdmFinanceiroAction implements ActionListener {
                         .getInstance().getServico(AplicacaoMembro.class);
                 
                 aplicacaoMembro.excluir(this.telaAdmFinanceiro.getAdmFinanceiro(),
-                    PrestadorSession.getPrestadorContaAtual(), new br.jus.tse.sepel2.spce.fase1.gui.action.representante.ExcluirRepresentanteAction(this.telaAdmFinanceiro).getTipoComprovante());
+                    PrestadorSession.getPrestadorContaAtual(), new ExcluirRepresentanteAction(this.telaAdmFinanceiro).getTipoComprovante());
 
                 //Limpar Tela
                 LimpaCamposUtil.limpaCampos(this.telaAdmFinanceiro);
