@@ -52,7 +52,7 @@ public final class LayoutFormulario {
 	 */
 	public static void formatarCampo(final JComponent campo) {
 		campo.setFont(new Font("SansSerif", 0, 11));
-		if (!(campo instanceof javax.swing.JComboBox)) {
+		if (!(campo instanceof JComboBox)) {
 			campo.setBorder(BorderFactory.createLineBorder(new Color(164, 175, 179)));
 		}
 	}
