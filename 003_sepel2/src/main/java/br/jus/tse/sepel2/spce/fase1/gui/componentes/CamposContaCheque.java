@@ -1,5 +1,6 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes;
 
+import br.jus.tse.sepel2.spce.componentes.util.TamanhoCampos;
 import br.jus.tse.sepel2.spce.fase1.gui.action.banco.PopularComboBancoAction;
 
 import javax.swing.JComboBox;
@@ -25,10 +26,10 @@ public final class CamposContaCheque {
 	public CamposContaCheque() {
 		cbxBanco = LayoutFormulario.criarCombo();
 		PopularComboBancoAction.getInstance().populate(cbxBanco);
-		txtNumeroAgencia = LayoutFormulario.criarCampoTexto(10, LayoutFormulario.CARACTERES_NUMERICOS);
-		txtNumeroAgenciaDV = LayoutFormulario.criarCampoTexto(2, LayoutFormulario.CARACTERES_ALFANUMERICOS);
-		txtNumeroConta = LayoutFormulario.criarCampoTexto(15, LayoutFormulario.CARACTERES_NUMERICOS);
-		txtNumeroContaDV = LayoutFormulario.criarCampoTexto(2, LayoutFormulario.CARACTERES_ALFANUMERICOS);
+		txtNumeroAgencia = LayoutFormulario.criarCampoTexto(TamanhoCampos.AGENCIA_LENGTH, LayoutFormulario.CARACTERES_NUMERICOS);
+		txtNumeroAgenciaDV = LayoutFormulario.criarCampoTexto(TamanhoCampos.DV_LENGTH, LayoutFormulario.CARACTERES_ALFANUMERICOS);
+		txtNumeroConta = LayoutFormulario.criarCampoTexto(TamanhoCampos.CONTA_LENGTH, LayoutFormulario.CARACTERES_NUMERICOS);
+		txtNumeroContaDV = LayoutFormulario.criarCampoTexto(TamanhoCampos.DV_LENGTH, LayoutFormulario.CARACTERES_ALFANUMERICOS);
 	}
 
 	/**

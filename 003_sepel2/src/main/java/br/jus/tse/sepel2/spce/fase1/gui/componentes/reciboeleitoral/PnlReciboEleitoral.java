@@ -1,6 +1,7 @@
 package br.jus.tse.sepel2.spce.fase1.gui.componentes.reciboeleitoral;
 
 import br.jus.tse.sepel2.spce.componentes.util.FormataTextoString;
+import br.jus.tse.sepel2.spce.componentes.util.TamanhoCampos;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.LayoutFormulario;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 
@@ -43,8 +44,8 @@ public class PnlReciboEleitoral extends JPanel {
 
 	private void initComponents() {
 		lblTitulo = new JLabel("Recibo Eleitoral");
-		txtNrPrefixoReciboEleitoral = criarCampo(14, CARACTERES_PREFIXO);
-		txtNrReciboEleitoral = criarCampo(6, "0123456789");
+		txtNrPrefixoReciboEleitoral = criarCampo(TamanhoCampos.PREFIXO_RECIBO_ELEITORAL_LENGTH, CARACTERES_PREFIXO);
+		txtNrReciboEleitoral = criarCampo(TamanhoCampos.NR_RECIBO_ELEITORAL_LENGTH, LayoutFormulario.CARACTERES_NUMERICOS);
 		txtNrReciboEleitoralOrigem = criarCampo(1, "EA");
 		txtNrPrefixoReciboEleitoral.setEditable(!doacoesTerceiro);
 		LayoutFormulario.montar(this, lblTitulo,
