@@ -33,7 +33,7 @@ public class LoteCampoInteiro extends LoteCampo {
 	@Override
 	protected Object converterValor(final String texto) {
 		final BigInteger valor = new BigInteger(texto);
-		return valor.bitLength() < Long.SIZE ? (Object) Long.valueOf(valor.longValue()) : valor;
+		return valor.bitLength() < Long.SIZE ? Long.valueOf(valor.longValue()) : valor;
 	}
 
 	@Override
