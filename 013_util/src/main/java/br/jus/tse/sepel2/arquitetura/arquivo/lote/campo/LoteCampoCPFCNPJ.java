@@ -13,7 +13,7 @@ public class LoteCampoCPFCNPJ extends LoteCampoDocumento {
 	/**
 	 * Tamanho do campo (o do CNPJ).
 	 */
-	public static final int TAMANHO = 14;
+	public static final int TAMANHO = LoteCampoCNPJ.TAMANHO;
 
 	public LoteCampoCPFCNPJ(final String nome, final String titulo, final String descricao) {
 		super(TAMANHO, nome, titulo, descricao, "CPF/CNPJ");
