@@ -77,7 +77,7 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 			ZipEntry zipEntry;
 			List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
 			boolean crcEncontrado = false;
-			while ((zipEntry = (ZipEntry) zipIn.getNextEntry()) != null) {
+			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				if (zipEntry.getName().toLowerCase().equals(config.getProperty("ARQUIVO_CRCS"))) {
 					crcEncontrado = true;
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
@@ -179,10 +179,10 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 			String[] campos = null;
 			String linha = null;
 
-			String versao = (String) RegistroConstante.recuperarConstante("ARQUIVO_VERSAO_EXPERADA");
+			String versao = RegistroConstante.recuperarConstante("ARQUIVO_VERSAO_EXPERADA");
 			primeiraLinha = true;
 			while (true) {
-				if ((zipEntry = (ZipEntry) zipIn.getNextEntry()) == null) {
+				if ((zipEntry = zipIn.getNextEntry()) == null) {
 					throw new ArquivoException("Arquivo de entrega inválido. \n\nMotivo: \n\tArquivo de qualificação não encontrado.");
 				}
 				reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
