@@ -833,15 +833,15 @@ public class DemonstrativoExtratoPrestacaoContas extends JsonDTO{
     
 	public BigDecimal getValorSaldoSobraFEFC(){
 		BigDecimal saldo = BigDecimal.ZERO;
-		DrdDTO aplicacaoFEFC = (DrdDTO) this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FEFC);
+		DrdDTO aplicacaoFEFC = this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FEFC);
 		if (aplicacaoFEFC != null && aplicacaoFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(aplicacaoFEFC.getValorFinanceiro());
 		}
-		DrdDTO recCandFEFC = (DrdDTO) this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FEFC);
+		DrdDTO recCandFEFC = this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FEFC);
 		if (recCandFEFC != null && recCandFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(recCandFEFC.getValorFinanceiro());
 		}
-		DrdDTO recPartFEFC = (DrdDTO) this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FEFC);
+		DrdDTO recPartFEFC = this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FEFC);
 		if (recPartFEFC != null && recPartFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(recPartFEFC.getValorFinanceiro());
 		}
@@ -854,15 +854,15 @@ public class DemonstrativoExtratoPrestacaoContas extends JsonDTO{
 
 	public BigDecimal getValorSaldoSobraFinanceiraFundoPartidario() {
 		BigDecimal valor = BigDecimal.ZERO;
-		DrdDTO fundoPartidario = (DrdDTO) this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FUNDO_PARTIDARIO);
+		DrdDTO fundoPartidario = this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FUNDO_PARTIDARIO);
 		if (fundoPartidario != null && fundoPartidario.getValorFinanceiro() != null){
 			valor = valor.add(fundoPartidario.getValorFinanceiro());
 		}
-		DrdDTO fundoPartidarioDP = (DrdDTO) this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FUNDO_PARTIDARIO);
+		DrdDTO fundoPartidarioDP = this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FUNDO_PARTIDARIO);
 		if (fundoPartidarioDP != null && fundoPartidarioDP.getValorFinanceiro() != null){
 			valor = valor.add(fundoPartidarioDP.getValorFinanceiro());
 		}
-		DrdDTO fundoPartidarioRF = (DrdDTO) this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FUNDO_PARTIDARIO);
+		DrdDTO fundoPartidarioRF = this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FUNDO_PARTIDARIO);
 		if (fundoPartidarioRF != null && fundoPartidarioRF.getValorFinanceiro() != null){
 			valor = valor.add(fundoPartidarioRF.getValorFinanceiro());
 		}
@@ -876,27 +876,27 @@ public class DemonstrativoExtratoPrestacaoContas extends JsonDTO{
 	public BigDecimal getValorSaldoSobraFinanceiraOutroRecurso() {
 		BigDecimal saldo = BigDecimal.ZERO;
 		
-		DrdDTO fundoPartidario = (DrdDTO) this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FUNDO_PARTIDARIO);
+		DrdDTO fundoPartidario = this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FUNDO_PARTIDARIO);
 		if (fundoPartidario != null && fundoPartidario.getValorFinanceiro() != null){
 			saldo = saldo.add(fundoPartidario.getValorFinanceiro());
 		}
-		DrdDTO fundoPartidarioDP = (DrdDTO) this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FUNDO_PARTIDARIO);
+		DrdDTO fundoPartidarioDP = this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FUNDO_PARTIDARIO);
 		if (fundoPartidarioDP != null && fundoPartidarioDP.getValorFinanceiro() != null){
 			saldo = saldo.add(fundoPartidarioDP.getValorFinanceiro());
 		}
-		DrdDTO aplicacaoFP = (DrdDTO) this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FUNDO_PARTIDARIO);
+		DrdDTO aplicacaoFP = this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FUNDO_PARTIDARIO);
 		if (aplicacaoFP != null && aplicacaoFP.getValorFinanceiro() != null){
 			saldo = saldo.add(aplicacaoFP.getValorFinanceiro());
 		}
-		DrdDTO aplicacaoFEFC = (DrdDTO) this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FEFC);
+		DrdDTO aplicacaoFEFC = this.getReceitasMap().get(RENDIMENTOS_APLICACAO_FINANCEIRA_FEFC);
 		if (aplicacaoFEFC != null && aplicacaoFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(aplicacaoFEFC.getValorFinanceiro());
 		}
-		DrdDTO recCandFEFC = (DrdDTO) this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FEFC);
+		DrdDTO recCandFEFC = this.getReceitasMap().get(RECURSOS_OUTROS_CANDIDATOS_COMITES_FEFC);
 		if (recCandFEFC != null && recCandFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(recCandFEFC.getValorFinanceiro());
 		}
-		DrdDTO recPartFEFC = (DrdDTO) this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FEFC);
+		DrdDTO recPartFEFC = this.getReceitasMap().get(RECURSOS_PARTIDO_POLITICO_FEFC);
 		if (recPartFEFC != null && recPartFEFC.getValorFinanceiro() != null){
 			saldo = saldo.add(recPartFEFC.getValorFinanceiro());
 		}
