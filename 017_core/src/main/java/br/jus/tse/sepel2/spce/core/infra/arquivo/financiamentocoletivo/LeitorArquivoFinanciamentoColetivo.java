@@ -10,7 +10,6 @@ import br.jus.tse.sepel2.spce.core.infra.lang.ArquivoFCCInvalidoException;
 import java.io.File;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.apache.commons.lang.math.NumberUtils;
@@ -70,7 +69,7 @@ public class LeitorArquivoFinanciamentoColetivo {
 	            	
 	            	if(ex.getRecordContext().getFieldErrors() != null && !ex.getRecordContext().getFieldErrors().isEmpty()){
 	            		for(String campo : ex.getRecordContext().getFieldErrors().keySet()){
-		                	for(String fieldError : (Collection<String>)ex.getRecordContext().getFieldErrors().get(campo)){
+		                	for(String fieldError : ex.getRecordContext().getFieldErrors().get(campo)){
 		                		if(!campo.equals("filler")){
 		                			if(campo.equals("contaBancaria")){
 		                				rejects.add("O campo Conta Bancária deve ser preenchido apenas com valores Numéricos.");
