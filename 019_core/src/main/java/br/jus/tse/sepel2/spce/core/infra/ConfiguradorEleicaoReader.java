@@ -76,7 +76,7 @@ public final class ConfiguradorEleicaoReader {
                 for (String valor : campos) {
                     Class<?> propertyType = PropertyUtils.getPropertyType(object, nomeCampos[i]);
                     if(propertyType.isEnum()){
-                        String nomeEnum = (String) EnumPropertyReader.getEnumMapInvertido(propertyType).get(valor);
+                        String nomeEnum = EnumPropertyReader.getEnumMapInvertido(propertyType).get(valor);
                         Enum<?> enumValor = nomeEnum == null ? null : Enum.valueOf((Class) propertyType, nomeEnum);
                         BeanUtils.setProperty(object, nomeCampos[i], enumValor);
                     } else {
