@@ -127,7 +127,7 @@ public class EntidadeFactory {
     public static DRD criarDRD(DRD drd) {
         DRD retorno = null;
         if(drd != null && StringUtils.isNotEmpty(drd.getCodigo())){
-            retorno = (DRD) FlyweightFactory.criarFlyweight(DRD.class, drd.getCodigo());
+            retorno = FlyweightFactory.criarFlyweight(DRD.class, drd.getCodigo());
             if(StringUtils.isEmpty(retorno.getCodigo())){
                 retorno.setCodigo(drd.getCodigo());
                 retorno.setCodigoImpressao(drd.getCodigoImpressao());
