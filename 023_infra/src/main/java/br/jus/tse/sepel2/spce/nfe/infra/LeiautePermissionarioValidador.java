@@ -4,7 +4,6 @@ import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
 import br.jus.tse.sepel2.arquitetura.api.lang.ArquivoLoteException;
 import br.jus.tse.sepel2.arquitetura.core.infra.validador.ResultadoValidacaoImpl;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
-import br.jus.tse.sepel2.spce.nfe.infra.arquivo.permissionario.PermissionarioCabecalho;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.permissionario.PermissionarioDocumento;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.permissionario.PermissionarioProcessador;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.permissionario.reciboentrega.PermissionarioReciboDocumento;
@@ -67,18 +66,18 @@ public class LeiautePermissionarioValidador implements ConvenioValidador{
 		if (this.resultadoValidacao.isValido()) {
 			PermissionarioProcessador permissionarioProcessor = new PermissionarioProcessador();
 			try {
-				this.documento = (PermissionarioDocumento) permissionarioProcessor
+				this.documento = permissionarioProcessor
 						.ler(inputStream, CHARSET);
 				
-				Date numeroRemessa = DateUtils.truncarHorario(((PermissionarioCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessa());
+				Date numeroRemessa = DateUtils.truncarHorario(this.getDocumento().getCabecalho().getNumeroRemessa());
 				Date dataAtual = DateUtils.truncarHorario(new Date());
 				if (numeroRemessa.after(dataAtual)) {
                     this.resultadoValidacao.adicionarMensagemErro(
 					"O campo Nº Remessa é inválido. Nº Remessa correponde ao ano/mês de 1900/01 ao ano/mês atual.");
 				}
 				
-				if (((PermissionarioCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessaCorrecao() != null) {
-					Date numeroRemessaCorrecao = DateUtils.truncarHorario(((PermissionarioCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessaCorrecao());
+				if (this.getDocumento().getCabecalho().getNumeroRemessaCorrecao() != null) {
+					Date numeroRemessaCorrecao = DateUtils.truncarHorario(this.getDocumento().getCabecalho().getNumeroRemessaCorrecao());
 					if (numeroRemessaCorrecao.after(dataAtual)) {
                         this.resultadoValidacao.adicionarMensagemErro(
         					"O campo Nº Remessa Correção é inválido. Nº Remessa Correção correponde ao ano/mês de 1900/01 ao ano/mês atual.");
@@ -86,8 +85,8 @@ public class LeiautePermissionarioValidador implements ConvenioValidador{
 					}
 				}
 				
-				this.numeroCnpjSefaz = ((PermissionarioCabecalho) this.documento
-						.getCabecalho()).getNumeroCnpj();
+				this.numeroCnpjSefaz = this.documento
+						.getCabecalho().getNumeroCnpj();
 				this.reciboDocumento = this
 						.criarReciboDocumento(this.documento);
 				if (this.documento.getDetalhes() != null) {
@@ -155,7 +154,7 @@ public class LeiautePermissionarioValidador implements ConvenioValidador{
 			PermissionarioDocumento documento) {
 		this.reciboDocumento = new PermissionarioReciboDocumento();
 		if (documento != null) {
-			ReciboCabecalho cabecalho = new ReciboCabecalho((PermissionarioCabecalho)documento.getCabecalho());
+			ReciboCabecalho cabecalho = new ReciboCabecalho(documento.getCabecalho());
 			cabecalho.setVersao(Integer.parseInt("100"));
 			cabecalho.setNomeLeiaute("ATSEPER02");
 			this.reciboDocumento.setCabecalho(cabecalho);
