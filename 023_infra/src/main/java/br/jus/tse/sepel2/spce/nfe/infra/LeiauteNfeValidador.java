@@ -4,7 +4,6 @@ import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
 import br.jus.tse.sepel2.arquitetura.api.lang.ArquivoLoteException;
 import br.jus.tse.sepel2.arquitetura.core.infra.validador.ResultadoValidacaoImpl;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
-import br.jus.tse.sepel2.spce.nfe.infra.arquivo.NfeCabecalho;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.NfeDetalhe;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.NfeDocumento;
 import br.jus.tse.sepel2.spce.nfe.infra.arquivo.NfeProcessador;
@@ -65,9 +64,9 @@ public class LeiauteNfeValidador implements ConvenioValidador{
 		if (this.resultadoValidacao.isValido()) {
 			NfeProcessador nfeProcessador = new NfeProcessador();
 			try {
-				this.documento = (NfeDocumento) nfeProcessador.ler(inputStream, CHARSET);
+				this.documento = nfeProcessador.ler(inputStream, CHARSET);
 				if (this.documento.getResultadoValidacao().isValido()) {
-					Date numeroRemessaCabecalho = ((NfeCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessa();
+					Date numeroRemessaCabecalho = this.getDocumento().getCabecalho().getNumeroRemessa();
 					if (numeroRemessaCabecalho == null) {
 						this.resultadoValidacao.adicionarMensagemErro(
 		    					"O campo Nº Remessa é obrigatório.");
@@ -79,15 +78,15 @@ public class LeiauteNfeValidador implements ConvenioValidador{
 		    					"O campo Nº Remessa é inválido. Nº Remessa correponde ao ano/mês de 1900/01 ao ano/mês atual.");
 						}
 						
-						if (((NfeCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessaCorrecao() != null) {
-							Date numeroRemessaCorrecao = DateUtils.truncarHorario(((NfeCabecalho) this.getDocumento().getCabecalho()).getNumeroRemessaCorrecao());
+						if (this.getDocumento().getCabecalho().getNumeroRemessaCorrecao() != null) {
+							Date numeroRemessaCorrecao = DateUtils.truncarHorario(this.getDocumento().getCabecalho().getNumeroRemessaCorrecao());
 							if (numeroRemessaCorrecao.after(dataAtual)) {
 		                        this.resultadoValidacao.adicionarMensagemErro(
 		        					"O campo Nº Remessa Correção é inválido. Nº Remessa Correção correponde ao ano/mês de 1900/01 ao ano/mês atual.");
 						
 							}
 						}
-						this.numeroCnpjSefaz = ((NfeCabecalho) this.documento.getCabecalho()).getNumeroCnpj();
+						this.numeroCnpjSefaz = this.documento.getCabecalho().getNumeroCnpj();
 						this.reciboDocumento = criarReciboDocumento(this.documento);
 						if (this.documento.getDetalhes() != null) {
 							this.validarDetalhe(this.resultadoValidacao);
@@ -164,7 +163,7 @@ public class LeiauteNfeValidador implements ConvenioValidador{
 	private NfeReciboDocumento criarReciboDocumento(NfeDocumento documento) {
 		this.reciboDocumento = new NfeReciboDocumento();
 		if (documento != null) {
-			ReciboCabecalho nfeReciboCabecalho = new ReciboCabecalho((NfeCabecalho) documento.getCabecalho());
+			ReciboCabecalho nfeReciboCabecalho = new ReciboCabecalho(documento.getCabecalho());
 			nfeReciboCabecalho.setVersao(Integer.parseInt("100"));
 			nfeReciboCabecalho.setNomeLeiaute("ATSENFE02");
 			this.reciboDocumento.setCabecalho(nfeReciboCabecalho);
