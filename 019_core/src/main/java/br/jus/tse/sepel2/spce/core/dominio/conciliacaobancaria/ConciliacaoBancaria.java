@@ -154,9 +154,9 @@ public final class ConciliacaoBancaria extends EntidadeConfirmativaBase {
     public void setDebitoCreditos(final List<DebitoCredito> debitoCreditos) {
         if (this.debitoCreditos == null)
             this.debitoCreditos = new ArrayList<DebitoCredito>();
-        final List<DebitoCredito> novos = new ArrayList<DebitoCredito>(debitoCreditos);
+        final List<DebitoCredito> novosDebitoCreditos = new ArrayList<DebitoCredito>(debitoCreditos);
         this.debitoCreditos.clear();
-        for (DebitoCredito debitoCredito : novos) {
+        for (DebitoCredito debitoCredito : novosDebitoCreditos) {
             debitoCredito.setIdConciliacaoBancaria(idConciliacaoBancaria);
             if (getContaBancaria() != null) {
                 debitoCredito.setIdEntregaPrestacao(getContaBancaria().getIdEntregaPrestacao());
