@@ -64,7 +64,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * As telas dos trabalhos (PLAN.md, "The jobs"): um candidato qualificado é escolhido como o programa o faz
+ * As telas principais do programa: um candidato qualificado é escolhido como o programa o faz
  * (SelecionarModuloCandidatoAction e SelecionarCandidatoAction), a TelaPrincipal é aberta e cada item dos seus
  * menus é acionado; confere-se que a tela (painel no contêiner da TelaPrincipal ou janela/diálogo) esperada abriu
  * sem exceção nem erro registrado no log (as janelas novas são fechadas em seguida). Depois: Fechar volta à lista
@@ -369,7 +369,7 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 	}
 
 	/**
-	 * Issue 11: cada validação das passagens aéreas (SalvarDespesaAction) confere o painel e as abas da tela de
+	 * Cada validação das passagens aéreas (SalvarDespesaAction) confere o painel e as abas da tela de
 	 * despesas que salva, não os da primeira tela que a ValidarPassagemAereaAction recebeu na sessão.
 	 */
 	@Test
