@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Envio de um arquivo ao servidor de recepção stand-in em 127.0.0.1, com o tipo de arquivo das notas fiscais do
+ * Envio de um arquivo ao servidor de recepção substituto em 127.0.0.1, com o tipo de arquivo das notas fiscais do
  * SPCE-NFE (201), cujo recibo não depende do conteúdo.
  */
 public class TransportadorClienteRapidoTest {

@@ -55,7 +55,7 @@ import com.codeborne.pdftest.PDF;
 /**
  * Enviar Prestação de Contas: o arquivo gerado por Gerar Prestação de Contas, de um candidato com uma receita e uma
  * despesa, é enviado pelo que o botão Enviar da tela executa ({@link EnviarPrestacaoConta}, ou só
- * {@link Entregador#execute(File, boolean)}, sem as partes de tela) ao servidor de recepção stand-in, em 127.0.0.1 na
+ * {@link Entregador#execute(File, boolean)}, sem as partes de tela) ao servidor de recepção substituto, em 127.0.0.1 na
  * porta das configurações da eleição (jet.host/jet.port), com o tipo de arquivo jet.file.
  */
 public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
@@ -176,7 +176,7 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 		assertFalse(recibo.isBaixado());
 	}
 
-	/** O servidor stand-in na porta das configurações (jet.port), aceitando só o tipo informado. */
+	/** O servidor substituto na porta das configurações (jet.port), aceitando só o tipo informado. */
 	private File iniciarServidor(String tipoAceito) throws Exception {
 		File recebidos = pasta.newFolder("recebidos");
 		servidor = new ServidorRecepcaoArquivo(Integer.parseInt(ConfiguradorEleicao.getJetPort()), recebidos,
