@@ -11,6 +11,7 @@ import br.jus.tse.sepel2.arquitetura.envioarquivo.servidor.ServidorRecepcaoArqui
 import br.jus.tse.sepel2.arquitetura.envioarquivo.tipo.ErroNegocial;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.Propriedade;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.PropriedadesConfiguraveis;
+import br.jus.tse.sepel2.spce.fase1.gui.util.TipoArquivoEnum;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +40,7 @@ public class TransportadorClienteRapidoTest {
 	@Before
 	public void iniciarServidor() throws Exception {
 		recebidos = pasta.newFolder("recebidos");
-		servidor = new ServidorRecepcaoArquivo(0, recebidos, Collections.singleton("201"));
+		servidor = new ServidorRecepcaoArquivo(0, recebidos, Collections.singleton(TipoArquivoEnum.ATSENFE.getTipoArquivoJET()));
 		servidor.iniciar();
 		Properties properties = new Properties();
 		properties.setProperty(Propriedade.SERVER_HOST.getChave(), "127.0.0.1");
@@ -60,7 +61,7 @@ public class TransportadorClienteRapidoTest {
 		File arquivo = pasta.newFile("prestacao.spce");
 		Files.write(arquivo.toPath(), conteudo);
 
-		Message resposta = new TransportadorClienteRapido().enviarSincronizado(arquivo, "201");
+		Message resposta = new TransportadorClienteRapido().enviarSincronizado(arquivo, TipoArquivoEnum.ATSENFE.getTipoArquivoJET());
 
 		assertEquals(resposta.toString(), MessageType.FAST_TRANSFER_SUCCESS, resposta.getType());
 		assertEquals(Boolean.TRUE, resposta.get(Parameter.TRANSMISSION_IS_CONCLUDED));
