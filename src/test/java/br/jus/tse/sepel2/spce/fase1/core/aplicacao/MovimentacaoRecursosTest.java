@@ -62,10 +62,10 @@ public class MovimentacaoRecursosTest extends ContextoAplicacaoTeste {
 
 	@Test
 	public void transferenciaEntreContasDeCampanhaVoltaComAsDuasContas() throws Exception {
-		List<ContaBancaria> caixa = aplicacao(AplicacaoContaBancaria.class).recuperarContasEleitorais(prestador, null);
-		assertEquals(2, caixa.size());
-		ContaBancaria origem = caixa.get(0);
-		ContaBancaria destino = caixa.get(1);
+		List<ContaBancaria> contas = aplicacao(AplicacaoContaBancaria.class).recuperarContasEleitorais(prestador, null);
+		assertEquals(2, contas.size());
+		ContaBancaria origem = contas.get(0);
+		ContaBancaria destino = contas.get(1);
 
 		AplicacaoDespesa aplicacao = aplicacao(AplicacaoDespesa.class);
 		MovimentacaoRecurso transferencia = new MovimentacaoRecurso();
