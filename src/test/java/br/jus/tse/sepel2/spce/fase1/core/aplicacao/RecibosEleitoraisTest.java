@@ -127,7 +127,7 @@ public class RecibosEleitoraisTest extends ContextoAplicacaoTeste {
 		return false;
 	}
 
-	/** Doação de pessoa física, em dinheiro depositado na conta de campanha, com o recibo informado. */
+	/** Doação de pessoa física, por transferência eletrônica para a conta de campanha, com o recibo informado. */
 	private static Receita doacao(String recibo) throws Exception {
 		ContaBancaria conta = abrirContaCampanha(prestador, "341", 100L, null, 2000L, null, "16/08/2022");
 
