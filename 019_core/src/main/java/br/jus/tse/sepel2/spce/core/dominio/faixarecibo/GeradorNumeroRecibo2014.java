@@ -368,7 +368,7 @@ public class GeradorNumeroRecibo2014 implements GeradorNumeroReciboStrategy {
 
 			comite.setPartido(partido);
 
-			final String numeroOrgao = prefixo.substring(5, 7);
+			final String numeroOrgao = prefixo.substring(NUMERO_ORGAO_INICIO, NUMERO_ORGAO_FIM);
 
 			try {
 				comite.setOrgao(this.repositorioEleicao.recuperarOrgao(Integer.valueOf(numeroOrgao).toString()));
