@@ -25,7 +25,7 @@ public abstract class AbstractCliente {
 	private Socket socket;
 	private OutputStream out;
 	private InputStream in;
-	private byte[] bytes = new byte[3999];
+	private byte[] bytes = new byte[Message.TAMANHO_MAXIMO_MENSAGEM];
 	private int bytesLidos = 0;
 	private Charset charset;
 	private final Integer porta;
