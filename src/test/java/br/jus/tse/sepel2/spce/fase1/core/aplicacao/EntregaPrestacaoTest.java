@@ -167,6 +167,28 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 	}
 
 	@Test
+	public void textoComApostrofoEVirgulaVoltaIgualNaImportacao() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		PessoaCandidato exportado = novoCandidato("JOANA SILVA", "41357924640", "33444555000181", "123456782097", "7",
+				13999, endereco("CAFE D'OURO, D'AVILA", "10", "BELA VISTA", "01310100", "71072", "1133334444", "11999998888",
+						"contato@exemplo.com.br"));
+		aplicacao.inserirPrestador(exportado, null);
+		File destino = new File(pastaBanco(), "exportacaoApostrofo");
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
+				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
+		aplicacao.excluirPrestador(exportado);
+
+		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
+
+		List<PessoaCandidato> importados = candidatosComCnpj("33444555000181");
+		assertEquals(1, importados.size());
+		assertEquals("CAFE D'OURO, D'AVILA", aplicacao.recuperarPrestadorPorId(importados.get(0).getIdPessoa()).getEndereco()
+				.getLogradouro());
+	}
+
+	@Test
 	public void conferirDadosApontaPendenciasDoCandidatoSemRepresentantesNemContas() throws Exception {
 		PessoaCandidato candidato = candidato();
 

@@ -24,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -452,7 +453,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
                             sqlPKs.append("\nUNION ALL ");
                         }
                     sqlPKs.append("SELECT ")
-                        .append(valorPK)
+                        .append(Integer.valueOf(valorPK.trim()))
                         .append(" de, NEXTVAL('ADMSPCE16.")
                         .append(nomeSequence)
                         .append("') para FROM DUAL ");
@@ -656,6 +657,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
                 	 Map.Entry<Object,String> linhaOrdenada =linhasAtuais.next();
                 	String linhaStr = linhaOrdenada.getValue();
                 	 final String[] valores = linhaStr.split(", ");
+	                    final List<Object> parametros = new ArrayList<>();
 	                    sqlInserts.append(sqlInsertsPrefix);
 
 	                    // Loop nas colunas da tabela
@@ -666,6 +668,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
 	                        {
 	                            sqlInserts.append(", ");
 	                        }
+	                        sqlInserts.append("?");
 
 	                        // Recupera Valor correspondente a coluna
 	                        final int posicao = column.getPosition() - 1;
@@ -681,7 +684,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
 	                                {
 	                                    if (diretorioPartidario != null && "SQ_ENTREGA_PRESTACAO_PARTIDO".equals(column.getName()))
 	                                    {
-	                                        sqlInserts.append(diretorioPartidario.getIdEntregaPrestacao());
+	                                        parametros.add(diretorioPartidario.getIdEntregaPrestacao());
 	                                    }
 	                                    else
 	                                	{
@@ -696,56 +699,56 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
 	                                    		{
 		                                			Map<Integer,Integer>receitaIds = mapaDeChaves.get("SQ_BEM_SERVICO");
 		                                			receitaBemImobilizado.put(receitaIds.get(Integer.valueOf(valores[0])).toString(),para.toString());
-		                                			sqlInserts.append("NULL");
+		                                			parametros.add(null);
 	                                            }
 	                                    		else
 	                                    		{
-												      sqlInserts.append(para);
+												      parametros.add(para);
 	                                    		}
 	                                    	}
 	                                    	else
 	                                    	{
 	                                    		Map<Integer, Integer> pessoaIds = mapaDeChaves.get("SQ_PESSOA");
 	                                    		pessoaPrestador.put(pessoaIds.get(Integer.valueOf(valores[0])).toString(),para.toString());
-	                                    		sqlInserts.append("NULL");
+	                                    		parametros.add(null);
 	
 	                                    	}
 	                                }
 	                                }
 	                                else
 	                                {
-	                                    sqlInserts.append(valor);
+	                                    parametros.add(valorDoDump(valor));
 	                                }
 	                            }
 	                            else
 	                            {
-	                                sqlInserts.append(valor.replaceAll("·", ","));
+	                                parametros.add(valorDoDump(valor.replaceAll("·", ",")));
 	                            }
 	                        }
 	                        else
 	                        {
-	                            sqlInserts.append("NULL");
+	                            parametros.add(null);
 	                        }
 	                        firstCol = false;
 	                    }
-	                    sqlInserts.append(");\n");
+	                    sqlInserts.append(")");
 
 	                    if (sqlInserts.toString().toUpperCase().indexOf("EPC_PESSOA_RATEIO") > 0)
 	                    {
 	                        // Falhas ao inserir em EPC_PESSOA_RATEIO são apenas registradas
 	                        try
 	                        {
-	                            inserirLinhas(connection, sqlInserts);
+	                            inserirLinhas(connection, sqlInserts, parametros);
 
 	                        }
 	                        catch (final SQLException ex)
 	                        {
-	                            System.out.println(" Erro na tentativa de importar o regitro " + sqlInserts.toString());
+	                            System.out.println(" Erro na tentativa de importar o regitro " + sqlInserts.toString() + " " + parametros);
 	                        }
 	                    }
 	                    else
 	                    {
-	                        inserirLinhas(connection, sqlInserts);
+	                        inserirLinhas(connection, sqlInserts, parametros);
 	                    }
 	                    sqlInserts = new StringBuilder(500);
 	                }
@@ -822,10 +825,33 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
         return sequencial;
     }
 
-    private void inserirLinhas(final Connection connection, final StringBuilder sqlInserts) throws SQLException
+    private void inserirLinhas(final Connection connection, final StringBuilder sqlInserts, final List<Object> parametros) throws SQLException
     {
-        final Statement inserts = connection.createStatement();
-        inserts.executeUpdate(sqlInserts.toString());
+        final PreparedStatement inserts = connection.prepareStatement(sqlInserts.toString());
+        for (int i = 0; i < parametros.size(); i++)
+        {
+            inserts.setObject(i + 1, parametros.get(i));
+        }
+        inserts.executeUpdate();
+    }
+
+    /**
+     * VALOR DE UMA COLUNA DO DUMP (CSVDumpStrategy): NULL, NUMERO, true/false OU TEXTO ENTRE ASPAS SIMPLES,
+     * COM A ASPA DO TEXTO DOBRADA
+     * @param valor
+     * @return
+     */
+    static Object valorDoDump(final String valor)
+    {
+        if (valor.trim().equals("NULL"))
+        {
+            return null;
+        }
+        if (valor.length() > 1 && valor.startsWith("'") && valor.endsWith("'"))
+        {
+            return valor.substring(1, valor.length() - 1).replace("''", "'");
+        }
+        return "true".equals(valor) || "false".equals(valor) ? Boolean.valueOf(valor) : new BigDecimal(valor.trim());
     }
 
 }
