@@ -24,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -32,6 +33,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -300,7 +302,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 						sqlPKs.append("\nUNION ALL ");
 					}
 					
-					sqlPKs.append("SELECT ").append(valorPK)
+					sqlPKs.append("SELECT ").append(Integer.valueOf(valorPK.trim()))
 						  .append(" de, NEXTVAL('ADMSPCE14.").append(nomeSequence).append("')")
 						  .append(" para FROM DUAL ");
 					row++;
@@ -423,23 +425,25 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 				while ((linha = reader.readLine()) != null) {
 					
 					String[] valores = linha.split(", ");
+					List<Object> parametros = new ArrayList<Object>();
 					sqlInserts.append(sqlInsertsPrefix);
 					firstCol = true;
 					for (ColumnDefinition column : colunas) {
 						if (!firstCol) {
 							sqlInserts.append(", ");
 						}
+						sqlInserts.append("?");
 
 						String valor = valores[column.getPosition() - 1];
 						
 						if (column.getName().startsWith("SQ_")) {
 							Map<Integer, Integer> chaves = mapaDeChaves.get(column.getName());
 							if (chaves == null || valor.trim().equals("NULL")) {
-								sqlInserts.append(valor);
+								parametros.add(valorDoDump(valor));
 							} else {
 								// Não vem entrega prestacao, vamos usar da importacao
 								if (diretorioPartidario != null && "SQ_ENTREGA_PRESTACAO_PARTIDO".equals(column.getName())) {
-									sqlInserts.append(diretorioPartidario.getIdEntregaPrestacao());
+									parametros.add(diretorioPartidario.getIdEntregaPrestacao());
 								} else {
 									// Troca a chave de origem pela nova chave gerada
 									Integer de = Integer.valueOf(valor);
@@ -451,30 +455,28 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 										// Usando um mapeamento para ser atualizado no final do banco
 										Map<Integer, Integer> pessoaIds = mapaDeChaves.get("SQ_PESSOA"); 								// DE SQ_PESSOA padrão
 										pessoaPrestador.put(pessoaIds.get(Integer.valueOf(valores[0])).toString(), para.toString());	// DE
-										sqlInserts.append("NULL");																		// PARA
+										parametros.add(null);																		// PARA
 									} else if ("EPC_BEM_SERVICO".equals(tabela.getName()) && "SQ_BEM_SERVICO_IMOBILIZADO".equals(column.getName())) {
 										// Relção SQ_BEM_SERVICO está auto referenciada
 										// Não podendo fazer o UPDATE no bem/serviço que ainda não foi inserido
 										// Usando um mapeamento para ser atualizado no final do banco
 										Map<Integer, Integer> receitaIds = mapaDeChaves.get("SQ_BEM_SERVICO"); 							// DE SQ_BEM_SERVICO do importado
 										receitaBemImobilizado.put(receitaIds.get(Integer.valueOf(valores[0])).toString(), para.toString());	// DE
-										sqlInserts.append("NULL");																			// PARA
+										parametros.add(null);																			// PARA
 									} else {
-										sqlInserts.append(
-												para
-										);
+										parametros.add(para);
 									}
 								}
 							}
 						} else {												// dependendo do separador padrão ou configurado
 																				// deve tratar string com vírgula "Partido XYZ, Maranhão"
 																				// as aspas simples é controlado no enconding
-							sqlInserts.append(valor.replaceAll("·", ",")); 		// substitui o point(segundo separador) por vírgula
+							parametros.add(valorDoDump(valor.replaceAll("·", ","))); 		// substitui o point(segundo separador) por vírgula
 						}
 						firstCol = false;
 					}
-					sqlInserts.append(");\n");
-					inserirLinhas(connection, sqlInserts);
+					sqlInserts.append(")");
+					inserirLinhas(connection, sqlInserts, parametros);
 					sqlInserts = new StringBuilder(200);
 				}
 				zipIn.closeEntry();
@@ -531,8 +533,25 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 		}
 	}
 
-	private void inserirLinhas(Connection connection, StringBuilder sqlInserts) throws SQLException {
-		Statement inserts = connection.createStatement();
-		inserts.executeUpdate(sqlInserts.toString());
+	private void inserirLinhas(Connection connection, StringBuilder sqlInserts, List<Object> parametros) throws SQLException {
+		PreparedStatement inserts = connection.prepareStatement(sqlInserts.toString());
+		for (int i = 0; i < parametros.size(); i++) {
+			inserts.setObject(i + 1, parametros.get(i));
+		}
+		inserts.executeUpdate();
+	}
+
+	/*
+	 * Valor de uma coluna do dump (CSVDumpStrategy): NULL, número, true/false ou texto entre 
+	 * aspas simples, com a aspa do texto dobrada.
+	 */
+	static Object valorDoDump(String valor) {
+		if (valor.trim().equals("NULL")) {
+			return null;
+		}
+		if (valor.length() > 1 && valor.startsWith("'") && valor.endsWith("'")) {
+			return valor.substring(1, valor.length() - 1).replace("''", "'");
+		}
+		return "true".equals(valor) || "false".equals(valor) ? Boolean.valueOf(valor) : new BigDecimal(valor.trim());
 	}
 }
