@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -26,6 +27,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -371,12 +373,14 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 				StringBuilder sqlInserts = new StringBuilder(50000);
 				while ((linha = reader.readLine()) != null) {
 					String[] valores = linha.split(", ");
+					List<Object> parametros = new ArrayList<Object>();
 					sqlInserts.append(sqlInsertsPrefix);
 					firstCol = true;
 					for (ColumnDefinition column: columns) {
 						if (! firstCol) {
 							sqlInserts.append(", ");
 						}
+						sqlInserts.append("?");
 						
 						String valor = valores[column.getPosition() - 1];
 						
@@ -385,7 +389,7 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 							if (chaves != null && (! valor.trim().equals("NULL"))) {
 								
 								if (diretorioPartidario != null && "SQ_ENTREGA_PRESTACAO_PARTIDO".equals(column.getName())) {
-									sqlInserts.append(diretorioPartidario.getIdEntregaPrestacao());
+									parametros.add(diretorioPartidario.getIdEntregaPrestacao());
 								} else {
 									Integer de = Integer.valueOf(valor);
 									Integer para = chaves.get(de);
@@ -395,31 +399,31 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 										//Como o SQ_PESSOA_PRESTADOR tem uma referencia a ele mesmo, esta linha precisa desta estrategia.
 										Map<Integer, Integer> pessoaIds = mapaDeChaves.get("SQ_PESSOA");
 										pessoaPrestador.put(pessoaIds.get(Integer.valueOf(valores[0])).toString(), para.toString());
-										sqlInserts.append("NULL"); 
+										parametros.add(null); 
 									} else if ("EPC_RECEITA".equals(tabela.getName()) && "SQ_DESPESA_BEM_IMOBILIZADO".equals(column.getName())) {
 										//Em uma primeira inserida na tabela RECEITA esta coluna precisa ficar NULL.
 										//O SQ_DESPESA_BEM_IMOBILIZADO é preenchido por UPDATE depois de todas as inserções.
 										
 										Map<Integer, Integer> receitaIds = mapaDeChaves.get("SQ_RECEITA");
 										receitaBemImobilizado.put(receitaIds.get(Integer.valueOf(valores[0])).toString(), para.toString());
-										sqlInserts.append("NULL"); 
+										parametros.add(null); 
 									} else  {
-										sqlInserts.append(para); 
+										parametros.add(para); 
 									}
 								
 								}
 								
 							} else {
-								sqlInserts.append(valor);
+								parametros.add(valorDoDump(valor));
 							}
 						} else {
-							sqlInserts.append(valor.replaceAll("·", ","));
+							parametros.add(valorDoDump(valor.replaceAll("·", ",")));
 						}
 						firstCol = false;
 					}
 
-					sqlInserts.append(");\n");
-					inserirLinhas(connection, sqlInserts);
+					sqlInserts.append(")");
+					inserirLinhas(connection, sqlInserts, parametros);
 					sqlInserts = new StringBuilder(1000);
 				}
 				zipIn.closeEntry();
@@ -458,10 +462,27 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper {
 		}
 	}
 
-	private void inserirLinhas(Connection connection, StringBuilder sqlInserts) throws SQLException {
-		System.out.println(sqlInserts);
-		Statement inserts = connection.createStatement();
-		inserts.executeUpdate(sqlInserts.toString());
+	private void inserirLinhas(Connection connection, StringBuilder sqlInserts, List<Object> parametros) throws SQLException {
+		System.out.println(sqlInserts + " " + parametros);
+		PreparedStatement inserts = connection.prepareStatement(sqlInserts.toString());
+		for (int i = 0; i < parametros.size(); i++) {
+			inserts.setObject(i + 1, parametros.get(i));
+		}
+		inserts.executeUpdate();
+	}
+
+	/*
+	 * Valor de uma coluna do dump (CSVDumpStrategy): NULL, número, true/false ou texto entre
+	 * aspas simples, com a aspa do texto dobrada.
+	 */
+	static Object valorDoDump(String valor) {
+		if (valor.trim().equals("NULL")) {
+			return null;
+		}
+		if (valor.length() > 1 && valor.startsWith("'") && valor.endsWith("'")) {
+			return valor.substring(1, valor.length() - 1).replace("''", "'");
+		}
+		return "true".equals(valor) || "false".equals(valor) ? Boolean.valueOf(valor) : new BigDecimal(valor.trim());
 	}
 
 }
