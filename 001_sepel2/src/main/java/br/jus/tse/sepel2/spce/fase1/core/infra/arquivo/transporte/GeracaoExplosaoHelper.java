@@ -30,12 +30,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
 import javax.crypto.NoSuchPaddingException;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -112,13 +114,22 @@ public class GeracaoExplosaoHelper extends TransporteEntregaHelper {
 				reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName(CHAR_SET)));
 				String linha = null;
 				while ((linha = reader.readLine()) != null) {
+					String[] valores = linha.split(", ");
 					StringBuilder sbSqlInserts = new StringBuilder(insertHeaderStatement);
-					sbSqlInserts.append(" VALUES (").append(linha).append(")");
-					this.outputSql(sbSqlInserts.toString());
-					Statement inserts = connection.createStatement();
+					sbSqlInserts.append(" VALUES (").append(StringUtils.repeat("?", ", ", valores.length)).append(")");
+					this.outputSql(sbSqlInserts.toString() + " -- " + linha);
+					PreparedStatement inserts = connection.prepareStatement(sbSqlInserts.toString());
 					try {
+						for (int i = 0; i < valores.length; i++) {
+							Object valor = ExportacaoImportacaoHelper.valorDoDump(valores[i]);
+							if (valor == null) {
+								inserts.setNull(i + 1, Types.NULL);
+							} else {
+								inserts.setObject(i + 1, valor);
+							}
+						}
 						qtdInserts++;
-						inserts.executeUpdate(sbSqlInserts.toString());
+						inserts.executeUpdate();
 					} finally {
 						inserts.close();
 					}
