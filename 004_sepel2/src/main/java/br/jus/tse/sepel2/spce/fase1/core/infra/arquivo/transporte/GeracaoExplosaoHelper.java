@@ -37,6 +37,7 @@ import java.util.zip.ZipEntry;
 import javax.crypto.NoSuchPaddingException;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -152,14 +153,24 @@ public class GeracaoExplosaoHelper extends TransporteEntregaHelper {
 						Charset.forName(CHAR_SET)));
 				String linha = null;
 				while ((linha = reader.readLine()) != null) {
+					final String[] valores = linha.split(", ");
 					StringBuilder sbSqlInserts = new StringBuilder(
 							insertHeaderStatement);
-					sbSqlInserts.append(" VALUES (").append(linha).append(")");
-					outputSql(sbSqlInserts.toString());
-					Statement inserts = connection.createStatement();
+					sbSqlInserts.append(" VALUES (")
+							.append(StringUtils.repeat("?", ", ", valores.length)).append(")");
+					outputSql(sbSqlInserts.toString() + " -- " + linha);
+					final PreparedStatement inserts = connection.prepareStatement(sbSqlInserts.toString());
 					try {
+						for (int i = 0; i < valores.length; i++) {
+							final Object valor = ExportacaoImportacaoHelper.valorDoDump(valores[i]);
+							if (valor == null) {
+								inserts.setNull(i + 1, Types.NULL);
+							} else {
+								inserts.setObject(i + 1, valor);
+							}
+						}
 						qtdInserts++;
-						inserts.executeUpdate(sbSqlInserts.toString());
+						inserts.executeUpdate();
 					} finally {
 						inserts.close();
 					}
