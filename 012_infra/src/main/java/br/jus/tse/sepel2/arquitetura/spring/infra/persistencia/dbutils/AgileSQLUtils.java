@@ -3,6 +3,7 @@ package br.jus.tse.sepel2.arquitetura.spring.infra.persistencia.dbutils;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
 import br.jus.tse.sepel2.arquitetura.spring.infra.persistencia.converter.SQLConverter;
 import br.jus.tse.sepel2.arquitetura.spring.infra.persistencia.converter.SQLConverterFactory;
+import br.jus.tse.sepel2.arquitetura.spring.infra.persistencia.converter.SQLStringConverter;
 import br.jus.tse.sepel2.arquitetura.util.string.StringUtils;
 
 import java.sql.Connection;
@@ -252,8 +253,15 @@ public class AgileSQLUtils {
 
 			Object property = PropertyUtils.getProperty(object, idName);
 
+			String valorId = ":" + idName;
+
+			if (isPropriedadeValor) {
+				// a chave vai como texto entre aspas, que o banco converte para o tipo da coluna
+				valorId = new SQLStringConverter().convert(property);
+			}
+
 			String where = " WHERE " + this.choseFieldName(isSQLPattern, idName)
-					+ " = " + property;
+					+ " = " + valorId;
 
 			String sql = "UPDATE " + tableName + " SET "
 					+ bufferCampo.toString() + " " + where;
