@@ -9,9 +9,12 @@ import static org.junit.Assert.fail;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
+import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.Pessoa;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.registroerro.RegistroErro;
@@ -28,6 +31,7 @@ import br.jus.tse.sepel2.spce.valida.prestacao.model.eleicao2020.ConfigEleicao20
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -186,6 +190,40 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 		assertEquals(1, importados.size());
 		assertEquals("CAFE D'OURO, D'AVILA", aplicacao.recuperarPrestadorPorId(importados.get(0).getIdPessoa()).getEndereco()
 				.getLogradouro());
+	}
+
+	@Test
+	public void contaDeTerceiroComDoisTitularesVoltaComOsDoisNaImportacao() throws Exception {
+		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		PessoaCandidato exportado = qualificar("PAULO TITULAR", "73591482609", "55661234000171", 13666);
+		ContaBancaria conta = new ContaBancaria();
+		conta.setBanco(banco("237"));
+		conta.setNumeroAgencia(777L);
+		conta.setNumeroConta(123456L);
+		conta.setNumeroContaDV("7");
+		conta.setTipoContaBancaria(TipoContaBancariaEnum.NORMAL);
+		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(pessoaFisica("ANA DOADORA", "62481357973"),
+				pessoaFisica("BETO DOADOR", "91537246828"))));
+		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, exportado);
+		File destino = new File(pastaBanco(), "exportacaoTitulares");
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
+				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
+		aplicacao.excluirPrestador(exportado);
+
+		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
+
+		long entrega = candidatosComCnpj("55661234000171").get(0).getIdEntregaPrestacao();
+		assertEquals(2, contar("SELECT COUNT(*) FROM ADMSPCE16.EPC_PESSOA_CONTA_BANCARIA WHERE SQ_ENTREGA_PRESTACAO = "
+				+ entrega));
+	}
+
+	private static PessoaFisica pessoaFisica(String nome, String cpf) {
+		PessoaFisica pessoa = new PessoaFisica();
+		pessoa.setNome(nome);
+		pessoa.setNumeroCpf(cpf);
+		return pessoa;
 	}
 
 	@Test

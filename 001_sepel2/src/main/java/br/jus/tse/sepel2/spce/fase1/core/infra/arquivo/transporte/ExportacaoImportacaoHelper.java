@@ -819,9 +819,15 @@ public class ExportacaoImportacaoHelper extends TransporteEntregaHelper
                 sequencial = valores[0] + valores[1] + valores[2];
             }
             else
-            {
-                sequencial = valores[0];
-            }
+                if (tabela.equals("EPC_PESSOA_CONTA_BANCARIA") || tabela.equals("EPC_EVENTO_DESPESA"))
+                {
+                    // Chave de duas colunas: a conta e cada titular, o evento e cada despesa
+                    sequencial = valores[0] + ", " + valores[1];
+                }
+                else
+                {
+                    sequencial = valores[0];
+                }
         return sequencial;
     }
 
