@@ -173,18 +173,12 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 	@Test
 	public void textoComApostrofoEVirgulaVoltaIgualNaImportacao() throws Exception {
 		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
 		PessoaCandidato exportado = novoCandidato("JOANA SILVA", "41357924640", "33444555000181", "123456782097", "7",
 				13999, endereco("CAFE D'OURO, D'AVILA", "10", "BELA VISTA", "01310100", "71072", "1133334444", "11999998888",
 						"contato@exemplo.com.br"));
 		aplicacao.inserirPrestador(exportado, null);
-		File destino = new File(pastaBanco(), "exportacaoApostrofo");
-		assertTrue(destino.mkdir());
-		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
-				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
-		aplicacao.excluirPrestador(exportado);
 
-		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
+		exportarExcluirEImportar(exportado, "exportacaoApostrofo");
 
 		List<PessoaCandidato> importados = candidatosComCnpj("33444555000181");
 		assertEquals(1, importados.size());
@@ -194,8 +188,6 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 
 	@Test
 	public void contaDeTerceiroComDoisTitularesVoltaComOsDoisNaImportacao() throws Exception {
-		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
-		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
 		PessoaCandidato exportado = qualificar("PAULO TITULAR", "73591482609", "55661234000171", 13666);
 		ContaBancaria conta = new ContaBancaria();
 		conta.setBanco(banco("237"));
@@ -206,17 +198,24 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(pessoaFisica("ANA DOADORA", "62481357973"),
 				pessoaFisica("BETO DOADOR", "91537246828"))));
 		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, exportado);
-		File destino = new File(pastaBanco(), "exportacaoTitulares");
-		assertTrue(destino.mkdir());
-		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
-				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
-		aplicacao.excluirPrestador(exportado);
 
-		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
+		exportarExcluirEImportar(exportado, "exportacaoTitulares");
 
 		long entrega = candidatosComCnpj("55661234000171").get(0).getIdEntregaPrestacao();
 		assertEquals(2, contar("SELECT COUNT(*) FROM ADMSPCE16.EPC_PESSOA_CONTA_BANCARIA WHERE SQ_ENTREGA_PRESTACAO = "
 				+ entrega));
+	}
+
+	/** Exportar Prestação de Contas numa pasta nova, excluir o candidato e Importar o arquivo exportado. */
+	private static void exportarExcluirEImportar(PessoaCandidato exportado, String pasta) throws Exception {
+		AplicacaoGeracaoEntregaPrestacao geracao = aplicacao(AplicacaoGeracaoEntregaPrestacao.class);
+		File destino = new File(pastaBanco(), pasta);
+		assertTrue(destino.mkdir());
+		semSobrasNaPastaDeTrabalho(ConfiguradorEleicao.getCaminhoDestinoExportacaoEntrega(), () ->
+				geracao.exportarEntregaPrestacao(exportado, destino, VersaoSistemaReader.getVersaoSistema()));
+		aplicacao(AplicacaoEntregaPrestacao.class).excluirPrestador(exportado);
+
+		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
 	}
 
 	private static PessoaFisica pessoaFisica(String nome, String cpf) {
