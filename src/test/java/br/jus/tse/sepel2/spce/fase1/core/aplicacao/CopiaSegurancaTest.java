@@ -1,17 +1,27 @@
 package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
+import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
+import br.jus.tse.sepel2.spce.fase1.core.infra.ConfiguracoesPropertyReader;
+import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.transporte.CopiaSegurancaHelper;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 
 /**
- * Gerar e Restaurar Cópia de Segurança: só as recusas que não chegam ao banco.
+ * Gerar e Restaurar Cópia de Segurança: só o que não chega ao banco (as recusas e a retenção das cópias diárias,
+ * com a de hoje já gerada).
  * <p>
  * A cópia e a restauração em si não rodam aqui: CopiaSegurancaHelper copia/restaura o banco de
  * ConfiguradorEleicao.getCaminhoOrigemBancoDados() (./bancodados/, relativo à pasta de trabalho, o banco do
@@ -47,6 +57,39 @@ public class CopiaSegurancaTest extends ContextoAplicacaoTeste {
 			assertTrue(e.getMessage(), e.getMessage().contains("n\u00e3o existe!"));
 		}
 		assertEquals(pessoas, contarPessoas());
+	}
+
+	/**
+	 * A cópia diária de hoje já existe (não é gerada de novo); das cópias diárias acima da quantidade guardada sai a
+	 * mais antiga, a de 31/12, embora o nome (dia primeiro, ddMMyyyy) a ponha acima das de 1º/01 dos anos seguintes
+	 * e da de hoje.
+	 */
+	@Test
+	public void copiaDiariaMaisAntigaEhAQueSaiAcimaDaQuantidade() throws Exception {
+		File pasta = new File(pastaBanco(), "copias");
+		File diario = new File(pasta, "DIARIO");
+		assertTrue(diario.mkdirs());
+		int quantidade = Integer.parseInt(ConfiguracoesPropertyReader.getInstance().getQuantidadeBackup());
+		Calendar hoje = Calendar.getInstance();
+		int ano = hoje.get(Calendar.YEAR);
+		String prefixo = "SPCE" + ConfiguradorEleicao.getAnoEleicao() + "_DIARIO_";
+		List<File> guardadas = new ArrayList<>();
+		guardadas.add(new File(diario, prefixo + new SimpleDateFormat("ddMMyyyy").format(hoje.getTime()) + ".DAY"));
+		for (int anos = 1; anos < quantidade; anos++) {
+			guardadas.add(new File(diario, prefixo + "0101" + (ano - anos) + ".DAY"));
+		}
+		File maisAntiga = new File(diario, prefixo + "3112" + (ano - quantidade) + ".DAY");
+		for (File copia : guardadas) {
+			Files.write(copia.toPath(), new byte[] { 1 });
+		}
+		Files.write(maisAntiga.toPath(), new byte[] { 1 });
+
+		CopiaSegurancaHelper.gerarBackupDiario(pasta);
+
+		for (File copia : guardadas) {
+			assertTrue(copia.getName(), copia.exists());
+		}
+		assertFalse(maisAntiga.getName(), maisAntiga.exists());
 	}
 
 	private static long contarPessoas() throws Exception {

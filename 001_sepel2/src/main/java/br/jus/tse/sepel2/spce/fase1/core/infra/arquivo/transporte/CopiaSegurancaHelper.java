@@ -36,6 +36,8 @@ public class CopiaSegurancaHelper {
     private static final String MSG_ARQUIVO_INVALIDO = MSG_ARQUIVO_PARA_RESTAURACAO_DO_BACKUP_DA_BASE_DE_DADOS + " inválido ou de versão anterior!";
     private static final String MSG_ARQUIVO_INVALIDO_TENTE_DIFERENTE = MSG_ARQUIVO_PARA_RESTAURACAO_DO_BACKUP_DA_BASE_DE_DADOS +
             " inválido ou de versão anterior! Este arquivo pode ser de prestação de contas, tente utilizar a opção \"Importar Prestação de Contas\".";
+    private static final String DATA_COPIA_DIARIA = "_(\\d{2})(\\d{2})(\\d{4})(\\.DAY)$";
+    private static final String ANO_MES_DIA = "_$3$2$1$4";
 
     /**
      * O parâmetro <code>caminhoBackup</code> precisa ser o diretório onde o
@@ -106,7 +108,8 @@ public class CopiaSegurancaHelper {
     }
 
     /**
-     * Listar as numero mais alto para o numero mais baixo
+     * Listar as numero mais alto para o numero mais baixo (a data ddMMyyyy do nome da cópia diária é comparada
+     * como yyyyMMdd)
      *
      * @param files
      */
@@ -115,7 +118,7 @@ public class CopiaSegurancaHelper {
             Collections.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return o2.getName().compareTo(o1.getName());
+                    return o2.getName().replaceAll(DATA_COPIA_DIARIA, ANO_MES_DIA).compareTo(o1.getName().replaceAll(DATA_COPIA_DIARIA, ANO_MES_DIA));
                 }
             });
         }
