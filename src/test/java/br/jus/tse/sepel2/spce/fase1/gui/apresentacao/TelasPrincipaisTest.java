@@ -17,11 +17,15 @@ import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 import br.jus.tse.sepel2.spce.fase1.core.infra.arquivo.GerenciadorArquivosComprovantes;
+import br.jus.tse.sepel2.spce.fase1.gui.action.contasbancarias.AbrirTelaContasBancariasSobrasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.action.despesas.ValidarPassagemAereaAction;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.candidato.TelaListaCandidato;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.contasbancarias.TelaContasBancarias;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.contasbancarias.TelaContasBancariasSobras;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.contasbancarias.TelaPesquisaContasBancarias;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.despesas.TelaDespesas;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.contasbancarias.TelaContasBancariasSobrasBind;
+import br.jus.tse.sepel2.spce.fase1.gui.componentes.orgao.PnlOrgao;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.gui.util.MensagensUtil;
 import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
@@ -283,6 +287,40 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 			}
 		});
 		assertEquals("1357", tela.getTxtNumeroAgencia().getText());
+	}
+
+	/**
+	 * Sobra de Campanha: contas de Fundo Partidário e de Outros Recursos salvas pela tela; a de Outros Recursos,
+	 * escolhida na pesquisa (TelaContasBancariasSobrasBind), salva com outra agência, e depois é recusada com a
+	 * fonte Fundo Partidário, que já tem conta.
+	 */
+	@Test
+	public void t2e_contaDeSobraAlteradaParaFonteJaRegistradaEhRecusada() throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				new AbrirTelaContasBancariasSobrasAction(telaPrincipal).actionPerformed(null);
+			}
+		});
+		final TelaContasBancariasSobras tela = (TelaContasBancariasSobras) painelAtual();
+		AbstractButton salvar = tela.getPnlBotoesSalvarFechar().getBtnSalvar();
+		String gravado = "JOptionPane: Dados gravados com sucesso.";
+		preencherSobra(tela, "1111", "Fundo Partid\u00e1rio");
+		acionar("Salvar (Fundo Partid\u00e1rio)", clicar(salvar), gravado, false);
+		preencherSobra(tela, "3333", "Outros Recursos");
+		acionar("Salvar (Outros Recursos)", clicar(salvar), gravado, false);
+
+		selecionarSobra(tela, "3334", null);
+		acionar("Salvar (outra ag\u00eancia)", clicar(salvar), gravado, false);
+		selecionarSobra(tela, null, "Fundo Partid\u00e1rio");
+		acionar("Salvar (Fundo Partid\u00e1rio de novo)", clicar(salvar), "DialogoMensagemErro", false);
+
+		List<String> gravadas = new ArrayList<String>();
+		for (ContaBancaria conta : aplicacao(AplicacaoContaBancaria.class).recuperarContasSobraCampanha(candidato)) {
+			gravadas.add(conta.getNumeroAgencia() + " " + conta.getTipoFonteOrigem());
+		}
+		Collections.sort(gravadas);
+		assertEquals(Arrays.asList("1111 FUNDO_PARTIDARIO", "3334 OUTROS_RECURSOS"), gravadas);
 	}
 
 	@Test
@@ -588,6 +626,60 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 		Object valor = field.get(objeto);
 		assertNotNull(nome, valor);
 		return valor;
+	}
+
+	/** Preenche a tela de sobra de campanha: banco, agência, conta, fonte e a direção estadual do partido em SP. */
+	private static void preencherSobra(final TelaContasBancariasSobras tela, final String agencia, final String fonte)
+			throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				tela.getCbxBanco().setSelectedIndex(1);
+				tela.getTxtNumeroAgencia().setText(agencia);
+				tela.getTxtNumeroAgenciaDV().setText("1");
+				tela.getTxtNumeroConta().setText("2222");
+				tela.getTxtNumeroContaDV().setText("2");
+				tela.getCbxFonteRecurso().setSelectedItem(fonte);
+				PnlOrgao orgao = (PnlOrgao) tela.getPnlDirecaoPartidaria().getConteinerDoador().getComponent(0);
+				escolher(orgao.getCbxOrgao(), "Estadual");
+				escolher(orgao.getCbxUf(), "S\u00e3o Paulo");
+				orgao.getTxtNumeroCnpj().setText("11222333000181");
+			}
+		});
+	}
+
+	/**
+	 * Pesquisar > a conta de Outros Recursos > Selecionar (TelaContasBancariasSobrasBind), e a nova agência ou a nova
+	 * fonte (null: a da conta).
+	 */
+	private static void selecionarSobra(final TelaContasBancariasSobras tela, final String agencia, final String fonte)
+			throws Exception {
+		for (final ContaBancaria conta : aplicacao(AplicacaoContaBancaria.class).recuperarContasSobraCampanha(candidato)) {
+			if (TipoFonteOrigemEnum.OUTROS_RECURSOS.equals(conta.getTipoFonteOrigem())) {
+				EventQueue.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						TelaContasBancariasSobrasBind.bind(tela, conta);
+						if (agencia != null) {
+							tela.getTxtNumeroAgencia().setText(agencia);
+						}
+						if (fonte != null) {
+							tela.getCbxFonteRecurso().setSelectedItem(fonte);
+						}
+					}
+				});
+			}
+		}
+	}
+
+	private static void escolher(JComboBox<?> caixa, String texto) {
+		for (int i = 0; i < caixa.getItemCount(); i++) {
+			if (String.valueOf(caixa.getItemAt(i)).contains(texto)) {
+				caixa.setSelectedIndex(i);
+				return;
+			}
+		}
+		fail(texto + " fora da lista");
 	}
 
 	/** Conta bancária de campanha do candidato (AplicacaoContaBancaria.inserir, como a tela de contas bancárias). */

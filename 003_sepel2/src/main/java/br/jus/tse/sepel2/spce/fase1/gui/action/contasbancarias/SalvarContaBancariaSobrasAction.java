@@ -78,7 +78,7 @@ public class SalvarContaBancariaSobrasAction implements ActionListener {
 	 */
 	private boolean podeInserir(ContaBancaria contaBancaria, final boolean alterar) throws RepositorioException {
 		
-		if (alterar && !TipoPessoaEnum.CANDIDATO.equals(PrestadorSession.getPrestadorContaAtual())) {
+		if (alterar && !TipoPessoaEnum.CANDIDATO.equals(PrestadorSession.getTipoPrestador())) {
 			return Boolean.TRUE;
 		}
 		
@@ -89,7 +89,8 @@ public class SalvarContaBancariaSobrasAction implements ActionListener {
 			return Boolean.TRUE;
 		} else {
 			for (ContaBancaria cb : contaBancarias) {
-				if (cb.getTipoFonteOrigem().equals(contaBancaria.getTipoFonteOrigem())) {
+				if (cb.getTipoFonteOrigem().equals(contaBancaria.getTipoFonteOrigem())
+						&& !cb.getIdContaBancaria().equals(contaBancaria.getIdContaBancaria())) {
 					return Boolean.FALSE;
 				}
 			}
