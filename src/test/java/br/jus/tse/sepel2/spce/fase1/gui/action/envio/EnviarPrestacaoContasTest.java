@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.servidor.ServidorRecepcaoArquivo;
 import br.jus.tse.sepel2.arquitetura.envioarquivo.util.PropriedadesConfiguraveis;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
@@ -13,6 +14,9 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.demonstrativo.extrato.DemonstrativoExtratoPrestacaoContas;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoCabecalhoRelatorioDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoComiteDTO;
+import br.jus.tse.sepel2.spce.demonstrativo.extrato.dto.ExtratoPrestacaoContaDTO;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoEntregaPrestacao;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoGeracaoEntregaPrestacao;
@@ -20,6 +24,7 @@ import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoReceita;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.converter.ConversorDemonstrativoReceitasToDemonstrativoExtrato;
 import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
+import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.extratoprestacaocontas.DemonstrativoExtratoPrestacaoContasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.receitasdespesas.DemonstrativoReceitaDespesaAction;
 import br.jus.tse.sepel2.spce.fase1.gui.util.TipoImpressao;
 
@@ -32,11 +37,15 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -153,6 +162,51 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 				log.delete();
 			}
 		}
+	}
+
+	/**
+	 * Extrato da prestação de contas de uma direção estadual cuja lista dos que entregaram traz só o código do
+	 * diretório municipal (DemonstrativoExtratoPrestacaoContasAction, direto para a impressora substituta): o nome do
+	 * órgão, buscado pelo código, sai no extrato impresso.
+	 */
+	@Test
+	public void extratoDaDirecaoImprimeONomeDoOrgaoQueEntregou() throws Exception {
+		ExtratoCabecalhoRelatorioDTO cabecalho = new ExtratoCabecalhoRelatorioDTO();
+		cabecalho.setTpEpc("0");
+		cabecalho.setNrPar("13");
+		cabecalho.setSgUe("RJ");
+		cabecalho.setNCtl("123450000000RJ000001");
+		cabecalho.setDtEpc("01/11/2022");
+		cabecalho.setHrEpc("10:00");
+		ExtratoPrestacaoContaDTO outrosBens = new ExtratoPrestacaoContaDTO();
+		outrosBens.setCd("1");
+		outrosBens.setDsc("Outros bens");
+		outrosBens.setVr(BigDecimal.ZERO);
+		DemonstrativoExtratoPrestacaoContas extrato = new DemonstrativoExtratoPrestacaoContas();
+		extrato.setC(cabecalho);
+		extrato.setTp(TipoPessoaEnum.DIRETORIO_PARTIDARIO);
+		extrato.setCdCgOr("3");
+		extrato.setO(Collections.singletonList(outrosBens));
+		extrato.setE(Collections.singletonList(new ExtratoComiteDTO("4", null, "11222333000181")));
+		File impressoes = new File("impressoes");
+		List<File> antes = impressoes.exists() ? Arrays.asList(impressoes.listFiles()) : Collections.<File>emptyList();
+
+		new DemonstrativoExtratoPrestacaoContasAction(extrato, true).actionPerformed(null);
+
+		List<File> novos = new ArrayList<File>(Arrays.asList(impressoes.listFiles()));
+		novos.removeAll(antes);
+		assertEquals(novos.toString(), 1, novos.size());
+		String postscript = new String(Files.readAllBytes(novos.get(0).toPath()), StandardCharsets.ISO_8859_1);
+		novos.get(0).delete();
+		// o PostScript do JDK escreve o texto em hexadecimal (<4469...> S), às vezes um caractere por vez
+		StringBuilder texto = new StringBuilder();
+		Matcher hexadecimal = Pattern.compile("<([0-9a-f]+)>").matcher(postscript);
+		while (hexadecimal.find()) {
+			for (int i = 0; i + 1 < hexadecimal.group(1).length(); i += 2) {
+				texto.append((char) Integer.parseInt(hexadecimal.group(1).substring(i, i + 2), 16)); // ISO-8859-1
+			}
+		}
+		assertTrue(texto.toString(), texto.toString().contains("4Diret\u00f3rio Municipal"));
 	}
 
 	@Test

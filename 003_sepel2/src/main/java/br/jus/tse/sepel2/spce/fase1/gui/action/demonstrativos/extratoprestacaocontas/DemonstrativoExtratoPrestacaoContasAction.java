@@ -82,6 +82,19 @@ public class DemonstrativoExtratoPrestacaoContasAction implements ActionListener
     }
 
     public void actionPerformed(final ActionEvent e) {
+        if (demonstrativoExtratoPrestacaoContas.getE() != null) {
+            for (final ExtratoComiteDTO extratoComiteDTO : demonstrativoExtratoPrestacaoContas.getE()) {
+                final Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
+                extratoComiteDTO.setNm(orgao.getDescricao());
+            }
+        }
+
+        if (demonstrativoExtratoPrestacaoContas.getP() != null) {
+            for (final ExtratoComiteDTO extratoComiteDTO : demonstrativoExtratoPrestacaoContas.getP()) {
+                final Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
+                extratoComiteDTO.setNm(orgao.getDescricao());
+            }
+        }
 
         gerarRelatorio(demonstrativoExtratoPrestacaoContas);
 
@@ -99,20 +112,6 @@ public class DemonstrativoExtratoPrestacaoContasAction implements ActionListener
                             + ex.getMessage(), null, null);
                     PrestadorSession.getSpceLogger().errorLog(DemonstrativoExtratoPrestacaoContasAction.class, null, ex);
                 }
-            }
-        }
-
-        if (demonstrativoExtratoPrestacaoContas.getE() != null) {
-            for (final ExtratoComiteDTO extratoComiteDTO : demonstrativoExtratoPrestacaoContas.getE()) {
-                final Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
-                extratoComiteDTO.setNm(orgao.getDescricao());
-            }
-        }
-
-        if (demonstrativoExtratoPrestacaoContas.getP() != null) {
-            for (final ExtratoComiteDTO extratoComiteDTO : demonstrativoExtratoPrestacaoContas.getP()) {
-                final Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
-                extratoComiteDTO.setNm(orgao.getDescricao());
             }
         }
     }
