@@ -101,6 +101,20 @@ public class DemonstrativoExtratoPrestacaoContasAction implements ActionListener
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		// Atualiza o nome do comitê ao qual pertence o código ou número do comitê/diretório
+		if (this.demonstrativoExtratoPrestacaoContas.getE() != null) {
+			for (ExtratoComiteDTO extratoComiteDTO : this.demonstrativoExtratoPrestacaoContas.getE()) {
+				Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
+				extratoComiteDTO.setNm(orgao.getDescricao());
+			}
+		}
+		if (this.demonstrativoExtratoPrestacaoContas.getP() != null) {
+			for (ExtratoComiteDTO extratoComiteDTO : this.demonstrativoExtratoPrestacaoContas.getP()) {
+				Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
+				extratoComiteDTO.setNm(orgao.getDescricao());
+			}
+		}
+
 		gerarRelatorio(this.demonstrativoExtratoPrestacaoContas);
 
 		if (this.demonstrativoExtratoPrestacaoContas.getCf() != null) {
@@ -119,20 +133,6 @@ public class DemonstrativoExtratoPrestacaoContasAction implements ActionListener
 					TratarSepel2Exception.mostraMensagemErro("Erro ao copiar os dados do cabeçalho.\nErro técnico:  \n" + ex.getMessage(), null, null);
 					PrestadorSession.getSpceLogger().errorLog(DemonstrativoExtratoPrestacaoContasAction.class, null, ex);
 				}
-			}
-		}
-
-		// Atualiza o nome do comitê ao qual pertence o código ou número do comitê/diretório
-		if (this.demonstrativoExtratoPrestacaoContas.getE() != null) {
-			for (ExtratoComiteDTO extratoComiteDTO : this.demonstrativoExtratoPrestacaoContas.getE()) {
-				Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
-				extratoComiteDTO.setNm(orgao.getDescricao());
-			}
-		}
-		if (this.demonstrativoExtratoPrestacaoContas.getP() != null) {
-			for (ExtratoComiteDTO extratoComiteDTO : this.demonstrativoExtratoPrestacaoContas.getP()) {
-				Orgao orgao = recuperarOrgao(extratoComiteDTO.getCd());
-				extratoComiteDTO.setNm(orgao.getDescricao());
 			}
 		}
 
