@@ -108,6 +108,7 @@ public final class LancamentoValidoEspecificacao extends AbstractEspecificacao<L
         lancamentoValidoEspecificacao.nomeValorUsuario = nomeValorUsuario;
         lancamentoValidoEspecificacao.prestador = prestador;
         lancamentoValidoEspecificacao.servicoContaBancaria = servicoContaBancaria;
+        lancamentoValidoEspecificacao.validaApenasDataLimiteEleicao = false;
 
         return lancamentoValidoEspecificacao;
     }
