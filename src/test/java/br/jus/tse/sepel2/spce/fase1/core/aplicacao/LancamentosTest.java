@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.infra.ListaPaginada;
+import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.arquitetura.core.infra.padraoprojeto.estrutura.flyweight.FlyweightFactory;
 import br.jus.tse.sepel2.arquitetura.util.data.DateUtils;
@@ -39,6 +40,8 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
+import br.jus.tse.sepel2.spce.core.dominio.qualificacao.ViceSuplente;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.faixarecibo.RepositorioEleicaoImpl;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.RecuperarTodosPO;
@@ -293,5 +296,61 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		Despesa taxa = aplicacao(AplicacaoDespesa.class).recuperarPorId(receita.getIdDespesaTaxa());
 		assertEquals(DRD.DESPESA_TAXA_ADMINISTRACAO_FINANCIAMENTO_COLETIVO, taxa.getDrd().getCodigo());
 		assertEquals(0, new BigDecimal("5.00").compareTo(taxa.getValor()));
+	}
+
+	@Test
+	public void doacaoDeViceSubstituidoNaoSugereRecursosProprios() throws Exception {
+		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
+		PessoaCandidato governador = novoCandidato("LUIZ GOVERNADOR", "95135785264", "73737373000113", "778811220116",
+				"3", 13, enderecoRio());
+		governador.setUe(entrega.recuperarUE("RJ"));
+		entrega.inserirPrestador(governador, vice(governador, "ANA VICE ANTIGA", "35715925819", "74747474000138",
+				"889922330116"));
+		// a vice é trocada na Qualificação e o usuário confirma que a anterior fica inativa
+		Prestador qualificado = entrega.recuperarPrestadorPorId(governador.getIdPessoa());
+		qualificado.adicionarConfirmacao("endereco.fax");
+		ViceSuplente novaVice = vice(governador, "BETO VICE NOVO", "25845615909", "75757575000152", "991133440175");
+		novaVice.adicionarConfirmacao("situacao75757575000152");
+		entrega.alterarPrestador(qualificado, novaVice);
+		ViceSuplente antiga = null;
+		for (ViceSuplente vice : entrega.recuperarViceSuplentes(qualificado)) {
+			if ("ANA VICE ANTIGA".equals(vice.getNome())) {
+				antiga = vice;
+			}
+		}
+		assertEquals(SituacaoPessoaEnum.INATIVO, antiga.getSituacao());
+		ContaBancaria contaGovernador = abrirContaCampanha(qualificado, "001", 5555L, "1", 66666L, "2", "16/08/2022");
+
+		// a vice inativa, escolhida como doadora, não é tratada como o próprio prestador (recursos próprios)
+		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
+		Receita receita = doacao(aplicacao.recuperarDrdPorId(DRD.RECURSOS_PESSOA_FISICA), "35715925819",
+				"ANA VICE ANTIGA", "300.00", contaGovernador);
+		receita.setDoador(antiga);
+		try {
+			aplicacao.inserirReceita(receita, qualificado);
+			fail("doa\u00e7\u00e3o com o CNPJ da vice inativa aceita");
+		} catch (Sepel2RuntimeException e) {
+			ResultadoValidacao resultado = (ResultadoValidacao) e.getObjetoRetorno();
+			assertTrue(String.valueOf(resultado.getMensagensCampoConfirmativas()),
+					resultado.getMensagensCampoConfirmativas().isEmpty());
+			assertTrue(e.getMessage(), e.getMessage().contains("Recursos de pessoas f\u00edsicas"));
+		}
+	}
+
+	private static ViceSuplente vice(PessoaCandidato titular, String nome, String cpf, String cnpj, String titulo)
+			throws Exception {
+		ViceSuplente vice = new ViceSuplente();
+		vice.setNome(nome);
+		vice.setNumeroCpf(cpf);
+		vice.setNumeroCnpj(cnpj);
+		vice.setSituacao(SituacaoPessoaEnum.ATIVO);
+		vice.setNumeroTituloEleitor(titulo);
+		vice.setPartido(titular.getPartido());
+		vice.setCargo(ConfiguradorEleicao.getCargo("4"));
+		vice.setNumeroCandidato(13);
+		vice.setUe(titular.getUe());
+		vice.setEndereco(enderecoRio());
+		vice.adicionarConfirmacao("endereco.fax");
+		return vice;
 	}
 }

@@ -1,6 +1,5 @@
 package br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.especificacoes;
 
-import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.SituacaoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.api.infra.validador.ResultadoValidacao;
 import br.jus.tse.sepel2.arquitetura.api.infra.validador.TipoCampoEnum;
@@ -22,6 +21,7 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.qualificacao.ViceSuplente;
 import br.jus.tse.sepel2.spce.core.dominio.registroerro.Erro;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PessoaPO;
@@ -242,7 +242,7 @@ public final class VerificarLancamentoRecursosPropriosEspecificacao extends Abst
 	 */
 	private boolean isViceSuplenteAtivo(Pessoa contraparte) {
 		return contraparte instanceof ViceSuplente 
-				&& SituacaoPessoaEnum.ATIVO.compareTo(SituacaoPessoaEnum.ATIVO) == 0;
+				&& SituacaoPessoaEnum.ATIVO.equals(contraparte.getSituacao());
 	}
 
 	/**
