@@ -299,6 +299,28 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 	}
 
 	@Test
+	public void financiamentoColetivoDeArrecadadoraPessoaFisicaRecusadoComMensagem() throws Exception {
+		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
+		Receita receita = doacao(aplicacao.recuperarDrdPorId(DRD.RECURSOS_FINANCIAMENTO_COLETIVO), "15935745682",
+				"RITA ARRECADADORA", "60.00", conta);
+		PessoaFisica individual = new PessoaFisica();
+		individual.setNumeroCpf("45615935782");
+		individual.setNome("CAIO APOIADOR");
+		PessoaRateio doacaoIndividual = new PessoaRateio();
+		doacaoIndividual.setPessoa(individual);
+		doacaoIndividual.setValor(new BigDecimal("60.00"));
+		doacaoIndividual.setData(DateUtils.converterDataBr("31/08/2022"));
+		doacaoIndividual.setEspecieRecurso(new EspecieRecurso(EspecieRecurso.CARTAO_CREDITO));
+		receita.adicionarPessoaRateio(doacaoIndividual);
+		try {
+			aplicacao.inserirReceita(receita, prestador);
+			fail("financiamento coletivo de arrecadadora pessoa f\u00edsica aceito");
+		} catch (Sepel2RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Empresa Arrecadadora deve ser uma Pessoa Jur\u00eddica"));
+		}
+	}
+
+	@Test
 	public void doacaoDeViceSubstituidoNaoSugereRecursosProprios() throws Exception {
 		AplicacaoEntregaPrestacao entrega = aplicacao(AplicacaoEntregaPrestacao.class);
 		PessoaCandidato governador = novoCandidato("LUIZ GOVERNADOR", "95135785264", "73737373000113", "778811220116",
