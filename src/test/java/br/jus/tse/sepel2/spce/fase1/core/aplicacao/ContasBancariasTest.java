@@ -155,11 +155,9 @@ public class ContasBancariasTest extends ContextoAplicacaoTeste {
 		}
 	}
 
-	private static ContaBancaria contaTerceiro(String nomeTitular, String cpfTitular, long agencia, long numero,
+	static ContaBancaria contaTerceiro(String nomeTitular, String cpfTitular, long agencia, long numero,
 			String digito) throws Exception {
-		PessoaFisica titular = new PessoaFisica();
-		titular.setNome(nomeTitular);
-		titular.setNumeroCpf(cpfTitular);
+		PessoaFisica titular = pessoaFisica(nomeTitular, cpfTitular);
 		ContaBancaria conta = new ContaBancaria();
 		conta.setBanco(banco("237"));
 		conta.setNumeroAgencia(agencia);

@@ -27,7 +27,9 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaDiretorioPartidario;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
+import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
+import br.jus.tse.sepel2.spce.core.dominio.qualificacao.ViceSuplente;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.infra.ConfiguracoesPropertyReader;
@@ -344,11 +346,32 @@ public abstract class ContextoAplicacaoTeste {
 		receita.setNumeroDocumento("TED-1");
 		receita.setData(DateUtils.converterDataBr("01/09/2022"));
 		receita.setValor(new BigDecimal(valor));
-		PessoaFisica doador = new PessoaFisica();
-		doador.setNumeroCpf(cpf);
-		doador.setNome(nome);
-		receita.setDoador(doador);
+		receita.setDoador(pessoaFisica(nome, cpf));
 		return receita;
+	}
+
+	protected static PessoaFisica pessoaFisica(String nome, String cpf) {
+		PessoaFisica pessoa = new PessoaFisica();
+		pessoa.setNome(nome);
+		pessoa.setNumeroCpf(cpf);
+		return pessoa;
+	}
+
+	/** Vice ativo do titular, no cargo de vice-governador (número 13), com o partido e a UE do titular. */
+	protected static ViceSuplente vice(PessoaCandidato titular, String nome, String cpf, String cnpj, String titulo,
+			Endereco endereco) throws Exception {
+		ViceSuplente vice = new ViceSuplente();
+		vice.setNome(nome);
+		vice.setNumeroCpf(cpf);
+		vice.setNumeroCnpj(cnpj);
+		vice.setSituacao(SituacaoPessoaEnum.ATIVO);
+		vice.setNumeroTituloEleitor(titulo);
+		vice.setPartido(titular.getPartido());
+		vice.setCargo(ConfiguradorEleicao.getCargo("4"));
+		vice.setNumeroCandidato(13);
+		vice.setUe(titular.getUe());
+		vice.setEndereco(endereco);
+		return vice;
 	}
 
 	/**

@@ -9,12 +9,9 @@ import static org.junit.Assert.fail;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2Exception;
 import br.jus.tse.sepel2.arquitetura.api.lang.Sepel2RuntimeException;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
-import br.jus.tse.sepel2.spce.core.dominio.contabancaria.TipoContaBancariaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.Pessoa;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.EntregaPrestacao;
 import br.jus.tse.sepel2.spce.core.dominio.prestacaoconta.TipoEntregaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.registroerro.RegistroErro;
@@ -31,7 +28,6 @@ import br.jus.tse.sepel2.spce.valida.prestacao.model.eleicao2020.ConfigEleicao20
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -189,14 +185,8 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 	@Test
 	public void contaDeTerceiroComDoisTitularesVoltaComOsDoisNaImportacao() throws Exception {
 		PessoaCandidato exportado = qualificar("PAULO TITULAR", "73591482609", "55661234000171", 13666);
-		ContaBancaria conta = new ContaBancaria();
-		conta.setBanco(banco("237"));
-		conta.setNumeroAgencia(777L);
-		conta.setNumeroConta(123456L);
-		conta.setNumeroContaDV("7");
-		conta.setTipoContaBancaria(TipoContaBancariaEnum.NORMAL);
-		conta.setTitulares(new ArrayList<Pessoa>(Arrays.asList(pessoaFisica("ANA DOADORA", "62481357973"),
-				pessoaFisica("BETO DOADOR", "91537246828"))));
+		ContaBancaria conta = ContasBancariasTest.contaTerceiro("ANA DOADORA", "62481357973", 777L, 123456L, "7");
+		conta.getTitulares().add(pessoaFisica("BETO DOADOR", "91537246828"));
 		aplicacao(AplicacaoContaBancaria.class).inserir(conta, null, exportado);
 
 		exportarExcluirEImportar(exportado, "exportacaoTitulares");
@@ -216,13 +206,6 @@ public class EntregaPrestacaoTest extends ContextoAplicacaoTeste {
 		aplicacao(AplicacaoEntregaPrestacao.class).excluirPrestador(exportado);
 
 		geracao.importarEntregaPrestacao(destino.listFiles()[0]);
-	}
-
-	private static PessoaFisica pessoaFisica(String nome, String cpf) {
-		PessoaFisica pessoa = new PessoaFisica();
-		pessoa.setNome(nome);
-		pessoa.setNumeroCpf(cpf);
-		return pessoa;
 	}
 
 	@Test

@@ -37,7 +37,6 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.Detal
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoTransferenciaEletronica;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.tipodocumento.DetalheTipoDocumentoNotaFiscal;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
-import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaJuridica;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
@@ -273,15 +272,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		arrecadadora.setNome("VAQUINHA ELEITORAL LTDA");
 		arrecadadora.setTipoPessoa(TipoPessoaEnum.JURIDICA);
 		receita.setDoador(arrecadadora);
-		PessoaFisica individual = new PessoaFisica();
-		individual.setNumeroCpf("74185296355");
-		individual.setNome("BRUNO APOIADOR");
-		PessoaRateio doacaoIndividual = new PessoaRateio();
-		doacaoIndividual.setPessoa(individual);
-		doacaoIndividual.setValor(new BigDecimal("100.00"));
-		doacaoIndividual.setData(DateUtils.converterDataBr("11/09/2022"));
-		doacaoIndividual.setEspecieRecurso(new EspecieRecurso(EspecieRecurso.CARTAO_CREDITO));
-		receita.adicionarPessoaRateio(doacaoIndividual);
+		adicionarDoadorIndividual(receita, "BRUNO APOIADOR", "74185296355", "100.00", "11/09/2022");
 
 		aplicacao.inserirReceita(receita, prestador);
 		assertNotNull(receita.getIdDespesaTaxa());
@@ -303,15 +294,7 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		AplicacaoReceita aplicacao = aplicacao(AplicacaoReceita.class);
 		Receita receita = doacao(aplicacao.recuperarDrdPorId(DRD.RECURSOS_FINANCIAMENTO_COLETIVO), "15935745682",
 				"RITA ARRECADADORA", "60.00", conta);
-		PessoaFisica individual = new PessoaFisica();
-		individual.setNumeroCpf("45615935782");
-		individual.setNome("CAIO APOIADOR");
-		PessoaRateio doacaoIndividual = new PessoaRateio();
-		doacaoIndividual.setPessoa(individual);
-		doacaoIndividual.setValor(new BigDecimal("60.00"));
-		doacaoIndividual.setData(DateUtils.converterDataBr("31/08/2022"));
-		doacaoIndividual.setEspecieRecurso(new EspecieRecurso(EspecieRecurso.CARTAO_CREDITO));
-		receita.adicionarPessoaRateio(doacaoIndividual);
+		adicionarDoadorIndividual(receita, "CAIO APOIADOR", "45615935782", "60.00", "31/08/2022");
 		try {
 			aplicacao.inserirReceita(receita, prestador);
 			fail("financiamento coletivo de arrecadadora pessoa f\u00edsica aceito");
@@ -359,19 +342,19 @@ public class LancamentosTest extends ContextoAplicacaoTeste {
 		}
 	}
 
+	/** Doador individual do financiamento coletivo, por cartão de crédito. */
+	private static void adicionarDoadorIndividual(Receita receita, String nome, String cpf, String valor, String data) {
+		PessoaRateio doacaoIndividual = new PessoaRateio();
+		doacaoIndividual.setPessoa(pessoaFisica(nome, cpf));
+		doacaoIndividual.setValor(new BigDecimal(valor));
+		doacaoIndividual.setData(DateUtils.converterDataBr(data));
+		doacaoIndividual.setEspecieRecurso(new EspecieRecurso(EspecieRecurso.CARTAO_CREDITO));
+		receita.adicionarPessoaRateio(doacaoIndividual);
+	}
+
 	private static ViceSuplente vice(PessoaCandidato titular, String nome, String cpf, String cnpj, String titulo)
 			throws Exception {
-		ViceSuplente vice = new ViceSuplente();
-		vice.setNome(nome);
-		vice.setNumeroCpf(cpf);
-		vice.setNumeroCnpj(cnpj);
-		vice.setSituacao(SituacaoPessoaEnum.ATIVO);
-		vice.setNumeroTituloEleitor(titulo);
-		vice.setPartido(titular.getPartido());
-		vice.setCargo(ConfiguradorEleicao.getCargo("4"));
-		vice.setNumeroCandidato(13);
-		vice.setUe(titular.getUe());
-		vice.setEndereco(enderecoRio());
+		ViceSuplente vice = vice(titular, nome, cpf, cnpj, titulo, enderecoRio());
 		vice.adicionarConfirmacao("endereco.fax");
 		return vice;
 	}

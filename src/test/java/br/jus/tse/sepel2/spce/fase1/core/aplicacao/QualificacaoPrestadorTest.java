@@ -8,7 +8,6 @@ import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.Prestador;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.SituacaoPessoaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.qualificacao.ViceSuplente;
-import br.jus.tse.sepel2.spce.core.infra.ConfiguradorEleicao;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.pessoa.PrestadorPO;
 
 import java.util.List;
@@ -63,17 +62,7 @@ public class QualificacaoPrestadorTest extends ContextoAplicacaoTeste {
 		AplicacaoEntregaPrestacao aplicacao = aplicacao(AplicacaoEntregaPrestacao.class);
 		PessoaCandidato governador = novoCandidato("PEDRO GOVERNADOR", "32165498791", "42424242000152",
 				"556677880191", "3", 13, endereco());
-		ViceSuplente vice = new ViceSuplente();
-		vice.setNome("PAULA VICE");
-		vice.setNumeroCpf("65498732155");
-		vice.setNumeroCnpj("51728394000130");
-		vice.setSituacao(SituacaoPessoaEnum.ATIVO);
-		vice.setNumeroTituloEleitor("667788990191");
-		vice.setPartido(governador.getPartido());
-		vice.setCargo(ConfiguradorEleicao.getCargo("4"));
-		vice.setNumeroCandidato(13);
-		vice.setUe(governador.getUe());
-		vice.setEndereco(endereco());
+		ViceSuplente vice = vice(governador, "PAULA VICE", "65498732155", "51728394000130", "667788990191", endereco());
 
 		aplicacao.inserirPrestador(governador, vice);
 

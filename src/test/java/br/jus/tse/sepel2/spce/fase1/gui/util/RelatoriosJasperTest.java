@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
@@ -50,19 +51,32 @@ public class RelatoriosJasperTest {
 	/** Impressão direta (Imprimir Todos): sem impressora na máquina, o trabalho vai à substituta, que o grava na pasta impressoes. */
 	@Test
 	public void impressaoDiretaGravaUmTrabalhoNaPastaDeImpressoes() throws Exception {
+		String postscript = trabalhoImpresso(() -> {
+			JasperUtil.print("impressaoRecibos2018.jasper", null, recibos(), "Recibos");
+			return null;
+		});
+
+		assertEquals(postscript, 1, postscript.split("%%Page: ").length - 1);
+		// o PostScript do JDK escreve o texto em hexadecimal: <4a4f414f...> S
+		assertTrue(postscript, postscript.contains(String.format("<%x>", new BigInteger(1, "JOAO CANDIDATO".getBytes(StandardCharsets.ISO_8859_1)))));
+	}
+
+	/**
+	 * Roda a impressão direta e devolve o PostScript do único trabalho novo que a impressora substituta gravou na
+	 * pasta impressoes, apagado em seguida.
+	 */
+	public static String trabalhoImpresso(Callable<?> impressao) throws Exception {
 		File pasta = new File("impressoes");
 		List<File> antes = pasta.exists() ? Arrays.asList(pasta.listFiles()) : Collections.<File>emptyList();
 
-		JasperUtil.print("impressaoRecibos2018.jasper", null, recibos(), "Recibos");
+		impressao.call();
 
 		List<File> novos = new ArrayList<>(Arrays.asList(pasta.listFiles()));
 		novos.removeAll(antes);
 		assertEquals(novos.toString(), 1, novos.size());
 		String postscript = new String(Files.readAllBytes(novos.get(0).toPath()), StandardCharsets.ISO_8859_1);
 		novos.get(0).delete();
-		assertEquals(postscript, 1, postscript.split("%%Page: ").length - 1);
-		// o PostScript do JDK escreve o texto em hexadecimal: <4a4f414f...> S
-		assertTrue(postscript, postscript.contains(String.format("<%x>", new BigInteger(1, "JOAO CANDIDATO".getBytes(StandardCharsets.ISO_8859_1)))));
+		return postscript;
 	}
 
 	/** Extrato da prestação de contas: o bean principal e as listas de receitas e assinantes vêm dos parâmetros. */

@@ -26,6 +26,7 @@ import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.converter.ConversorD
 import br.jus.tse.sepel2.spce.fase1.core.infra.VersaoSistemaReader;
 import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.extratoprestacaocontas.DemonstrativoExtratoPrestacaoContasAction;
 import br.jus.tse.sepel2.spce.fase1.gui.action.demonstrativos.receitasdespesas.DemonstrativoReceitaDespesaAction;
+import br.jus.tse.sepel2.spce.fase1.gui.util.RelatoriosJasperTest;
 import br.jus.tse.sepel2.spce.fase1.gui.util.TipoImpressao;
 
 import java.awt.Component;
@@ -37,10 +38,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
@@ -188,16 +187,11 @@ public class EnviarPrestacaoContasTest extends ContextoAplicacaoTeste {
 		extrato.setCdCgOr("3");
 		extrato.setO(Collections.singletonList(outrosBens));
 		extrato.setE(Collections.singletonList(new ExtratoComiteDTO("4", null, "11222333000181")));
-		File impressoes = new File("impressoes");
-		List<File> antes = impressoes.exists() ? Arrays.asList(impressoes.listFiles()) : Collections.<File>emptyList();
 
-		new DemonstrativoExtratoPrestacaoContasAction(extrato, true).actionPerformed(null);
-
-		List<File> novos = new ArrayList<File>(Arrays.asList(impressoes.listFiles()));
-		novos.removeAll(antes);
-		assertEquals(novos.toString(), 1, novos.size());
-		String postscript = new String(Files.readAllBytes(novos.get(0).toPath()), StandardCharsets.ISO_8859_1);
-		novos.get(0).delete();
+		String postscript = RelatoriosJasperTest.trabalhoImpresso(() -> {
+			new DemonstrativoExtratoPrestacaoContasAction(extrato, true).actionPerformed(null);
+			return null;
+		});
 		// o PostScript do JDK escreve o texto em hexadecimal (<4469...> S), às vezes um caractere por vez
 		StringBuilder texto = new StringBuilder();
 		Matcher hexadecimal = Pattern.compile("<([0-9a-f]+)>").matcher(postscript);
