@@ -1,6 +1,7 @@
 package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -22,11 +23,18 @@ import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoLancamentoEnum;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.especierecurso.DetalheEspecieRecursoFactory;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaFisica;
 import br.jus.tse.sepel2.spce.fase1.core.dominio.lancamento.drd.EventoDTO;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.comercializacao.TelaComercializacaoEvento;
+import br.jus.tse.sepel2.spce.fase1.gui.bind.comercializacao.ComercializacaoEventoBind;
+
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -118,6 +126,38 @@ public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
 		aplicacao.excluir(gravado, prestador);
 		assertTrue(aplicacao.recuperarTodos(prestador).isEmpty());
 		assertTrue(aplicacao(AplicacaoReceita.class).recuperarReceitaTodasPorDRD(venda.getDrd(), prestador).isEmpty());
+	}
+
+	/**
+	 * Tela de Comercialização de Bens ou Realização de Eventos: o evento marcado como carreata numa tentativa de
+	 * gravar e desmarcado antes de gravar de novo é gravado como evento comum, não como carreata.
+	 */
+	@Test
+	public void carreataDesmarcadaNaTelaGravaEventoComum() throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
+		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		final Date dia = ConfiguradorEleicao.getPeriodoEleicao().getDataInicio();
+		final AtomicReference<TelaComercializacaoEvento> tela = new AtomicReference<TelaComercializacaoEvento>();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				TelaComercializacaoEvento t = new TelaComercializacaoEvento(null);
+				t.getTxtNome().setText("CARREATA DO CENTRO");
+				t.getTxtDescricaoLocal().setText("Avenida central");
+				t.getTxtDataInicio().setText(dia);
+				t.getTxtDataFim().setText(dia);
+				t.getCkbCarreta().setSelected(true);
+				t.getTxtQuantidadeCombustivel().setText(new BigDecimal("100"));
+				t.getTxtQuantidadeVeiculo().setText("5");
+				ComercializacaoEventoBind.bind(t);
+				t.getCkbCarreta().setSelected(false);
+				ComercializacaoEventoBind.bind(t);
+				tela.set(t);
+			}
+		});
+		Evento evento = tela.get().getEvento();
+		aplicacao.inserir(evento, prestador(9103L));
+		assertFalse(aplicacao.recuperarPorId(evento.getIdEvento()).isCarreata());
 	}
 
 	/** Candidato qualificado com uma conta de campanha (as receitas do evento entram nela). */

@@ -19,9 +19,8 @@ public class ComercializacaoEventoBind {
 		evento.setDescricaoLocal(telaComercializacaoEvento.getTxtDescricaoLocal().getText());
 		
 		boolean selected = telaComercializacaoEvento.getCkbCarreta().isSelected();
+		evento.setCarreata(selected);
 		if (selected) {
-			
-			evento.setCarreata(selected);
 			
 			evento.setQuantidadeCombustivel(telaComercializacaoEvento.getTxtQuantidadeCombustivel().getBigDecimal());
 			
