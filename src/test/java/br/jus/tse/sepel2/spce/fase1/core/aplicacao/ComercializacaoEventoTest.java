@@ -160,6 +160,37 @@ public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
 		assertFalse(aplicacao.recuperarPorId(evento.getIdEvento()).isCarreata());
 	}
 
+	/**
+	 * Tela de Comercialização de Bens ou Realização de Eventos: a carreata nova, de um dia só (a data fim fica
+	 * oculta e em branco), é gravada com o período de um dia, sem "Data inválida".
+	 */
+	@Test
+	public void carreataNovaDeUmDiaEhGravadaComADataDeInicio() throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
+		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		final Date dia = ConfiguradorEleicao.getPeriodoEleicao().getDataInicio();
+		final AtomicReference<TelaComercializacaoEvento> tela = new AtomicReference<TelaComercializacaoEvento>();
+		EventQueue.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				TelaComercializacaoEvento t = new TelaComercializacaoEvento(null);
+				t.getTxtNome().setText("CARREATA DO BAIRRO");
+				t.getTxtDescricaoLocal().setText("Rua do bairro");
+				t.getCkbCarreta().setSelected(true);
+				t.getTxtDataInicio().setText(dia);
+				t.getTxtQuantidadeCombustivel().setText(new BigDecimal("100"));
+				t.getTxtQuantidadeVeiculo().setText("5");
+				ComercializacaoEventoBind.bind(t);
+				tela.set(t);
+			}
+		});
+		Evento evento = tela.get().getEvento();
+		aplicacao.inserir(evento, prestador(9104L));
+		Evento gravado = aplicacao.recuperarPorId(evento.getIdEvento());
+		assertTrue(gravado.isCarreata());
+		assertTrue(gravado.getDataPeriodo().isDataIguais());
+	}
+
 	/** Candidato qualificado com uma conta de campanha (as receitas do evento entram nela). */
 	private static Prestador candidatoComConta() throws Exception {
 		Prestador prestador = qualificarCandidato("CARLOS DOS EVENTOS", "86421357946", "24680246000110",

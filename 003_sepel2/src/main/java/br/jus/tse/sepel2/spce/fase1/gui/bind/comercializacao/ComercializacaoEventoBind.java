@@ -33,7 +33,7 @@ public class ComercializacaoEventoBind {
 
 		DataPeriodo dataPeriodo = new DataPeriodo();
 		try{
-			Date dataFim = telaComercializacaoEvento.getTxtDataFim().getDate();
+			Date dataFim = selected ? null : telaComercializacaoEvento.getTxtDataFim().getDate();
 			Date dataInicio = telaComercializacaoEvento.getTxtDataInicio().getDate();
 			dataPeriodo.setDataFim(selected ? dataInicio : dataFim);
 			dataPeriodo.setDataInicio(dataInicio);
