@@ -196,6 +196,7 @@ public final class ServicoContaBancaria implements Servico {
     public void inserir(final ContaBancaria contaBancaria, final ConciliacaoBancaria conciliacaoBancaria, final Prestador prestador) 
             throws RepositorioException {
     	
+    	this.foiInseridoTitular = Boolean.FALSE;
     	ContaBancariaEspecificacao contaBancariaEspecificacao = 
     			ContaBancariaEspecificacao.getInstance(this, prestador);
         ResultadoValidacao resultadoValidacao = new ResultadoValidacaoImpl();
@@ -321,6 +322,7 @@ public final class ServicoContaBancaria implements Servico {
     public void alterar(final ContaBancaria contaBancaria, final ConciliacaoBancaria conciliacaoBancaria, final Prestador prestador) 
             throws RepositorioException {
     	
+    	this.foiInseridoTitular = Boolean.FALSE;
     	ContaBancariaEspecificacao contaBancariaEspecificacao = 
     			ContaBancariaEspecificacao.getInstance(this, prestador);
         ResultadoValidacao resultadoValidacao = new ResultadoValidacaoImpl();
