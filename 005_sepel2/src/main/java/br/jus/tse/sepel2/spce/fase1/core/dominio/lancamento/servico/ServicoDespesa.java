@@ -212,6 +212,7 @@ public final class ServicoDespesa {
 	 * @throws RepositorioException 
 	 */
 	private void prepararParaInserirParcelamento(final Despesa despesa, Prestador prestador) throws RepositorioException {
+		contaBancariaParaExclusao = null;
 		if (despesa != null) {
 			//Exclui todos os parcelamentos da despesa
 			repositorioParcelamento.excluirPorDespesa(despesa);
