@@ -134,28 +134,16 @@ public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
 	 */
 	@Test
 	public void carreataDesmarcadaNaTelaGravaEventoComum() throws Exception {
-		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
 		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
-		final Date dia = ConfiguradorEleicao.getPeriodoEleicao().getDataInicio();
-		final AtomicReference<TelaComercializacaoEvento> tela = new AtomicReference<TelaComercializacaoEvento>();
+		final TelaComercializacaoEvento tela = carreataDaTela("CARREATA DO CENTRO", ConfiguradorEleicao.getPeriodoEleicao().getDataInicio());
 		EventQueue.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {
-				TelaComercializacaoEvento t = new TelaComercializacaoEvento(null);
-				t.getTxtNome().setText("CARREATA DO CENTRO");
-				t.getTxtDescricaoLocal().setText("Avenida central");
-				t.getTxtDataInicio().setText(dia);
-				t.getTxtDataFim().setText(dia);
-				t.getCkbCarreta().setSelected(true);
-				t.getTxtQuantidadeCombustivel().setText(new BigDecimal("100"));
-				t.getTxtQuantidadeVeiculo().setText("5");
-				ComercializacaoEventoBind.bind(t);
-				t.getCkbCarreta().setSelected(false);
-				ComercializacaoEventoBind.bind(t);
-				tela.set(t);
+				tela.getCkbCarreta().setSelected(false);
+				ComercializacaoEventoBind.bind(tela);
 			}
 		});
-		Evento evento = tela.get().getEvento();
+		Evento evento = tela.getEvento();
 		aplicacao.inserir(evento, prestador(9103L));
 		assertFalse(aplicacao.recuperarPorId(evento.getIdEvento()).isCarreata());
 	}
@@ -166,29 +154,40 @@ public class ComercializacaoEventoTest extends ContextoAplicacaoTeste {
 	 */
 	@Test
 	public void carreataNovaDeUmDiaEhGravadaComADataDeInicio() throws Exception {
-		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
 		AplicacaoComercializacaoEvento aplicacao = aplicacao(AplicacaoComercializacaoEvento.class);
+		Evento evento = carreataDaTela("CARREATA DO BAIRRO", null).getEvento();
+		aplicacao.inserir(evento, prestador(9104L));
+		Evento gravado = aplicacao.recuperarPorId(evento.getIdEvento());
+		assertTrue(gravado.isCarreata());
+		assertTrue(gravado.getDataPeriodo().isDataIguais());
+	}
+
+	/**
+	 * A tela de evento preenchida como carreata (100 de combustível, 5 veículos) no primeiro dia da eleição, com a
+	 * data fim informada ou em branco, e passada ao evento pelo bind da ação de salvar.
+	 */
+	private static TelaComercializacaoEvento carreataDaTela(final String nome, final Date dataFim) throws Exception {
+		Assume.assumeFalse("sem tela gráfica", GraphicsEnvironment.isHeadless());
 		final Date dia = ConfiguradorEleicao.getPeriodoEleicao().getDataInicio();
 		final AtomicReference<TelaComercializacaoEvento> tela = new AtomicReference<TelaComercializacaoEvento>();
 		EventQueue.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {
 				TelaComercializacaoEvento t = new TelaComercializacaoEvento(null);
-				t.getTxtNome().setText("CARREATA DO BAIRRO");
-				t.getTxtDescricaoLocal().setText("Rua do bairro");
-				t.getCkbCarreta().setSelected(true);
+				t.getTxtNome().setText(nome);
+				t.getTxtDescricaoLocal().setText("Avenida central");
 				t.getTxtDataInicio().setText(dia);
+				if (dataFim != null) {
+					t.getTxtDataFim().setText(dataFim);
+				}
+				t.getCkbCarreta().setSelected(true);
 				t.getTxtQuantidadeCombustivel().setText(new BigDecimal("100"));
 				t.getTxtQuantidadeVeiculo().setText("5");
 				ComercializacaoEventoBind.bind(t);
 				tela.set(t);
 			}
 		});
-		Evento evento = tela.get().getEvento();
-		aplicacao.inserir(evento, prestador(9104L));
-		Evento gravado = aplicacao.recuperarPorId(evento.getIdEvento());
-		assertTrue(gravado.isCarreata());
-		assertTrue(gravado.getDataPeriodo().isDataIguais());
+		return tela.get();
 	}
 
 	/** Candidato qualificado com uma conta de campanha (as receitas do evento entram nela). */
