@@ -313,6 +313,7 @@ public class EntregaAntigoHelper {
 		logProcessamento.append("Importando a qualificação...");
 		List<Membro> membrosOrigem = aplicacaoMembroOrigem.recuperarTodos(prestadorOrigem);
 		prestadorDestino = aplicacaoEntregaPrestacaoOrigem.recuperarPorId(prestadorOrigem.getIdPessoa());
+		prestadorDestino.setIdPessoa(null); // id da origem: só a inclusão no destino dá o id que a limpeza exclui
 
 		if (prestadorDestino instanceof PessoaComiteFinanceiro) {
 			switch (pessoaDiretorioPartidarioDestino.getOrgao().getAbrangencia()) {
