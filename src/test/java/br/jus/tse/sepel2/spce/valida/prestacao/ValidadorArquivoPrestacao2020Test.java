@@ -21,7 +21,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Conferência do arquivo de entrega de 2020/2022: um arquivo íntegro passa e devolve o prestador;
- * um arquivo cujo conteúdo não confere com o CRC registrado é recusado.
+ * um arquivo cujo conteúdo não confere com o CRC registrado é recusado, como o de 2016 com uma entrada
+ * depois do arquivo de CRCs.
  */
 public class ValidadorArquivoPrestacao2020Test {
 
@@ -35,6 +36,10 @@ public class ValidadorArquivoPrestacao2020Test {
 
 	@Rule
 	public TemporaryFolder pasta = new TemporaryFolder();
+
+	private int ano = 2020;
+
+	private boolean entradaDepoisDosCrcs;
 
 	@Test
 	public void arquivoIntegroEhAceitoEDevolveOPrestador() throws Exception {
@@ -51,12 +56,19 @@ public class ValidadorArquivoPrestacao2020Test {
 		ValidadorFactory.create(2020).validarEntregaPrestacao(gerarEntrega(true));
 	}
 
+	@Test(expected = ArquivoException.class)
+	public void arquivoDe2016ComEntradaDepoisDosCrcsEhRecusado() throws Exception {
+		ano = 2016;
+		entradaDepoisDosCrcs = true;
+		ValidadorFactory.create(2016).validarEntregaPrestacao(gerarEntrega(false));
+	}
+
 	/**
 	 * Gera o arquivo de entrega como o SPCE o grava: zip cifrado com as informações, a qualificação,
 	 * o extrato, os dumps e por último o arquivo de CRCs.
 	 */
 	private File gerarEntrega(boolean crcAdulterado) throws Exception {
-		ConfiguracaoEleicao config = ValidadorFactory.createConfiguracao(2020);
+		ConfiguracaoEleicao config = ValidadorFactory.createConfiguracao(ano);
 
 		Map<String, String> entradas = new LinkedHashMap<String, String>();
 		entradas.put(config.getProperty(ConfiguracaoEleicao.ARQUIVO_INFOS).toString(),
@@ -89,6 +101,11 @@ public class ValidadorArquivoPrestacao2020Test {
 			zipOut.putNextEntry(new ZipEntry(config.getProperty(ConfiguracaoEleicao.ARQUIVO_CRCS).toString()));
 			zipOut.write(crcs.toString().getBytes(charset));
 			zipOut.closeEntry();
+			if (entradaDepoisDosCrcs) {
+				zipOut.putNextEntry(new ZipEntry("dump.EPC_RECEITA_2"));
+				zipOut.write("1,'linha'\r\n".getBytes(charset));
+				zipOut.closeEntry();
+			}
 		}
 		return arquivo;
 	}

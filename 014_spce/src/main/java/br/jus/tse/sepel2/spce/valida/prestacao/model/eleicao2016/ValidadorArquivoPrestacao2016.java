@@ -76,10 +76,9 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 
 			ZipEntry zipEntry;
 			List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
-			boolean crcEncontrado = false;
+			int crcsValidados = -1;
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				if (zipEntry.getName().toLowerCase().equals(config.getProperty("ARQUIVO_CRCS"))) {
-					crcEncontrado = true;
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
 
 					int index = 0;
@@ -100,6 +99,7 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 						}
 						index++;
 					}
+					crcsValidados = index;
 
 					if (index < (Integer) config.getProperty("QUANTIDADE_MINIMA_ARQUIVOS_EPC")) {
 						throw new Sepel2Exception("Arquivo inconsistente. Conteúdo do arquivo não possui a quantidade mínima de informações. Favor gerar arquivo novamente.");
@@ -126,8 +126,8 @@ public class ValidadorArquivoPrestacao2016 extends AbstractValidadorPrestacao {
 				}
 			}
 
-			if (!crcEncontrado) {
-				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
+			if (crcsValidados != zipEntries.size()) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado ou incompleto. Favor gerar arquivo novamente.");
 			}
 
 			cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
