@@ -17,6 +17,7 @@ public class DetalheEspecieRecursoFactoryTest {
 		assertEquals(DetalheEspecieRecursoTransferenciaEletronica.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso("1").getClass());
 		assertEquals(DetalheEspecieRecursoEstimado.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(new EspecieRecurso("2")).getClass());
 		assertEquals(DetalheEspecieRecursoChavePix.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso("19").getClass());
+		assertEquals(DetalheEspecieRecursoMovimentacaoEntreContas.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso(EspecieRecurso.MOVIMENTACAO_ENTRE_CONTAS).getClass());
 		assertEquals(DetalheEspecieRecursoNulo.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso((EspecieRecurso) null).getClass());
 		assertEquals(DetalheEspecieRecursoNulo.class, DetalheEspecieRecursoFactory.criarDetalheEspecieRecurso("99").getClass());
 	}

@@ -52,6 +52,8 @@ public class DetalheEspecieRecursoFactory {
 			return new DetalheEspecieRecursoTransferenciaEletronica();
 		} else if ( "16".equals(codigoEspecieRecurso)) {
 			return new DetalheEspecieRecursoInvestimento();
+		} else if ( "17".equals(codigoEspecieRecurso)) {
+			return new DetalheEspecieRecursoMovimentacaoEntreContas();
 		} else if ( "19".equals(codigoEspecieRecurso)) {
 			return new DetalheEspecieRecursoChavePix();
 		} else {

@@ -88,6 +88,10 @@ public class DetalheEspecieRecursoFactory {
 			return new DetalheEspecieRecursoInvestimento();
 		}
 		
+		if ("17".equals(codigoEspecieRecurso)) {
+			return new DetalheEspecieRecursoMovimentacaoEntreContas();
+		}
+		
 		return new DetalheEspecieRecursoNulo();
 	}
 	
