@@ -109,6 +109,7 @@ public class Evento extends EntidadeConfirmativaBase {
     }
 
     public void setBensPermanentes(List<ReceitaAlienacaoBemPermanente> bensPermanentes) {
+        bensPermanentes = bensPermanentes != null ? new ArrayList<>(bensPermanentes) : null;
 
         if (this.bensPermanentes == null) {
             this.bensPermanentes = new ArrayList<>();

@@ -137,6 +137,7 @@ public class Evento extends EntidadeConfirmativaBase {
   }
 
   public void setBensPermanentes(List<Receita> bensPermanentes) {
+    bensPermanentes = bensPermanentes != null ? new ArrayList<>(bensPermanentes) : null;
     if (this.bensPermanentes == null) {
       this.bensPermanentes = new ArrayList<>();
     }

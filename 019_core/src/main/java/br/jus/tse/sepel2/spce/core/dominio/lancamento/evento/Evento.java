@@ -167,6 +167,7 @@ public class Evento extends EntidadeConfirmativaBase {
 	}
 
 	public void setBensPermanentes(List<ReceitaAlienacaoBemPermanente> listaBensPermanentes) {
+		listaBensPermanentes = listaBensPermanentes != null ? new ArrayList<ReceitaAlienacaoBemPermanente>(listaBensPermanentes) : null;
 		if (this.bensPermanentes == null) {
 			this.bensPermanentes = new ArrayList<ReceitaAlienacaoBemPermanente>();
 		}
