@@ -21,8 +21,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Conferência do arquivo de entrega de 2020/2022: um arquivo íntegro passa e devolve o prestador;
- * um arquivo cujo conteúdo não confere com o CRC registrado é recusado, como o de 2016 com uma entrada
- * depois do arquivo de CRCs.
+ * um arquivo cujo conteúdo não confere com o CRC registrado é recusado, como o de 2020 ou de 2016 com uma
+ * entrada depois do arquivo de CRCs.
  */
 public class ValidadorArquivoPrestacao2020Test {
 
@@ -54,6 +54,12 @@ public class ValidadorArquivoPrestacao2020Test {
 	@Test(expected = ArquivoException.class)
 	public void arquivoComCrcQueNaoConfereEhRecusado() throws Exception {
 		ValidadorFactory.create(2020).validarEntregaPrestacao(gerarEntrega(true));
+	}
+
+	@Test(expected = ArquivoException.class)
+	public void arquivoComEntradaDepoisDosCrcsEhRecusado() throws Exception {
+		entradaDepoisDosCrcs = true;
+		ValidadorFactory.create(2020).validarEntregaPrestacao(gerarEntrega(false));
 	}
 
 	@Test(expected = ArquivoException.class)

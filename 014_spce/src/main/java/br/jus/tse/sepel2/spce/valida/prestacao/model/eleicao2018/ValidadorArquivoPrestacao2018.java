@@ -118,6 +118,10 @@ public class ValidadorArquivoPrestacao2018 extends AbstractValidadorPrestacao {
                             if (index < (int) this.config.getProperty("QUANTIDADE_MINIMA_ARQUIVOS_EPC")) {
                                 throw new Sepel2Exception("Arquivo inconsistente. Conteúdo do arquivo não possui a quantidade mínima de informações. Favor gerar arquivo novamente.");
                             }
+                            //O arquivo de CRC lista todas as entradas e é a última delas
+                            if (index != zipEntries.size() || zipIn.getNextEntry() != null) {
+                                throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado ou incompleto. Favor gerar arquivo novamente.");
+                            }
                         } finally {
                             reader.close();
                         }
