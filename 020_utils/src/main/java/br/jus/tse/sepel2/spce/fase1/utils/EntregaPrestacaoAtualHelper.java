@@ -107,14 +107,12 @@ public final class EntregaPrestacaoAtualHelper {
 
 			ZipEntry zipEntry = null;
 			List<ZipEntry> zipEntries = new ArrayList<>();
-			boolean crcEncontrado = false;
+			int crcsValidados = -1;
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
 				/*
 				 * Verifica CRC.
 				 */
 				if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
-					crcEncontrado = true;
-
 					reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
 
 					String linha = null;
@@ -133,6 +131,7 @@ public final class EntregaPrestacaoAtualHelper {
 						}
 						index++;
 					}
+					crcsValidados = index;
 				} else if (zipEntry.getName().equals(ARQUIVO_INFOS)) {
 					validarVersaoArquivoEntregaPrestacao(zipIn);
 					zipEntries.add(zipEntry); // Adciona o .in.fos..
@@ -146,8 +145,8 @@ public final class EntregaPrestacaoAtualHelper {
 					zipEntries.add(zipEntry);
 				}
 			}
-			if (!crcEncontrado) {
-				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
+			if (crcsValidados != zipEntries.size()) {
+				throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado ou incompleto. Favor gerar arquivo novamente.");
 			}
 		} catch (FileNotFoundException e) {
 			throw new ArquivoException(e);

@@ -217,12 +217,10 @@ public final class EntregaPrestacaoAtualHelper {
 
             ZipEntry zipEntry = null;
             List<ZipEntry> zipEntries = new ArrayList<ZipEntry>();
-            boolean crcEncontrado = false;
+            int crcsValidados = -1;
 
             while ((zipEntry = zipIn.getNextEntry()) != null) {
                 if (zipEntry.getName().toLowerCase().equals(ARQUIVO_CRCS)) {
-                    crcEncontrado = true;
-
                     reader = new BufferedReader(new InputStreamReader(zipIn, Charset.forName("ISO-8859-1")));
                     String linha = null;
                     int index = 0;
@@ -245,6 +243,7 @@ public final class EntregaPrestacaoAtualHelper {
 
                         index++;
                     }
+                    crcsValidados = index;
 
                     if (index < QUANTIDADE_MINIMA_ARQUIVOS_EPC) {
                         throw new Sepel2Exception("Arquivo inconsistente. Conteúdo do arquivo não possui a quantidade mínima de informações. "
@@ -276,8 +275,8 @@ public final class EntregaPrestacaoAtualHelper {
                 }
             }
 
-            if (!crcEncontrado) {
-                throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado. Favor gerar arquivo novamente.");
+            if (crcsValidados != zipEntries.size()) {
+                throw new Sepel2Exception("Arquivo inconsistente. Arquivo de CRC não encontrado ou incompleto. Favor gerar arquivo novamente.");
             }
 
             cruzarInformacoes(nrCnpjPrestadorExtratoPessoas, nrCnpjPrestadorQualificacao, nrCnpjPrestadorExtrato);
