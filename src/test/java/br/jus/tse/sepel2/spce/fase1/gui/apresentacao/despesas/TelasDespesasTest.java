@@ -6,22 +6,32 @@ import static org.junit.Assert.assertTrue;
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.spce.core.dominio.contabancaria.ContaBancaria;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.DRD;
+import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.EspecieRecurso;
 import br.jus.tse.sepel2.spce.core.dominio.lancamento.tipos.TipoDRDEstimavelEnum;
 import br.jus.tse.sepel2.spce.core.dominio.pessoa.PessoaCandidato;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.AplicacaoDespesa;
 import br.jus.tse.sepel2.spce.fase1.core.aplicacao.ContextoAplicacaoTeste;
 import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.TelaPrincipal;
+import br.jus.tse.sepel2.spce.fase1.gui.apresentacao.parcelamento.TelaParcelamento;
+import br.jus.tse.sepel2.spce.fase1.gui.componentes.formapagamento.PnlComum;
 import br.jus.tse.sepel2.spce.fase1.gui.componentes.doador.PnlDoadorOriginarioPessoaFisicaJuridica;
 import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.AfterClass;
@@ -140,6 +150,83 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 			}
 		});
 		assertEquals(0, tela.getTblParcelamentos().getJTable().getRowCount());
+	}
+
+	/**
+	 * TelaParcelamento, pagamento comum (Cartão de crédito) com data inexistente (31/02/2022): "Data inválida" é
+	 * mostrada só ela, e o pagamento (sem data nem valor) não é validado nem entra na lista da despesa.
+	 */
+	@Test
+	public void parcelamentoComumComDataInvalidaNaoEntraNaLista() throws Exception {
+		final DRD impressos = aplicacao(AplicacaoDespesa.class).recuperarDrd(DRD.DESPESA_PUBLICIDADE_MATERIAIS_IMPRESSOS);
+		final TelaParcelamento tela = noEdt(new Callable<TelaParcelamento>() {
+			@Override
+			public TelaParcelamento call() {
+				TelaDespesas telaDespesas = new TelaDespesas((TelaPrincipal) null, TipoDRDEstimavelEnum.DESPESA);
+				telaDespesas.getCbxTipoDespesa().setSelectedItem(impressos);
+				telaDespesas.getTxtData().setText("16/08/2022");
+				telaDespesas.getTxtValor().setText(new BigDecimal("300.00"));
+				TelaParcelamento tela = new TelaParcelamento(telaDespesas, null, false);
+				for (int i = 0; i < tela.getCbxFormaPagamento().getItemCount(); i++) {
+					Object item = tela.getCbxFormaPagamento().getItemAt(i);
+					if (item instanceof EspecieRecurso && "7".equals(((EspecieRecurso) item).getCodigo())) {
+						tela.getCbxFormaPagamento().setSelectedIndex(i);
+					}
+				}
+				PnlComum pnl = (PnlComum) tela.getConteinerFormaPagamento().getComponent(0);
+				pnl.getTxtDataParcelamento().setText("31/02/2022");
+				pnl.getTxtValorParcelamento().setText(new BigDecimal("100.00"));
+				return tela;
+			}
+		});
+		final StringBuilder mensagens = new StringBuilder();
+		Thread fechaMensagens = new Thread() {
+			@Override
+			public void run() {
+				while (!isInterrupted()) {
+					for (final Window janela : Window.getWindows()) {
+						if (janela instanceof JDialog && janela.isShowing()) {
+							Component conteudo = ((JDialog) janela).getContentPane().getComponent(0);
+							mensagens.append(conteudo instanceof JOptionPane ? ((JOptionPane) conteudo).getMessage()
+									: janela.getClass().getSimpleName()).append('|');
+							janela.dispose();
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		fechaMensagens.start();
+		try {
+			noEdt(new Callable<Object>() {
+				@Override
+				public Object call() {
+					botao(tela, "Adicionar à Lista").doClick();
+					return null;
+				}
+			});
+		} finally {
+			fechaMensagens.interrupt();
+			tela.dispose();
+		}
+		assertTrue(mensagens.toString(), mensagens.toString().matches("Data inválida[^|]*\\|"));
+		assertEquals(0, tela.getTblParcelamentos().getJTable().getRowCount());
+	}
+
+	private static AbstractButton botao(Container conteiner, String texto) {
+		for (Component componente : conteiner.getComponents()) {
+			if (componente instanceof AbstractButton && texto.equals(((AbstractButton) componente).getText())) {
+				return (AbstractButton) componente;
+			}
+			if (componente instanceof Container && botao((Container) componente, texto) != null) {
+				return botao((Container) componente, texto);
+			}
+		}
+		return null;
 	}
 
 	private static <T> T noEdt(final Callable<T> tarefa) throws Exception {

@@ -381,11 +381,11 @@ public class TelaParcelamento extends JDialog {
                 this.parcelamento.setValorParcelamento(pnlComum.getTxtValorParcelamento().getBigDecimal());
 
                 addFonteRecurso();
+                atualizaListaParcelamentos(pnlObj);
             } catch (final Exception e) {
                 pnlComum.getTxtDataParcelamento().grabFocus();
                 JOptionPane.showMessageDialog(null, e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
             }
-            atualizaListaParcelamentos(pnlObj);
         }
         else {
             JOptionPane.showMessageDialog(null, EXISTEM_CAMPOS_OBRIGATORIOS_NÃO_PREENCHIDO);

@@ -303,12 +303,11 @@ public class TelaParcelamento extends JDialog {
                     parcelamento.setEspecieRecurso(especieRecurso);
                 }
                 addFonteRecurso();
-
+                atualizaListaParcelamentos(pnlObj);
             } catch (Exception e) {
                 pnlComum.getTxtDataParcelamento().grabFocus();
                 JOptionPane.showMessageDialog(null, e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
             }
-            atualizaListaParcelamentos(pnlObj);
         } else {
             JOptionPane.showMessageDialog(null, EXISTEM_CAMPOS_OBRIGATORIOS_NÃO_PREENCHIDO);
         }
