@@ -1,5 +1,7 @@
 package br.jus.tse.sepel2.spce.fase1.core.aplicacao;
 
+import static org.junit.Assert.assertNotNull;
+
 import br.jus.tse.sepel2.arquitetura.api.dominio.pessoa.TipoPessoaEnum;
 import br.jus.tse.sepel2.arquitetura.core.dominio.comum.AbrangenciaCargoOrgao;
 import br.jus.tse.sepel2.arquitetura.core.dominio.endereco.Endereco;
@@ -439,6 +441,15 @@ public abstract class ContextoAplicacaoTeste {
 				"diretorioComprovantes", "diretorioBackup" }) {
 			atribuir(campo, null);
 		}
+	}
+
+	/** @return o valor do campo da tela (ou outro objeto) pelo nome, que não pode ser nulo */
+	protected static Object campo(Class<?> classe, Object objeto, String nome) throws Exception {
+		Field field = classe.getDeclaredField(nome);
+		field.setAccessible(true);
+		Object valor = field.get(objeto);
+		assertNotNull(nome, valor);
+		return valor;
 	}
 
 	private static void atribuir(String campo, Object valor) throws Exception {

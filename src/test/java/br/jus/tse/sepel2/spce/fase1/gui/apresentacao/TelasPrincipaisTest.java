@@ -38,7 +38,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -618,14 +617,6 @@ public class TelasPrincipaisTest extends ContextoAplicacaoTeste {
 	private static Component painelAtual() {
 		Container conteiner = telaPrincipal.getConteinerTela();
 		return conteiner.getComponentCount() > 0 ? conteiner.getComponent(0) : null;
-	}
-
-	private static Object campo(Class<?> classe, Object objeto, String nome) throws Exception {
-		Field field = classe.getDeclaredField(nome);
-		field.setAccessible(true);
-		Object valor = field.get(objeto);
-		assertNotNull(nome, valor);
-		return valor;
 	}
 
 	/** Preenche a tela de sobra de campanha: banco, agência, conta, fonte e a direção estadual do partido em SP. */

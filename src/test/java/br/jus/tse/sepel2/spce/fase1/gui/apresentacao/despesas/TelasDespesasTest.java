@@ -19,7 +19,6 @@ import br.jus.tse.sepel2.spce.fase1.gui.session.PrestadorSession;
 import br.jus.tse.sepel2.spce.fase1.utils.eleicao2016.SpceLogger;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -204,8 +203,8 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 		try {
 			noEdt(new Callable<Object>() {
 				@Override
-				public Object call() {
-					botao(tela, "Adicionar à Lista").doClick();
+				public Object call() throws Exception {
+					((AbstractButton) campo(TelaParcelamento.class, tela, "btnAdicionar")).doClick();
 					return null;
 				}
 			});
@@ -215,18 +214,6 @@ public class TelasDespesasTest extends ContextoAplicacaoTeste {
 		}
 		assertTrue(mensagens.toString(), mensagens.toString().matches("Data inválida[^|]*\\|"));
 		assertEquals(0, tela.getTblParcelamentos().getJTable().getRowCount());
-	}
-
-	private static AbstractButton botao(Container conteiner, String texto) {
-		for (Component componente : conteiner.getComponents()) {
-			if (componente instanceof AbstractButton && texto.equals(((AbstractButton) componente).getText())) {
-				return (AbstractButton) componente;
-			}
-			if (componente instanceof Container && botao((Container) componente, texto) != null) {
-				return botao((Container) componente, texto);
-			}
-		}
-		return null;
 	}
 
 	private static <T> T noEdt(final Callable<T> tarefa) throws Exception {
